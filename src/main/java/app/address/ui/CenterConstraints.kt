@@ -1,0 +1,15 @@
+package app.address.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins the item's bottom to the parent's bottom and centers it horizontally.
+ */
+object CenterConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(contraints: ConstrainScope) {
+        contraints.apply {
+            bottom.linkTo(parent.bottom)
+            centerHorizontallyTo(parent)
+        }
+    }
+}

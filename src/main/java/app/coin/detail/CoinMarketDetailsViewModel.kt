@@ -1,0 +1,249 @@
+package app.coin.detail
+
+import androidx.lifecycle.viewModelScope
+import api.model.CurrencySnapshot
+import api.model.HistoricalQuotesResponse
+import app.account.UserAccount
+import app.analytics.AppsFlyerTracker
+import app.base.AnalyticsViewModel
+import app.base.Result
+import app.dispatchers.DispatcherProvider
+import app.market.api.CryptoApi
+import app.market.api.Listing
+import app.theme.ThemeColors
+import app.wallet.model.CoinMarketInfo
+import app.wallet.model.EmptyCoinMarketInfo
+import formatting.toPercentString
+import formatting.toPriceString
+import java.util.Calendar
+import java.util.TimeZone
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class CoinMarketDetailsViewModel(
+    analytics: AppsFlyerTracker,
+    private val cmcService: CryptoApi,
+    private val userAccount: UserAccount,
+    dispatchers: DispatcherProvider,
+) : AnalyticsViewModel(analytics, dispatchers) {
+
+    private val uiState = MutableStateFlow(
+        CoinDetailUiState(
+            isLoading = true
+        )
+    )
+
+    /**
+     * Starts from the current value, so new collectors never see an empty state.
+     */
+    val state = uiState.stateIn(
+        viewModelScope, SharingStarted.WhileSubscribed(), uiState.value
+    )
+
+    lateinit var selectedCoinMarketInfo: CoinMarketInfo
+    private val chartDataByInterval: MutableMap<Listing, HistoricalQuotesResponse> = mutableMapOf()
+    private val detailsByInterval = mutableMapOf<Listing, CoinMarketInfo>()
+
+    fun loadInitialDetails() {
+        // The caches are keyed by interval only, not by symbol, so they must be cleared whenever
+        // the selected coin is reloaded.
+        uiState.value = CoinDetailUiState(isLoading = true)
+        chartDataByInterval.clear()
+        detailsByInterval.clear()
+
+        val coinMarketInfo =
+            userAccount.getObjectFromAccountStore<CoinMarketInfo>(key = "selected-coin-market-details-key")
+
+        // Falls back to EMPTY so the lateinit property is always set before any request reads its
+        // symbol.
+        selectedCoinMarketInfo = coinMarketInfo ?: EmptyCoinMarketInfo.EMPTY
+
+        loadCoinDetailsForInterval(Listing.ONE_HOUR)
+    }
+
+    fun loadCoinDetailsForInterval(interval: Listing) {
+        viewModelScope.launch(dispatchers.io()) {
+            // Fetch only what is not cached yet for this interval
+            val loadAllDetails = async {
+                // Results are cached per interval, and only missing entries are requested.
+                // Failures store nothing, so the next call for that interval retries them.
+                if (detailsByInterval[interval] == null) {
+                    when (interval) {
+                        Listing.ONE_HOUR -> {
+                            loadHourlyHistoricalPerformanceDetails("USD")
+                        }
+
+                        else -> {
+                            loadHistoricalPerformanceDetails(interval, "USD")
+                        }
+                    }
+                }
+
+                if (chartDataByInterval[interval] == null) {
+                    getHistoricalData(interval)
+                }
+            }
+            // Awaited at once, so both requests finish before either cache entry is read below.
+            loadAllDetails.await()
+
+            val coinMarketInfo = detailsByInterval[interval]
+            val chartDataHistoric = chartDataByInterval[interval]
+
+            // Failed fetches leave the cache entry unset, so a failure of either request resets
+            // the screen to the idle DefaultState instead of showing partial data.
+            if(coinMarketInfo == null || chartDataHistoric == null) {
+                uiState.update { DefaultState }
+                return@launch
+            }
+
+            uiState.update {
+                it.copy(
+                    selectedInterval = interval,
+                    coinMarketInfo = coinMarketInfo,
+                    isLoading = false,
+                    isIdle = false,
+                )
+            }
+
+            val currencySnapshots = arrayListOf<CurrencySnapshot>()
+            // Flattens every quote for the selected symbol in response order, so the first and
+            // last snapshots are taken as the start and end of the window.
+            chartDataHistoric.historicalData[selectedCoinMarketInfo.symbol]?.forEach { quotes ->
+                quotes.quotes.forEach {
+                    currencySnapshots.addAll(it.quote.values)
+                }
+            }
+
+            val firstPrice =
+                currencySnapshots.firstOrNull()?.price ?: "0.0".toDouble()
+            val lastPrice =
+                currencySnapshots.lastOrNull()?.price ?: "0.0".toDouble()
+
+            // Worked example: a first price of 100 and a last price of 110 give (110 - 100) / 100
+            // * 100 = 10 percent.
+            val percentChange = (lastPrice - firstPrice) / firstPrice * 100
+
+            uiState.update {
+                it.copy(
+                    historicalCoinData = currencySnapshots,
+                    percentChange = percentChange.toPercentString(),
+                    tickerColour = if (percentChange >= 0)
+                        ThemeColors.primaryColor else ThemeColors.successColor,
+                    isLoading = false,
+                    isIdle = false
+                )
+            }
+        }
+    }
+
+    suspend fun getHistoricalData(interval: Listing) {
+        // The start time steps back from now in UTC, and the end is left open. For example,
+        // ONE_DAY at 5m gives 24 * 12 = 288 points, which is under the count of 300.
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+
+        val intervalType = when (interval) {
+            Listing.ONE_HOUR -> {
+                calendar.add(Calendar.HOUR, -1)
+                "5m"
+            }
+
+            Listing.ONE_DAY -> {
+                calendar.add(Calendar.DAY_OF_MONTH, -1)
+                "5m"
+            }
+
+            Listing.ONE_WEEK -> {
+                calendar.add(Calendar.DATE, -7)
+                "1h"
+            }
+
+            Listing.ONE_MONTH -> {
+                calendar.add(Calendar.MONTH, -1)
+                "4h"
+            }
+
+            Listing.FREE -> {
+                calendar.add(Calendar.MONTH, -3)
+                "4h"
+            }
+
+            else -> "5m"
+        }
+
+        when (val result = cmcService.getHistoricalQuotes(
+            cryptoPairSymbol = selectedCoinMarketInfo.symbol,
+            interval = intervalType,
+            timeStart = calendar.timeInMillis.toString(),
+            timeEnd = null,
+            count = 300
+        )) {
+            is Result.Success -> {
+                chartDataByInterval[interval] = result.data
+            }
+
+            is Result.Failure -> {
+            }
+        }
+    }
+
+    suspend fun loadHistoricalPerformanceDetails(interval: Listing, selectedCurrency: String) {
+        when (val result = cmcService.getPricePerformanceStats(
+            cryptoPairSymbol = selectedCoinMarketInfo.symbol,
+            timePeriod = interval.label,
+            conversionCurrencySymbol = selectedCurrency
+        )) {
+            is Result.Success -> {
+                // A missing level anywhere in this lookup yields null, and low and high then fall
+                // back to "0.0".
+                val quote =
+                    result.data.coinInfoData[selectedCoinMarketInfo.symbol]?.getOrNull(0)?.periods?.get(
+                        interval.label
+                    )?.quote?.get(
+                        selectedCurrency
+                    )
+
+                val low = quote?.low?.toPriceString() ?: "0.0"
+                val high = quote?.high?.toPriceString() ?: "0.0"
+
+                detailsByInterval[interval] = selectedCoinMarketInfo.copy(low = low, high = high)
+            }
+
+            is Result.Failure -> {
+            }
+        }
+    }
+
+    suspend fun loadHourlyHistoricalPerformanceDetails(selectedCurrency: String) {
+        when (val result = cmcService.getOhlcv(
+            cryptoPairSymbol = selectedCoinMarketInfo.symbol,
+            timePeriod = "hourly",
+            conversionCurrencySymbol = selectedCurrency,
+            count = 1
+        )) {
+            is Result.Success -> {
+                val quote = result.data.coinOhlcvData?.get(selectedCoinMarketInfo.symbol)?.getOrNull(
+                    0
+                )?.quotes?.getOrNull(0)?.quote?.get("USD")
+
+                val low = quote?.low?.toPriceString() ?: "0.0"
+                val high = quote?.high?.toPriceString() ?: "0.0"
+
+                // Always stored under ONE_HOUR, matching the only interval that calls this method.
+                detailsByInterval[Listing.ONE_HOUR] =
+                    selectedCoinMarketInfo.copy(low = low, high = high)
+            }
+
+            is Result.Failure -> {
+            }
+        }
+    }
+
+    companion object {
+        val DefaultState = CoinDetailUiState(isLoading = false, isIdle = true)
+    }
+
+}

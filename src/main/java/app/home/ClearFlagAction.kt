@@ -1,0 +1,13 @@
+package app.home
+
+internal class ClearFlagAction(private val screen: SettingsFragment) : Function0<Unit> {
+    /**
+     * Hides the forgot-mnemonic screen, then shows the progress indicator.
+     */
+    override fun invoke() {
+        screen.getSettingsViewModel().setShowForgotWalletMnemonicScreen(false)
+        screen.showProgress()
+
+    }
+
+}

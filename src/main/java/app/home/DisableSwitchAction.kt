@@ -1,0 +1,10 @@
+package app.home
+
+class DisableSwitchAction(private val fragment: ComposeSettingsFragment) : Function0<Unit> {
+    /**
+     * Closes the import dialog that the IMPORT_REPLACE item opens.
+     */
+    override fun invoke() {
+        fragment.settingsViewModel.setShowImportDialog(false)
+    }
+}

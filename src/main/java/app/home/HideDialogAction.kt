@@ -1,0 +1,11 @@
+package app.home
+
+internal class HideDialogAction(private val screen: SettingsFragment) : Function0<Unit> {
+    /**
+     * Closes the forget-wallet confirmation dialog, then shows the progress indicator.
+     */
+    override fun invoke() {
+        screen.getSettingsViewModel().setShowForgetWalletConfirmationDialog(false)
+        screen.showProgress()
+    }
+}

@@ -1,0 +1,25 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.transact.TransactViewModel
+
+@Suppress("UNCHECKED_CAST")
+class HistoryViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+
+    /**
+     * Only TransactViewModel is accepted; any other class throws IllegalArgumentException. The
+     * instance is obtained from provideTransactionStore() and cast to T.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return if (modelClass == TransactViewModel::class.java) {
+            val appComponent = application.appComponent
+            val transactionStore = appComponent.provideTransactionStore()
+
+            transactionStore.get() as T
+        } else {
+            throw IllegalArgumentException("Unexpected argument: $modelClass")
+        }
+    }
+
+}

@@ -1,0 +1,164 @@
+package app.home
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import wallet.Coin
+import app.home.NavDestinationChangeListener
+import app.home.RequestCameraPermissionAction
+import app.home.OpenContactUsAction
+import app.home.DisableSwipeAction
+import app.home.OpenSupportAction
+import app.solvatro.screens.HomeGraphComposable
+import app.solvatro.screens.RegisterFormRoute
+import app.solvatro.screens.AccountScreenRoute
+import app.solvatro.screens.CryptoAmountScreen
+import app.solvatro.screens.FormContent
+import app.solvatro.screens.ProfileScreenRoute
+import app.solvatro.screens.CameraScanScreen
+import app.solvatro.screens.QrScanResultScreen
+import app.solvatro.screens.SendScreen
+import app.solvatro.screens.RouteContent
+import app.solvatro.screens.ComposableRouteContent
+import com.google.accompanist.navigation.animation.composable
+
+/**
+ * Implements (NavGraphBuilder) -> Unit, so an instance can be passed wherever a graph-building
+ * lambda is expected.
+ */
+@OptIn(ExperimentalAnimationApi::class)
+class HomeNavGraphBuilder(
+    private val homeFragment: HostScreenFragment,
+    private val navController: NavHostController
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        // Each view model is read from the fragment once and captured by the route lambdas.
+        // Screens that share one, such as transactViewModel across the dashboard, send-address,
+        // scan-qr, send-crypto and confirmation, therefore see the same state.
+        val portFolioViewModel = homeFragment.portfolioViewModel
+        val cryptoETHViewModel = homeFragment.cryptoETHViewModel
+        val cryptoBTCViewModel = homeFragment.cryptoBTCViewModel
+        val cryptoUSDCViewModel = homeFragment.cryptoUSDCViewModel
+        val cryptoUSDTViewModel = homeFragment.cryptoUSDTViewModel
+        val transactViewModel = homeFragment.transactVM
+        val receiveViewModel = homeFragment.receiveVM
+        val signUpViewModel = homeFragment.signUpViewModel
+        val scanViewModel = homeFragment.scanVM
+        val registerFormViewModel = homeFragment.loginVM
+        val accountViewModel = homeFragment.verifyEmailVM
+        val personalInfoViewModel = homeFragment.personalInformationVM
+        val addressViewModel = homeFragment.addressDetailsVM
+
+        // Each action holds the fragment, so it acts on that fragment when a screen triggers it.
+        val openScanAction = RequestCameraPermissionAction(homeFragment = homeFragment)
+        val openContactUsAction = OpenContactUsAction(homeFragment = homeFragment)
+        val disableSwipeAction = DisableSwipeAction(homeFragment = homeFragment)
+        val openSupportAction = OpenSupportAction(homeFragment = homeFragment)
+
+        // These route strings are the names navController navigates by; renaming one means
+        // changing every navigate call that uses it.
+        builder.composable("root-dashboard") {
+            // Slots map BTC to primary, ETH to secondary, USDC to tertiary and USDT to menu,
+            // matching the coins selected below.
+            HomeGraphComposable(
+                profileViewModel = portFolioViewModel,
+                primaryViewModel = cryptoBTCViewModel,
+                secondaryViewModel = cryptoETHViewModel,
+                tertiaryViewModel = cryptoUSDCViewModel,
+                menuViewModel = cryptoUSDTViewModel,
+                walletViewModel = transactViewModel,
+                openSupportAction = openSupportAction,
+                openContactUsAction = openContactUsAction,
+                disableSwipeAction = disableSwipeAction,
+                navigator = navController,
+                shareViewModel = receiveViewModel
+            )
+        }
+
+        builder.composable("login") {
+            RegisterFormRoute(
+                settingsViewModel = registerFormViewModel,
+                navigator = navController
+            )
+        }
+
+        builder.composable("verify-email") {
+            AccountScreenRoute(
+                transferViewModel = accountViewModel,
+                navigator = navController
+            )
+        }
+
+        builder.composable("personal-information") {
+            CryptoAmountScreen(
+                cardViewModel = personalInfoViewModel,
+                navigator = navController
+            )
+        }
+
+        builder.composable("address-details") {
+            FormContent(
+                addressDetailsViewModel = addressViewModel,
+                navigator = navController,
+            )
+        }
+
+        builder.composable("sign-up-user") {
+            ProfileScreenRoute(
+                signUpViewModel = signUpViewModel,
+                navigator = navController
+            )
+        }
+
+        builder.composable("send-address") {
+            CameraScanScreen(
+                walletViewModel = transactViewModel,
+                scanViewModel = scanViewModel,
+                onPermissionNotGranted = openScanAction,
+                navController = navController
+            )
+        }
+
+        builder.composable("scan-qr") {
+            QrScanResultScreen(
+                qrScanViewModel = scanViewModel,
+                walletViewModel = transactViewModel,
+                navigator = navController
+            )
+        }
+
+        builder.composable("send-crypto") {
+            SendScreen(
+                walletViewModel = transactViewModel,
+                navigator = navController
+            )
+        }
+
+        builder.composable("confirmation") {
+            RouteContent(
+                walletViewModel = transactViewModel,
+                navigator = navController
+            )
+        }
+
+        builder.composable("receive-crypto") {
+            ComposableRouteContent(
+                shareViewModel = receiveViewModel
+            )
+        }
+
+        // Runs on every invoke, after the routes are registered, binding each view model to the
+        // coin of its dashboard slot.
+        homeFragment.cryptoETHViewModel.selectCoin(Coin.ETH)
+        homeFragment.cryptoBTCViewModel.selectCoin(Coin.BTC)
+        homeFragment.cryptoUSDTViewModel.selectCoin(Coin.USDT)
+        homeFragment.cryptoUSDCViewModel.selectCoin(Coin.USDC)
+
+        val destinationChangeListener = NavDestinationChangeListener(
+            registerView = homeFragment
+        )
+
+        // Each invoke adds another listener to the same controller.
+        navController.addOnDestinationChangedListener(destinationChangeListener)
+    }
+}

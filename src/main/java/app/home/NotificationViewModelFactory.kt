@@ -1,0 +1,25 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.verifyemail.VerifyEmailViewModel
+
+@Suppress("UNCHECKED_CAST")
+class NotificationViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+
+    /**
+     * Only VerifyEmailViewModel is accepted; any other class throws IllegalArgumentException. The
+     * instance is obtained from provideDocumentStore() and cast to T.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return if (modelClass == VerifyEmailViewModel::class.java) {
+            val appComponent = application.appComponent
+            val documentStore = appComponent.provideDocumentStore()
+
+            documentStore.get() as T
+        } else {
+            throw IllegalArgumentException("Unexpected argument: $modelClass")
+        }
+    }
+
+}

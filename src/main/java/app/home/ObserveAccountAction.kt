@@ -1,0 +1,12 @@
+package app.home
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class ObserveAccountAction(private val owner: SettingsFragment) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        // Registers a fresh RefreshAccountAction2 as the observeAccount callback on each
+        // invocation.
+        SettingsFragment.getWalletViewModel(owner).observeAccount(RefreshAccountAction2(owner))
+    }
+}

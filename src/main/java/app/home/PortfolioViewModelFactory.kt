@@ -1,0 +1,24 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+@Suppress("UNCHECKED_CAST")
+class PortfolioViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+
+    /**
+     * Only PortfolioViewModel is accepted; other classes throw IllegalArgumentException. The
+     * instance comes from provideCountryRepository() and is cast to T.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return if (modelClass == PortfolioViewModel::class.java) {
+            val appComponent = application.appComponent
+            val coinStore = appComponent.provideCountryRepository()
+
+            coinStore.get() as T
+        } else {
+            throw IllegalArgumentException("Unexpected argument: $modelClass")
+        }
+    }
+
+}

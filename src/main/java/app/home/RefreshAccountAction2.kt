@@ -1,0 +1,13 @@
+package app.home
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class RefreshAccountAction2(private val owner: SettingsFragment) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        // Callback for observeAccount; same behavior as RefreshAccountAction: calls
+        // disconnectWallet.
+        SettingsFragment.disconnectWallet(owner)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.home
+
+/**
+ * As a function type, it can be passed wherever a () -> Unit callback is expected.
+ */
+class ReplaceMnemonicAction(
+    private val fragment: ComposeSettingsFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.settingsViewModel.trackEvent("SETTINGS_IMPORT_REPLACE_MNEMONIC")
+        fragment.settingsViewModel.setShowEnterMnemonicScreen(true)
+        fragment.dismissProgress()
+    }
+}

@@ -1,0 +1,59 @@
+package app.home
+
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.camera.binding.QrScannerScreen
+import app.mnemonic.WalletPopup
+import app.scan.model.ScanState
+import app.scan.model.SingleString
+import com.veldelia.R
+import com.veldelia.v3.home.HomeActivity
+
+@Composable
+fun ScanDisconnectContent(fragment: HomeFragment) {
+    // Confirmation pop-up for disconnecting all sessions
+    val showDialog = remember { mutableStateOf(false) }
+    if(showDialog.value) {
+        // Keyed on showDialog so the same dismiss action is reused across recompositions.
+        val dismiss = remember(showDialog) { DismissFlagAction(flag = showDialog) }
+
+        WalletPopup(
+            dismiss = dismiss,
+            confirmAction = DisconnectWalletAction(fragment = fragment, dismiss = dismiss),
+            title = stringResource(R.string.disconnect_all),
+            bodyText = stringResource(R.string.disconnect_warning),
+            confirmText = stringResource(R.string.disconnect)
+        )
+    }
+
+    // Pass scanned data on to the activity
+    val state: ScanState by fragment.viewModel
+        .state.collectAsState()
+
+    // Nothing is forwarded while processedData is null.
+    val extracted = state.processedData
+    if (extracted != null) {
+        // processedData must be a SingleString; any other type throws ClassCastException.
+        val potentialTag = (extracted as SingleString).value
+        (fragment.requireActivity() as HomeActivity).handleWalletConnectUri(Uri.parse(potentialTag))
+    }
+
+    // Display the scanner
+    fragment.viewModel.let{
+            // deleteAll only raises the flag; the disconnect itself happens when the pop-up is
+            // confirmed.
+            vm -> QrScannerScreen(
+        viewModel = vm,
+        state = state,
+        close = CloseSheetAction(fragment = fragment),
+        trash = painterResource(id = R.drawable.ic_trash),
+        deleteAll = remember(showDialog) { ShowDialogAction(flag = showDialog) }
+    )
+    }
+}

@@ -1,0 +1,25 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Builds only SettingsViewModel. Any other class throws IllegalArgumentException. appComponent
+ * must be injected first.
+ */
+class ScopedViewModelFactory(
+    modelClass: Class<*>,
+    private val owner: SettingsFragment
+) : ViewModelProvider.Factory {
+    
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass == SettingsViewModel::class.java) {
+            val appComponent = owner.appComponent
+            val viewModel = appComponent.provideSettingsStore().get()
+            return viewModel as T
+        }
+        
+        throw IllegalArgumentException("Unexpected argument: $modelClass")
+    }
+}

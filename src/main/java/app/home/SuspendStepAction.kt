@@ -1,0 +1,13 @@
+package app.home
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+
+@OptIn(ExperimentalMaterialApi::class)
+class SuspendStepAction(private val nav: ModalBottomSheetState) {
+
+    suspend fun run() {
+        // Suspends while the sheet animates open, so it needs a coroutine.
+        nav.show()
+    }
+}

@@ -1,0 +1,60 @@
+package app.launch
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.account.UserAccount
+import app.base.AnalyticsViewModel
+import app.base.AnalyticsDispatchers
+import app.biometric.AuthAvailabilityChecker
+import app.analytics.AppsFlyerTracker
+import app.config.AppUpdateChecker
+import app.config.SessionManager
+import app.config.UpdateState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import logging.Logger
+import wallet.pending.PendingTransactionStore
+
+class LaunchVM(
+    private val deepLinksManager: DeepLinksManager,
+    private val userRepository: PendingTransactionStore,
+    private val updateManager: AppUpdateChecker,
+    private val userAccount: UserAccount,
+    private val fetchLoginToken: SessionManager,
+    private val securityManager: AuthAvailabilityChecker,
+    analytics: AppsFlyerTracker,
+) : AnalyticsViewModel(analytics, AnalyticsDispatchers()) {
+    private var deepLinkUri: Uri? = null
+
+    private val updateState = MutableStateFlow<UpdateState?>(null)
+
+    /**
+     * True only when a mnemonic exists and the flag is set. A missing flag counts as false.
+     */
+    fun hasValidatedMnemonic(): Boolean =
+        userAccount.mnemonic != null && userAccount.preferences.getBoolean("has-validated-mnemonic-key", false)
+
+    fun checkForUpdates() {
+        viewModelScope.launch {
+            // The remote config fetch runs before the update check inside the same coroutine.
+            updateManager.remoteConfig.fetch()
+            // A failed check is only logged. It leaves updateState unchanged, so it stays null
+            // until a check succeeds.
+            runCatching { updateManager.checkUpdate() }
+                .onSuccess { update -> updateState.value = update }
+                .onFailure { t -> Logger.log("checkForUpdates: ${t.message}") }
+        }
+    }
+
+    fun fetchLoginToken() {
+        viewModelScope.launch {
+            // The remote config fetch runs before the token request.
+            fetchLoginToken.remoteConfig.fetch()
+            try {
+                fetchLoginToken.fetchToken()
+            } catch (_: Throwable) {
+                // Failures are ignored.
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.login
+
+import androidx.compose.runtime.Composable
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.ui.address.LoginUiState
+import com.veldelia.R
+import w0.x0
+
+object LoginComposables {
+
+    val backButtonContent: @Composable () -> Unit = {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_back),
+            contentDescription = stringResource(id = R.string.back),
+            tint = x0.a_5.current.e()
+        )
+    }
+
+    /**
+     * Renders the screen with a default LoginUiState and no-op callbacks, so no typing or click
+     * changes anything.
+     */
+    val loginScreenContent: @Composable () -> Unit = {
+        LoginScreen(
+            loginUiState = LoginUiState(),
+            onInputEmail = {},
+            onInputPassword = {},
+            onBackPress = {},
+            onLoginClick = {},
+            onSignUpClick = {}
+        )
+    }
+}

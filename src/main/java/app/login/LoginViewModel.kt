@@ -1,0 +1,97 @@
+package app.login
+
+import androidx.lifecycle.viewModelScope
+import app.account.UserAccount
+import app.analytics.AppsFlyerTracker
+import app.api.model.AccountLoginBody
+import app.base.AnalyticsViewModel
+import app.base.Result
+import app.itemlist.CoreWallet
+import app.network.AccountService
+import app.tracking.LoginScreenTracking
+import login.SignedTransactionInteractor
+import app.ui.address.LoginUiState
+import java.util.Base64
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import po.a_2
+
+class LoginViewModel(
+    analytics: AppsFlyerTracker,
+    private val veldeliaService: AccountService,
+    private val userAccount: UserAccount,
+    signedTransactionInteractor: SignedTransactionInteractor,
+    private val coreWallet: CoreWallet
+) : AnalyticsViewModel(
+    analytics,
+    LoginScreenTracking()
+) {
+    private val mutableUiState = MutableStateFlow(LoginUiState())
+
+    /**
+     * Same state as a read-only StateFlow, active only while collected, starting from the current
+     * mutable value.
+     */
+    val uiState: StateFlow<LoginUiState> = mutableUiState.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        mutableUiState.value
+    )
+
+    fun setApiError(isVisible: Boolean) {
+        mutableUiState.update {
+            it.copy(isErrorVisible = isVisible)
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        mutableUiState.update {
+            it.copy(isLoading = isLoading)
+        }
+    }
+
+    /**
+     * Links this wallet's Stellar address and device to the account. Both failure kinds turn the
+     * error banner on; loading is cleared after every result.
+     */
+    fun attemptLogin() {
+        viewModelScope.launch {
+            // A missing device gives an empty id rather than stopping the login.
+            val deviceId = userAccount.accountStore.getDevice()?.deviceId ?: ""
+
+            val loginBody = AccountLoginBody(
+                accountId = coreWallet.stellarAddress,
+                deviceId = deviceId
+            )
+
+            val authHeader = "${mutableUiState.value.emailInput}:${mutableUiState.value.passwordInput}".let {
+                Base64.getEncoder().encodeToString(it.toByteArray())
+            }.let {
+                "Basic $it"
+            }
+
+            // With no stored token, an empty string is sent.
+            val currentToken = userAccount.getLoginToken() ?: ""
+
+            when (val response = veldeliaService.associateAccount(currentToken, basicAuth = authHeader, loginBody)) {
+                is Result.Success -> {
+                    a_2.a("Login success!")
+                }
+                is Result.HttpError -> {
+                    a_2.a("Login failed response[code: ${response.code}]")
+                    setApiError(true)
+                }
+                is Result.Failure -> {
+                    a_2.a("Login exception: ${response.exception.printStackTrace()}")
+                    setApiError(true)
+                }
+            }
+
+            setLoading(false)
+        }
+    }
+}

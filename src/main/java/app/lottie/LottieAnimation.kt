@@ -1,0 +1,22 @@
+package app.lottie
+
+import androidx.annotation.RawRes
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
+
+@Composable
+fun LottieAnimation(modifier: Modifier, @RawRes rawRes: Int, iterations: Int = Integer.MAX_VALUE) {
+    val lottieVal = LottieCompositionSpec.RawRes(rawRes)
+    // Loads asynchronously; the composition stays null until the raw resource is parsed.
+    val composition by rememberLottieComposition(spec = lottieVal)
+    val progress by animateLottieCompositionAsState(composition, iterations = iterations)
+    app.lottie.LottieAnimation(
+        composition,
+        progress,
+        modifier,
+    )
+}

@@ -1,0 +1,140 @@
+package app.mnemonic
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.compose.util.MiscHelpers
+import app.core.CommonUtils
+import app.lottie.CloseableSheet
+import app.lottie.OutlinedButtonWithContent
+import app.lottie.primaryButton
+import app.lottie.styledText
+import app.theme.AppTypography
+import app.theme.ThemeColors
+import com.veldelia.R
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow
+import com.google.accompanist.flowlayout.MainAxisAlignment
+
+@Composable
+fun MnemonicScreen(
+    modifier: Modifier = Modifier,
+    sheetStep: Int,
+    mnemonicScreenDescription: String,
+    mnemonic: List<String>,
+    ctaButtonText:String,
+    confirmFirst:Boolean = false,
+    onFirstAction: (()->Unit)? = null,
+    onSecondAction: (()->Unit)? = null,
+    backPress: () -> Unit
+) {
+    val clipboardManager = LocalClipboardManager.current
+    val context = LocalContext.current
+    val haptic = LocalHapticFeedback.current
+
+    // System back is intercepted and routed to the same backPress as the sheet's close button.
+    BackHandler { backPress() }
+
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(ThemeColors.screenBackground)
+            .padding(vertical = 16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Back button row
+        CloseableSheet.DrawSheet(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            percentage = sheetStep,
+            showWarningClose = true,
+            onCloseClicked = backPress)
+
+        Spacer(modifier = Modifier.height(8.dp))
+
+        // Intro text
+        styledText(
+            modifier = Modifier
+                .wrapContentSize()
+                .padding(horizontal = 36.dp),
+            legalText = mnemonicScreenDescription
+        )
+
+        // Mnemonic chips display
+        Spacer(modifier = Modifier.weight(0.5f))
+
+        // An empty list omits the chip row entirely. The copy button stays visible and still
+        // copies the joined, empty list.
+        if(mnemonic.isNotEmpty()) {
+            FlowRow(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(horizontal = 16.dp),
+                mainAxisAlignment = MainAxisAlignment.Center,
+                crossAxisAlignment = FlowCrossAxisAlignment.Center
+            ) {
+                // Chips are numbered from 1, so a 12-word list shows 1 to 12 in list order.
+                mnemonic.forEachIndexed { index, word ->
+                    WordChip(
+                        index = index + 1,
+                        word = word
+                    )
+                }
+            }
+        }
+
+        // Copy button
+        Spacer(modifier = Modifier.height(16.dp))
+        // Copies all words as one string built by CommonUtils.joinWithSpaces, then confirms with
+        // haptic feedback and a toast.
+        OutlinedButtonWithContent(
+            content = { CopyButtonContent() },
+            onClick = {
+                clipboardManager.setText(AnnotatedString(CommonUtils.joinWithSpaces(mnemonic)))
+                haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                MiscHelpers.showToastOrDefault(context, R.string.copied_to_clipboard)
+            }
+        )
+
+        // Warning disclaimer
+        Spacer(modifier = Modifier.weight(1f))
+        // The 0.5 and 1 weighted spacers split leftover height 1:2, so the chips sit higher than
+        // the warning's gap.
+        Text(
+            text = stringResource(R.string.mnemonic_recovery_warning),
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 20.dp),
+            color = ThemeColors.accentColor,
+            textAlign = TextAlign.Center,
+            style = AppTypography.typography.caption
+        )
+
+        primaryButton(
+            buttonText = ctaButtonText
+        ) {
+            // With confirmFirst the button runs onSecondAction, otherwise onFirstAction. A null
+            // callback makes the tap do nothing.
+            if(confirmFirst) onSecondAction?.invoke() else onFirstAction?.invoke()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.pelsarex
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.createwallet.CreateWalletViewModel
+import app.mnemonic.RecoveryScreen
+
+class BackupChoiceContent(
+    private val onLoadingChanged: (Boolean) -> Unit,
+    private val onboardingManager: CreateWalletViewModel,
+    private val onSkip: () -> Unit,
+    private val navController: NavHostController,
+) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        // Clears the loading flag that the mnemonic screen set, on every composition.
+        onLoadingChanged(false)
+        val error = onboardingManager.error.collectAsState().value
+        // Back and skip-download both call onSkip, but only skip-download also saves the wallet
+        // and records completion.
+        RecoveryScreen(
+            errorMessage = error,
+            onBackup = BackupDownloadAction(onboardingManager),
+            onBack = onSkip,
+            onSkipDownload = BackupSkipAction(onboardingManager, onSkip),
+            onSteps = LaunchStepsAction(onboardingManager, navController),
+        )
+    }
+}

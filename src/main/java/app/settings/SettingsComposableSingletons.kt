@@ -1,0 +1,38 @@
+package app.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.lottie.DrawLabel
+import app.lottie.DrawStyledText
+import app.lottie.styledText
+import app.theme.LocalColors
+import com.veldelia.R
+
+/**
+ * Each lambda is created once and shared, so every use passes the same instance.
+ */
+internal object SettingsComposableSingletons {
+    /**
+     * The RowScope receiver limits this to Row-scoped content slots.
+     */
+    val lambda1: @Composable() (RowScope.() -> Unit) =
+        {
+            styledText(
+                text = stringResource(R.string.ok),
+                color = LocalColors.current.textButtonColor()
+            )
+        }
+
+    val lambda2: @Composable() (() -> Unit) =
+        {
+            DrawLabel(s = stringResource(R.string.currency))
+        }
+
+    val lambda3: @Composable() (() -> Unit) =
+        {
+            DrawStyledText(
+                text = stringResource(R.string.other_base_currencies_coming_soon)
+            )
+        }
+}

@@ -1,0 +1,34 @@
+package app.solvatro.screens
+
+import app.wallet.ui.CryptoWalletScreen
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import wallet.Coin
+import portfolio.WalletConfig
+import app.wallet.WalletUiState.CryptoWallet
+import app.transact.TransactViewModel
+
+class AccountContent(
+  private val accountState: CryptoWallet,
+  private val config: WalletConfig,
+  private val screenState: TransactViewModel,
+  private val session: NavController,
+  private val onSend: () -> Unit,
+  private val onBack: () -> Unit
+) : @Composable (Modifier) -> Unit {
+  @Composable
+  override fun invoke(modifier: Modifier) {
+    // The wallet screen always opens for Coin.USDC; the account state, config and both callbacks
+    // pass through as given.
+    CryptoWalletScreen(
+      accountState,
+      config,
+      screenState,
+      session,
+      onSend,
+      onBack,
+      Coin.USDC,
+    )
+  }
+}

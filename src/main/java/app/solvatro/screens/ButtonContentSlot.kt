@@ -1,0 +1,37 @@
+package app.solvatro.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import portfolio.CryptoWalletViewModel
+import app.wallet.ui.CryptoWalletScreen
+import app.transact.TransactViewModel
+import wallet.Coin
+import app.wallet.CryptoWallet
+
+/**
+ * Content slot showing the wallet screen for BTC.
+ */
+class ButtonContentSlot(
+    private val actions: CryptoWallet,
+    private val viewModel: CryptoWalletViewModel,
+    private val balanceStore: TransactViewModel,
+    private val config: NavHostController,
+    private val onLogin: () -> Unit,
+    private val onSignup: () -> Unit,
+) : @Composable (Modifier) -> Unit {
+    @Composable
+    override fun invoke(it: Modifier) {
+        // Always passes Coin.BTC as isHideBalance; the wallet, view models, nav controller and
+        // login and signup callbacks go through unchanged.
+        CryptoWalletScreen(
+            actions = actions,
+            viewModel = viewModel,
+            balanceStore = balanceStore,
+            config = config,
+            onLogin = onLogin,
+            onSignup = onSignup,
+            isHideBalance = Coin.BTC
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.solvatro.screens
+
+import wallet.Coin
+import portfolio.CryptoWalletViewModel
+import app.handler.p6_2
+import app.home.PortfolioRefreshContinuation
+import app.home.PortfolioViewModel
+import app.transact.TransactViewModel
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class CoinSelectionLoader(
+    val usdcSelector: CryptoWalletViewModel,
+    val usdtSelector: CryptoWalletViewModel,
+    val ethSelector: CryptoWalletViewModel,
+    val btcSelector: CryptoWalletViewModel,
+    val homeViewModel: PortfolioViewModel,
+    val analytics: TransactViewModel
+) : Lambda<Unit>(0), Function0<Unit> {
+    /**
+     * The four wallets refresh in a fixed order: USDC, USDT, ETH, then BTC.
+     */
+    override fun invoke() {
+        usdcSelector.refresh(Coin.USDC)
+        usdtSelector.refresh(Coin.USDT)
+        ethSelector.refresh(Coin.ETH)
+        btcSelector.refresh(Coin.BTC)
+        val viewModel = homeViewModel
+        // The portfolio refresh is launched in the home view model's scope on the IO dispatcher,
+        // and analytics refreshes after that call returns.
+        p6_2.m(
+            nc.d_2.p(viewModel),
+            viewModel.baseCoroutineContext().J(viewModel.dispatcherProvider.io()),
+            null,
+            PortfolioRefreshContinuation(viewModel, null),
+            2,
+            null
+        )
+        analytics.refresh()
+    }
+}

@@ -1,0 +1,24 @@
+package app.solvatro.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.home.PortfolioViewModel
+import app.portfolio.ui.HideToggle
+import app.wallet.CryptoWallet
+
+/**
+ * Content slot showing the balance toggle.
+ */
+class ContentSlotAction(
+    private val actions: CryptoWallet,
+    private val viewModel: PortfolioViewModel
+) : @Composable (Modifier) -> Unit {
+    /**
+     * The toggle's refresh action reloads balances through the portfolio view model.
+     */
+    @Composable
+    override fun invoke(it: Modifier) = HideToggle(
+        actions = actions,
+        refreshAction = { viewModel.refreshBalances() }
+    )
+}

@@ -1,0 +1,33 @@
+package app.solvatro.screens
+
+import app.login.SignUpViewModel
+import kotlinx.coroutines.flow.update
+
+/**
+ * Country selection callback: sets the country, its states and clears the selected state.
+ */
+class CurrencySelectionUpdate(
+    private val signupState: SignUpViewModel
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        signupState.apply {
+            // Matches the country by label; an unknown label gives an empty code, so no states are
+            // found.
+            val countryCode = countries.find { country -> country.label == it }?.isoCode.orEmpty()
+            val newStates = countryStates[countryCode] ?: emptySet()
+
+            // A new country clears the chosen state, which may not be among the new country's
+            // states.
+            val newState = uiState.value.copy(
+                country = it,
+                states = newStates,
+                state = ""
+            )
+
+            // Validity is computed on the state with the new country.
+            uiState.update {
+                newState.copy(isValid = isSignUpValid(newState))
+            }
+        }
+    }
+}

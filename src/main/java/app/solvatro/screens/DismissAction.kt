@@ -1,0 +1,14 @@
+package app.solvatro.screens
+
+import app.transact.TransactViewModel
+
+/**
+ * RouteContent passes this to TransactionDetailScreen; it hides the detail view.
+ */
+internal class DismissAction(
+    private val screenState: TransactViewModel
+) : () -> Unit {
+  override fun invoke() {
+    screenState.setDetailVisible(false, null)
+  }
+}

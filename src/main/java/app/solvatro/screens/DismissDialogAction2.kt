@@ -1,0 +1,16 @@
+package app.solvatro.screens
+
+import dialog.DialogHolder
+
+// Dismisses the currently shown dialog, then runs the callback
+class DismissDialogAction2(
+    private val dialogController: DialogHolder,
+    private val onDismiss: Function0<Unit>
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // When no dialog is showing, dismissal is skipped and the callback still runs.
+        dialogController.state.dialog?.dismiss()
+        onDismiss.invoke()
+    }
+}

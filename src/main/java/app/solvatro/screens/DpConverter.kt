@@ -1,0 +1,14 @@
+package app.solvatro.screens
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class DpConverter(
+    val density: a3.b_2
+) : Lambda<Any>(1), Function1<Int, Any> {
+    /**
+     * The argument is ignored: every call passes the fixed 40.
+     */
+    override fun invoke(intValue: Int): Any =
+        density.P0(40)
+}

@@ -1,0 +1,26 @@
+package app.solvatro.screens
+
+import app.solvatro.R
+import app.home.personalinfo.PersonalInformationViewModel
+import kotlinx.coroutines.flow.update
+
+class FirstNameChangeHandler(
+    private val personalInfoVM: PersonalInformationViewModel,
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        val vm: PersonalInformationViewModel = personalInfoVM
+        // Empty and invalid names get different messages, and null clears the error.
+        val isValidOrEmpty: Int? = when {
+            value.isEmpty() -> R.string.empty_first_name
+            !vm.isNameValid(value) -> R.string.invalid_first_name
+            else -> null
+        }
+        vm.uiState.update {
+            // The typed value is stored even when invalid, so the field shows what was entered.
+            it.copy(
+                firstName = value,
+                firstNameError = isValidOrEmpty
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.solvatro.screens
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.receive.PrepareForSharingCoroutine
+import app.receive.ReceiveViewModel
+import kotlinx.coroutines.launch
+
+/** Share callback: starts sharing in the view model's scope. */
+class LaunchOnContextAction(
+    private val viewModel: ReceiveViewModel,
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        // Runs on the IO dispatcher; failures go to the view model's exception handler, and
+        // clearing the view model cancels it.
+        viewModel.viewModelScope.launch(viewModel.exceptionHandler + viewModel.dispatchers.io()) {
+            PrepareForSharingCoroutine(viewModel, context)
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.solvatro.screens
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.absoluteOffset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.snackbar.AppSnackbarHost
+import app.util.currentFraction
+import app.wallet.CryptoWallet
+import com.veldelia.R
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.HorizontalPagerIndicator
+import com.google.accompanist.pager.PagerState
+
+/**
+ * Constraint layout content of the profile screen.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+class ProfileScreenContent(
+    private val lazyListState: ConstraintLayoutScope,
+    private val onHelp: () -> Unit,
+    private val colors: BottomSheetScaffoldState,
+    private val onBack: () -> Unit,
+    private val items: List<ProfileMenuItem>,
+    private val itemSpacing: Float,
+    private val listStyle: PagerState,
+    private val scrollState: Density,
+    private val profileData: CryptoWallet,
+    private val onSignOut: () -> Unit,
+    private val offsetXModifier: State<Dp>,
+    private val offsetYModifier: State<Dp>
+) : @Composable () -> Unit {
+    /**
+     * Resets the scope, builds all children, then calls onHelp if the constraint helpers changed
+     * while building.
+     */
+    @Composable
+    override fun invoke() {
+        // Hash is read before building so it can be compared once all constraints are set.
+        val helpersHashCode = lazyListState.helpersHashCode
+        // Clears refs and helpers from the previous composition so createRefs starts fresh.
+        lazyListState.reset()
+        with(lazyListState) {
+            // createRefs supplies up to sixteen refs; these eight name the children placed below.
+            val (pager, title, profileIcon, helpIcon, logo, header, indicator, snackbarHost) = createRefs()
+
+            Image(
+                painter = painterResource(R.drawable.ic_profile),
+                contentDescription = stringResource(R.string.my_profile),
+                modifier = Modifier
+                    .constrainAs(profileIcon) {
+                        // Size and vertical padding read the two Dp states, so the icon recomposes
+                        // when either changes.
+                        top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                    }
+                    .size(offsetXModifier.value)
+                    .padding(vertical = offsetYModifier.value)
+            )
+
+            // Title shown while the sheet is mostly collapsed
+            AnimatedVisibility(
+                visible = colors.currentFraction <= 0.8f,
+                enter = fadeIn(),
+                exit = fadeOut(),
+                modifier = Modifier
+                    .constrainAs(title) {
+                        // Vertically centred on the profile icon and placed right after it.
+                        top.linkTo(profileIcon.top)
+                        bottom.linkTo(profileIcon.bottom)
+                        start.linkTo(profileIcon.end)
+                    }
+                    .absoluteOffset(y = offsetYModifier.value)
+            ) {
+                Text(text = stringResource(R.string.my_profile), color = Color.White)
+            }
+
+            Image(
+                painter = painterResource(R.drawable.ic_veldelia_logo_white),
+                contentDescription = stringResource(R.string.help),
+                modifier = Modifier
+                    .constrainAs(logo) {
+                        // Linking both start and end to the parent centres the logo horizontally.
+                        top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+                    .wrapContentSize()
+            )
+
+            Image(
+                painter = painterResource(R.drawable.ic_help_white),
+                contentDescription = null,
+                modifier = Modifier
+                    .constrainAs(helpIcon) {
+                        // Vertically aligned with the logo and pinned to the end edge.
+                        top.linkTo(logo.top)
+                        bottom.linkTo(logo.bottom)
+                        end.linkTo(parent.end)
+                    }
+                    .wrapContentSize()
+                    .clickable { onBack() }
+            )
+
+            val pagerTopOffset = 24
+            // One page per menu item, so items[page] always stays in range.
+            HorizontalPager(
+                count = items.size,
+                modifier = Modifier.constrainAs(pager) {
+                    // Gap below the icon is 24dp plus itemSpacing, e.g. itemSpacing 8f gives 32dp.
+                    top.linkTo(profileIcon.bottom, margin = (pagerTopOffset + itemSpacing).dp)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                },
+                state = listStyle
+            ) { page ->
+                ProfileMenuPage(items[page])
+            }
+
+            // Shares the pager state, so the indicator tracks the current page.
+            HorizontalPagerIndicator(
+                pagerState = listStyle,
+                activeColor = Color.White,
+                indicatorWidth = 6.dp,
+                modifier = Modifier.constrainAs(indicator) {
+                    top.linkTo(pager.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+            )
+
+            // Header shown once the sheet is mostly expanded
+            AnimatedVisibility(
+                visible = colors.currentFraction > 0.8f,
+                enter = slideInVertically(
+                    initialOffsetY = remember(scrollState) { ScrollOffsetLambda(scrollState) }
+                ) + fadeIn(),
+                exit = slideOutVertically(
+                    targetOffsetY = { with(scrollState) { 40.dp.roundToPx() } }
+                ) + fadeOut(),
+                modifier = Modifier.constrainAs(header) {
+                    // Uses the title's 0.8 threshold the other way round, so outside transitions
+                    // only one is shown; it slides in from 40dp below and back out.
+                    top.linkTo(logo.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+            ) {
+                // items must not be empty here, since currentPage indexes it directly.
+                ProfileMenuPage(items[listStyle.currentPage])
+            }
+
+            AppSnackbarHost(
+                colors.snackbarHostState,
+                Modifier.constrainAs(snackbarHost) {
+                    bottom.linkTo(parent.bottom)
+                },
+                profileData.snackbarMessage
+            ) {
+                // Dismisses the current snackbar, if any, before calling onSignOut.
+                colors.snackbarHostState.currentSnackbarData?.dismiss()
+                onSignOut()
+            }
+        }
+        // Helpers changed during this pass; onHelp lets the caller react to it.
+        if (lazyListState.helpersHashCode != helpersHashCode) {
+            onHelp()
+        }
+    }
+}

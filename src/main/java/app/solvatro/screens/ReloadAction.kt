@@ -1,0 +1,14 @@
+package app.solvatro.screens
+
+import androidx.navigation.NavController
+
+internal class ReloadAction(
+    private val session: NavController,
+) : () -> Unit {
+  /**
+   * Each call is forwarded once to the NavController and touches no other state.
+   */
+  override fun invoke() {
+    session.m()
+  }
+}

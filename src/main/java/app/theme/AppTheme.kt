@@ -1,0 +1,27 @@
+package app.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.lightColors
+import androidx.compose.runtime.Composable
+
+@Composable
+fun MyApplicationTheme(content: @Composable () -> Unit) {
+    MaterialTheme(
+        colors = appColors,
+        typography = AppTypography.typography,
+        content = content
+    )
+}
+
+/**
+ * Slots not listed keep the lightColors defaults. primaryVariant is half-transparent, so whatever
+ * lies behind it shows through.
+ */
+val appColors = lightColors(
+    primary = ThemeColors.surfaceColor,
+    primaryVariant = ThemeColors.onSurfaceColor,
+    secondary = ThemeColors.backgroundColor,
+    error = ThemeColors.accentColor,
+    onPrimary = ThemeColors.contentColor,
+    onSecondary = ThemeColors.textHighlight
+)

@@ -1,0 +1,12 @@
+package app.transact
+
+class GetLoginUserContinuation(
+    private val viewModel: TransactViewModel
+) {
+    /**
+     * Returns the result of getLoginUser as this coroutine's result.
+     */
+    suspend fun invokeSuspend(): Any? {
+        return viewModel.getLoginUser()
+    }
+}

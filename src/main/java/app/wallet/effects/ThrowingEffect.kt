@@ -1,0 +1,8 @@
+package app.wallet.effects
+
+class ThrowingEffect : Effect {
+
+    override fun apply() {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,45 @@
+package app.wire;
+
+import static util.Equality.nullSafeEquals;
+
+import java.util.Arrays;
+
+public class ManageOfferOperation
+{
+  public XdrAsset source;
+
+  public XdrInt64 selling;
+
+  public XdrMuxedAccount buying;
+
+  public XdrAsset amount;
+
+  public XdrInt64 price;
+
+  public XdrAsset[] offerIds;
+
+
+  @Override
+  public boolean equals(Object object)
+  {
+    if (!(object instanceof ManageOfferOperation))
+    {
+      return false;
+    }
+    ManageOfferOperation other = (ManageOfferOperation) object;
+    // offerIds is compared element-wise with Arrays.equals; every other field goes through
+    // nullSafeEquals.
+    return nullSafeEquals(this.source, other.source) && nullSafeEquals(this.selling, other.selling) && nullSafeEquals(this.buying, other.buying) && nullSafeEquals(this.amount, other.amount) && nullSafeEquals(this.price, other.price)
+        && Arrays.equals(offerIds, other.offerIds);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    // offerIds is hashed by content so that objects equal under equals always share a hash.
+    return Arrays.hashCode(new Object[]
+    { source, selling, buying, amount, price, Arrays.hashCode(offerIds) });
+
+  }
+
+}

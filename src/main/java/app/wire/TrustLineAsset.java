@@ -1,0 +1,36 @@
+package app.wire;
+
+import static util.Equality.nullSafeEquals;
+
+import java.util.Arrays;
+
+public class TrustLineAsset
+{
+  public XdrMuxedAccount asset;
+
+  public XdrAsset issuer;
+
+  public XdrInt64 limit;
+
+  @Override
+  public boolean equals(Object object)
+  {
+    if (!(object instanceof TrustLineAsset))
+    {
+      return false;
+    }
+    TrustLineAsset other = (TrustLineAsset) object;
+    // Equal only when asset, issuer and limit all match.
+    return nullSafeEquals(this.asset, other.asset) && nullSafeEquals(this.issuer, other.issuer) && nullSafeEquals(this.limit, other.limit);
+  }
+
+  @Override
+  public int hashCode()
+  {
+    // Uses the same three fields as equals to keep hashing consistent.
+    return Arrays.hashCode(new Object[]
+    { asset, issuer, limit });
+
+  }
+
+}

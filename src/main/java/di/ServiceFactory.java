@@ -1,0 +1,64 @@
+package di;
+
+import android.content.Context;
+
+import app.account.EncryptedAccountStore;
+import app.coin2.CoinUtils;
+import app.market.api.CryptoApi;
+
+import co.z_2;
+
+import java.util.Objects;
+
+import settings.ComposeSettingsFragment;
+
+import z1.c_2;
+
+public final class ServiceFactory implements ji.a_2 {
+    public final ji.a_2 delegate;
+    public final Object module;
+    // Selects which binding get() creates.
+    public final int providerId;
+
+    public ServiceFactory(Object module, ji.a_2 delegate, int providerId) {
+        this.providerId = providerId;
+        this.module = module;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Object get() {
+        // Only id 0 selects the market API. Every other id builds the account store, casting
+        // module to CoinUtils and the delegate's value to Context.
+        switch (providerId) {
+            case 0:
+                return provideMarketService((ComposeSettingsFragment) this.module, (z_2) this.delegate.get());
+            default:
+                return getAccountStore((CoinUtils) this.module, (Context) this.delegate.get());
+        }
+    }
+
+    /**
+     * Provides the [CryptoApi] created from the given Retrofit instance.
+     */
+    private static CryptoApi provideMarketService(ComposeSettingsFragment module, z_2 retrofit)
+        {
+        // module is required non-null but is not otherwise read.
+        Objects.requireNonNull(module);
+        c_2.l(retrofit, "retrofit");
+        Object obj = retrofit.b(CryptoApi.class);
+
+        c_2.k(obj, "retrofit.create(CMCService::class.java)");
+        return (CryptoApi) obj;
+    }
+
+    /**
+     * Provides the [EncryptedAccountStore].
+     */
+    private static EncryptedAccountStore getAccountStore(CoinUtils module, Context context) {
+        Objects.requireNonNull(module);
+        c_2.l(context, "context");
+        // Each get() call makes a new EncryptedAccountStore from the given context.
+        return new EncryptedAccountStore(context);
+    }
+}

@@ -1,0 +1,72 @@
+package di;
+
+import app.account.SecureUserAccount;
+import app.account.UserAccount;
+
+import co.z_2;
+
+import fees.model.FeeService;
+
+import java.util.Objects;
+
+import settings.ComposeSettingsFragment;
+
+import wallet.pending.PendingTransactionStore;
+
+import z1.c_2;
+
+public final class UbiquityFactory implements ji.a_2 {
+    public final ji.a_2 dependency;
+
+    // The module for binding 0, a provider for the other binding.
+    public final Object module;
+
+    // Selects which binding get() creates.
+    public final int providerId;
+
+    /**
+     * Binding 0: module is the settings module, and dependency yields the Retrofit instance used
+     * to create FeeService.
+     */
+    public UbiquityFactory(ComposeSettingsFragment module,  ji.a_2 dependency) {
+        this.providerId = 0;
+        this.module = module;
+        this.dependency = dependency;
+    }
+
+    /**
+     * Binding 1: module is a provider of SecureUserAccount, and dependency yields the UserAccount.
+     */
+    public UbiquityFactory(ji.a_2 dependency, ji.a_2 module) {
+        this.providerId = 1;
+        this.dependency = dependency;
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        switch (providerId) {
+            case 0:
+                return getUbiquityService((ComposeSettingsFragment) this.module, (z_2) this.dependency.get());
+            default:
+                // module is cast to a provider and resolved here, so it must be a ji.a_2 whenever
+                // providerId is 1.
+                return userRepository((UserAccount) this.dependency.get(), (SecureUserAccount) ((ji.a_2) this.module).get());
+        }
+    }
+
+    private static FeeService getUbiquityService(ComposeSettingsFragment module, z_2 retrofit) {
+            Objects.requireNonNull(module);
+            c_2.l(retrofit, "retrofit");
+            Object obj = retrofit.b(FeeService.class);
+
+            c_2.k(obj, "retrofit.create(UbiquityService::class.java)");
+            return (FeeService) obj;
+        }
+
+    private static PendingTransactionStore userRepository(UserAccount userAccount,
+        SecureUserAccount rawUserAccount) {
+        // A new store is built on every get() call from both accounts.
+        return new PendingTransactionStore(userAccount, rawUserAccount);
+    }
+}

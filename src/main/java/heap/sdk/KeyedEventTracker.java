@@ -1,0 +1,46 @@
+package heap.sdk;
+
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+/**
+ * Records host state changes into the KeyedEventManager registered for this tracker's key.
+ */
+public class KeyedEventTracker implements component.ComponentHost.Listener {
+
+    public final component.ComponentHost key;
+    public final ComposeSettingsFragment delegate;
+
+    public KeyedEventTracker(component.ComponentHost key, ComposeSettingsFragment delegate) {
+        this.key = key;
+        this.delegate = delegate;
+        KeyedEventManager manager = new KeyedEventManager();
+        // Managers are held weakly by key, so an entry disappears once the host is no longer
+        // strongly referenced.
+        WeakHashMap<Object, KeyedEventManager> managers = (WeakHashMap) KeyedEventManager.instances;
+        // Only the first tracker for a key registers a manager.
+        if (!managers.containsKey(key)) {
+            managers.put(key, manager);
+        }
+    }
+
+    @Override
+    public void onChange(int state) {
+        try {
+            // A delegate that is not a Status, or is null, throws here and is passed to the
+            // reporter below.
+            Status event = (Status) delegate;
+            Objects.requireNonNull(event);
+
+            if (core.ErrorReporter.disabled) {
+                return;
+            }
+            KeyedEventManager eventManager = KeyedEventManager.forKey(key);
+            eventManager.record(state);
+        } catch (ThreadDeath death) {
+            throw death;
+        } catch (Throwable e) {
+            core.ErrorReporter.report(e);
+        }
+    }
+}

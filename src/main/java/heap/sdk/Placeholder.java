@@ -1,0 +1,6 @@
+package heap.sdk;
+
+/**
+ * Declares no fields or methods; instances carry no state.
+ */
+public class Placeholder {}

@@ -1,0 +1,40 @@
+package portfolio
+
+import app.account.UserAccount
+import coroutines.DispatcherProvider
+import wallet.Coin
+
+class CryptoHoldingsChecker(
+    val userAccount: UserAccount,
+    val dispatcherProvider: DispatcherProvider
+) {
+
+    /**
+     * For ETH, USDT and USDC, pending transactions of any coin count; for other coins only the
+     * selected coin's do.
+     */
+    fun hasHoldings(selectedCoin: Coin): Boolean {
+        var result = false
+        when (selectedCoin) {
+            Coin.ETH, Coin.USDT, Coin.USDC -> {
+                // Stops at the first coin with a non-empty pending list.
+                for (coin in Coin.values()) {
+                    val pendingTransactions = userAccount.getPendingTransactions(coin.ticker)
+                    if (pendingTransactions.isNotEmpty()) {
+                        result = true
+                        break
+                    }
+                }
+            }
+            else -> {
+                val pendingTransactions =
+                    userAccount.getPendingTransactions(selectedCoin.ticker)
+                if (pendingTransactions.isNotEmpty()) {
+                    result = true
+                }
+            }
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,13 @@
+package request
+
+import ml.c0_2
+
+/** Disposes the current request of [manager] when run in a coroutine. */
+class DisposeAction(val manager: ViewTargetRequestManager) {
+
+    /**
+     * The scope is not used. The manager's own delegate is disposed.
+     */
+    suspend operator fun invoke(scope: c0_2) = manager.dispose(null)
+
+}
