@@ -74,7 +74,7 @@ class CollapsingMeasurePolicy(val state: CollapsingToolbarState) : MeasurePolicy
                     // E.g. collapsed x 0, expanded x 100, progress 0.25: offset 25, child placed
                     // at x 25.
                     val interpolated = IntOffset(x.roundToInt(), y.roundToInt())
-                    placeable.placeRelative(
+                    placeable.place(
                         interpolated.x + currentAlign.x,
                         interpolated.y + currentAlign.y
                     )

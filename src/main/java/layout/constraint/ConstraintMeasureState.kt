@@ -5,12 +5,13 @@ import android.view.View.MeasureSpec
 import app.layout.constraint.CachedConstraint
 import app.layout.constraint.ConstraintAnchor
 import app.layout.container.ConstraintContainer
+import constraint.ConstraintScope
 import kotlin.math.abs
 
 /**
  * Int.MIN_VALUE marks every cached field as not yet computed. clear() restores that state.
  */
-class ConstraintMeasureState(point: Int, lambda: (View) -> Int) : LayoutMeasureState {
+class ConstraintMeasureState(point: Int, lambda: ConstraintScope.() -> Int) : LayoutMeasureState {
 
 	private val primaryAnchor = ConstraintAnchor(point, lambda)
 	private val secondaryAnchor = ConstraintAnchor()
@@ -30,7 +31,7 @@ class ConstraintMeasureState(point: Int, lambda: (View) -> Int) : LayoutMeasureS
 	 */
 	override fun getMeasuredSize(): Int {
 		return when {
-			secondaryAnchor.hasConstraint() -> {
+			secondaryAnchor.isSet() -> {
 				val a = primaryAnchor.resolve()
 				val b = secondaryAnchor.resolve()
 				// abs makes the anchor order irrelevant: anchors at 40 and 100 give 60.
@@ -38,7 +39,7 @@ class ConstraintMeasureState(point: Int, lambda: (View) -> Int) : LayoutMeasureS
 				MeasureSpec.makeMeasureSpec(dist, MeasureSpec.EXACTLY)
 			}
 
-			sizeHelper.hasConstraint() -> {
+			sizeHelper.isSet() -> {
 				val mySize = sizeHelper.resolve()
 				MeasureSpec.makeMeasureSpec(mySize, MeasureSpec.EXACTLY)
 			}
@@ -141,10 +142,10 @@ class ConstraintMeasureState(point: Int, lambda: (View) -> Int) : LayoutMeasureS
 		else if (primaryAnchor.point == END && endMargin == Int.MIN_VALUE) {
 			parent.measure()
 		}
-		else if (secondaryAnchor.hasConstraint()) {
+		else if (secondaryAnchor.isSet()) {
 			startMargin = abs(primaryAnchor.resolve() - secondaryAnchor.resolve())
 		}
-		else if (sizeHelper.hasConstraint()) {
+		else if (sizeHelper.isSet()) {
 			startMargin = sizeHelper.resolve()
 		}
 		else {

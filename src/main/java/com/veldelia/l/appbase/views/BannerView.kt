@@ -17,7 +17,7 @@ import constraint.Dimension
 import layout.constraint.ConstraintMeasureState
 
 /**
- * Container that shows a single message line. Its width and the message's horizontal anchor are
+ * Container that shows a single message line. Its height and the message's horizontal anchor are
  * fixed once, in init.
  */
 class BannerView(context: Context, attrs: AttributeSet?) : ConstraintContainer(context, attrs) {
@@ -64,8 +64,8 @@ class BannerView(context: Context, attrs: AttributeSet?) : ConstraintContainer(c
     }
 
     init {
-        // Width resolves to marginDp scaled by density. For example, 48 × 3.0 gives 144 px.
-        deferredWidth.resolver = { _: Dimension -> Dimension((density * marginDp).toInt()) }
+        // Height resolves to marginDp scaled by density. For example, 48 × 3.0 gives 144 px.
+        deferredHeight.resolver = { _: Dimension -> Dimension((density * marginDp).toInt()) }
         addConstrained(
             message,
             if (displayMode == MODE_NO_MOVE || textFit) {

@@ -1,0 +1,3 @@
+package app.layout.constraint
+
+internal typealias ConstraintAnchor = PointConstraint

@@ -1,0 +1,3 @@
+package constraint
+
+typealias ConstraintContainer = app.layout.container.ConstraintContainer

@@ -1,0 +1,3 @@
+package ig
+
+typealias c_2 = constraint.ConstraintScope

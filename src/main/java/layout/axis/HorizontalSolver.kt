@@ -1,0 +1,3 @@
+package layout.axis
+
+typealias HorizontalSolver = layout.constraint.ConstraintMeasureState

@@ -1,0 +1,3 @@
+package layout.lambda
+
+typealias ProviderLambda = anchor.ConstraintAnchorProvider

@@ -1,0 +1,3 @@
+package snapshots
+
+typealias SnapshotObserver = androidx.compose.runtime.snapshots.SnapshotStateObserver
