@@ -3,12 +3,14 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.AccountID;
+import org.stellar.sdk.xdr.Int64;
 
 public class AccountAssetPair
 {
-  public AccountId account;
+  public AccountID account;
 
-  public XdrInt64 asset;
+  public Int64 asset;
 
   @Override
   public boolean equals(Object object)

@@ -3,16 +3,20 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.ClaimableBalanceFlags;
+import org.stellar.sdk.xdr.ClaimableBalanceID;
+import org.stellar.sdk.xdr.Claimant;
+import org.stellar.sdk.xdr.Int64;
 
 public class ClaimableBalanceEntry
 {
-  public XdrClaimant claimant;
+  public Claimant claimant;
 
-  public XdrAmount amount;
+  public Int64 amount;
 
-  public PelsaRexViewModel flags;
+  public ClaimableBalanceFlags flags;
 
-  public EthWallet id;
+  public ClaimableBalanceID id;
 
 
   @Override

@@ -3,16 +3,19 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.Asset;
+import org.stellar.sdk.xdr.ExtensionPoint;
+import org.stellar.sdk.xdr.Int64;
 
 public class CreateAccountOperation
 {
-  public XdrAsset source;
+  public Asset source;
 
-  public XdrAsset destination;
+  public Asset destination;
 
-  public XdrInt64 startingBalance;
+  public Int64 startingBalance;
 
-  public XdrExtension extension;
+  public ExtensionPoint extension;
 
   @Override
   public boolean equals(Object object)

@@ -3,20 +3,23 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.Asset;
+import org.stellar.sdk.xdr.Int64;
+import org.stellar.sdk.xdr.MuxedAccount;
 
 public class ManageOfferOperation
 {
-  public XdrAsset source;
+  public Asset source;
 
-  public XdrInt64 selling;
+  public Int64 selling;
 
-  public XdrMuxedAccount buying;
+  public MuxedAccount buying;
 
-  public XdrAsset amount;
+  public Asset amount;
 
-  public XdrInt64 price;
+  public Int64 price;
 
-  public XdrAsset[] offerIds;
+  public Asset[] offerIds;
 
 
   @Override

@@ -3,20 +3,23 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.Asset;
+import org.stellar.sdk.xdr.Int64;
+import org.stellar.sdk.xdr.MuxedAccount;
 
 public class PathPaymentOperation
 {
-  public XdrAsset source;
+  public Asset source;
 
-  public XdrInt64 destination;
+  public Int64 destination;
 
-  public XdrMuxedAccount sendAsset;
+  public MuxedAccount sendAsset;
 
-  public XdrAsset sendAmount;
+  public Asset sendAmount;
 
-  public XdrInt64 destAsset;
+  public Int64 destAsset;
 
-  public XdrAsset[] path;
+  public Asset[] path;
 
   @Override
   public boolean equals(Object object)

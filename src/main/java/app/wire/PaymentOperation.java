@@ -3,14 +3,17 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.Asset;
+import org.stellar.sdk.xdr.Int64;
+import org.stellar.sdk.xdr.Signature;
 
 public class PaymentOperation
 {
-  public XdrAsset source;
+  public Asset source;
 
-  public XdrInt64 asset;
+  public Int64 asset;
 
-  public XdrSignature[] signatures;
+  public Signature[] signatures;
 
 
   @Override

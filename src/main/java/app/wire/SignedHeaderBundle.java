@@ -3,12 +3,14 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.DecoratedSignature;
+import org.stellar.sdk.xdr.Transaction;
 
 public class SignedHeaderBundle
 {
-  public XdrTransactionV1 header;
+  public Transaction header;
 
-  public XdrDecoratedSignature[] entries;
+  public DecoratedSignature[] entries;
 
   @Override
   public boolean equals(Object object)

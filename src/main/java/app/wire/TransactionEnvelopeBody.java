@@ -6,35 +6,42 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.stellar.sdk.xdr.DecoratedSignature;
+import org.stellar.sdk.xdr.Int64;
+import org.stellar.sdk.xdr.Memo;
+import org.stellar.sdk.xdr.MuxedAccount;
+import org.stellar.sdk.xdr.Operation;
+import org.stellar.sdk.xdr.Preconditions;
+import org.stellar.sdk.xdr.SequenceNumber;
+import org.stellar.sdk.xdr.Transaction;
+import org.stellar.sdk.xdr.Uint32;
+import org.stellar.sdk.xdr.XdrDataInputStream;
+import org.stellar.sdk.xdr.XdrDataOutputStream;
 
 public class TransactionEnvelopeBody
 {
-  public TransactionV1Envelope transaction;
+  public Transaction transaction;
 
-  public XdrDecoratedSignature[] operations;
+  public DecoratedSignature[] operations;
 
   /**
-   * Fields are consumed in strict wire order: source account, fee, body value, optional memo,
-   * preconditions, operations, ext, then signatures. Reordering any step misaligns everything
+   * Fields are consumed in strict wire order: source account, fee, body value, preconditions,
+   * memo, operations, ext, then signatures. Reordering any step misaligns everything
    * after it.
    */
   public static TransactionEnvelopeBody read(XdrDataInputStream stream) throws IOException {
     TransactionEnvelopeBody result = new TransactionEnvelopeBody();
-    TransactionV1Envelope v1 = new TransactionV1Envelope();
-    v1.sourceAccount = XdrMuxedAccount.read(stream);
+    Transaction v1 = new Transaction();
+    v1.setSourceAccount(MuxedAccount.decode(stream));
 
-    v1.fee = XdrUint32.read(stream);
+    v1.setFee(Uint32.decode(stream));
 
-    XdrTransactionBody body = new XdrTransactionBody();
-    body.value = XdrInt64.read(stream);
-    v1.body = body;
+    SequenceNumber body = new SequenceNumber();
+    body.setSequenceNumber(Int64.decode(stream));
+    v1.setSeqNum(body);
 
-    // A non-zero flag means the optional value follows
-    boolean hasMemo = stream.readInt() != 0;
-    if (hasMemo) {
-      v1.memo = XdrMemo.read(stream);
-    }
-    v1.preconditions = XdrPreconditions.read(stream);
+    v1.setCond(Preconditions.decode(stream));
+    v1.setMemo(Memo.decode(stream));
 
     int opCount = stream.readInt();
     // Without this check a negative count would silently decode as zero operations and leave the
@@ -42,15 +49,15 @@ public class TransactionEnvelopeBody
     if (opCount < 0) {
       throw new IOException("Invalid operation count: " + opCount);
     }
-    List<XdrOperation> ops = new ArrayList<>();
+    List<Operation> ops = new ArrayList<>();
     for (int i = 0; i < opCount; i++) {
-      ops.add(XdrOperation.read(stream));
+      ops.add(Operation.decode(stream));
     }
-    v1.operations = ops.toArray(new XdrOperation[0]);
+    v1.setOperations(ops.toArray(new Operation[0]));
 
-    TransactionV1Envelope.Ext ext = new TransactionV1Envelope.Ext();
-    ext.value = stream.readInt();
-    v1.ext = ext;
+    Transaction.TransactionExt ext = new Transaction.TransactionExt();
+    ext.setDiscriminant(stream.readInt());
+    v1.setExt(ext);
 
     result.transaction = v1;
 
@@ -59,12 +66,12 @@ public class TransactionEnvelopeBody
     if (sigCount < 0) {
       throw new IOException("Invalid signature count: " + sigCount);
     }
-    List<XdrDecoratedSignature> sigs = new ArrayList<>();
+    List<DecoratedSignature> sigs = new ArrayList<>();
 
     for (int i = 0; i < sigCount; i++) {
-      sigs.add(XdrDecoratedSignature.read(stream));
+      sigs.add(DecoratedSignature.decode(stream));
     }
-    result.operations = sigs.toArray(new XdrDecoratedSignature[0]);
+    result.operations = sigs.toArray(new DecoratedSignature[0]);
 
     return result;
   }
@@ -73,7 +80,7 @@ public class TransactionEnvelopeBody
   public static void write(XdrDataOutputStream stream, TransactionEnvelopeBody value)
       throws IOException
   {
-    TransactionV1Envelope.write(stream, value.transaction);
+    Transaction.encode(stream, value.transaction);
 
     // The operations field holds the signatures; it is written as a count followed by each entry,
     // matching what read consumes after the envelope.
@@ -82,7 +89,7 @@ public class TransactionEnvelopeBody
 
     for (int i = 0; i < len; i++)
     {
-      XdrDecoratedSignature.write(stream, value.operations[i]);
+      DecoratedSignature.encode(stream, value.operations[i]);
     }
   }
 

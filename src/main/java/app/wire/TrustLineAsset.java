@@ -3,14 +3,17 @@ package app.wire;
 import static util.Equality.nullSafeEquals;
 
 import java.util.Arrays;
+import org.stellar.sdk.xdr.Asset;
+import org.stellar.sdk.xdr.Int64;
+import org.stellar.sdk.xdr.MuxedAccount;
 
 public class TrustLineAsset
 {
-  public XdrMuxedAccount asset;
+  public MuxedAccount asset;
 
-  public XdrAsset issuer;
+  public Asset issuer;
 
-  public XdrInt64 limit;
+  public Int64 limit;
 
   @Override
   public boolean equals(Object object)
