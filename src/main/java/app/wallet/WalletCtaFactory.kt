@@ -15,7 +15,7 @@ object WalletCtaFactory {
 		// Btc and Eth get only send and receive. Any other coin, including null, also gets sell
 		// and buy.
 		return when (coin) {
-			Coin.Btc, Coin.Eth -> listOf(
+			Coin.BTC, Coin.ETH -> listOf(
 				SendAction(hasMoneyTag),
 				ReceiveAction,
 			)

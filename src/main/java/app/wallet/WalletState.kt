@@ -18,7 +18,7 @@ sealed interface WalletState {
 
 	data class CryptoWallet(
 		@StringRes override val titleId: Int = R.string.portfolio_value,
-		val balance: EthWallet = CryptoBalance("0.00", "USD", "", "USD"),
+		val balance: CryptoBalance = CryptoBalance("0.00", "USD", "", "USD"),
 		override val hideBalance: Boolean = false,
 		val hasMoneyTag: Boolean = false,
 		val mnemonicWords: List<String> = emptyList(),
@@ -28,7 +28,7 @@ sealed interface WalletState {
 		val showMnemonicScreen: Boolean = false,
 		val errorMessageId: Int? = null,
 		val snackBarState: MessageType = MessageType.SUCCESS,
-		val CTAs: List<TransactionAction> = WalletCtaFactory.createCtas(),
+		val ctas: List<TransactionAction> = WalletCtaFactory.createCtas(),
 		val isAccountStatusBlockedOrLockedPopup: Boolean = false,
 	) : WalletState {
 

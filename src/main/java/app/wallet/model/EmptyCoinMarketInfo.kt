@@ -11,7 +11,7 @@ object EmptyCoinMarketInfo {
         coinName = "",
         price = "",
         percentage = "",
-        percentColor = q_2.i,
+        percentColor = q_2.Unspecified,
         marketCap = "",
         tradingVolume = "",
     )
