@@ -6,6 +6,6 @@ import androidx.annotation.StringRes
  * Always validates with isPasswordValid; only the error message resource differs per instance.
  */
 class PasswordValidator(@StringRes errorResId: Int) : InputState(
-    validationFunction = ::isPasswordValid,
+    validationFn = AppUtils::isPasswordValid,
     errorResId = errorResId
 )

@@ -1,0 +1,4 @@
+package al
+
+/** Shrunk name of a substitution of types by their type constructors. */
+abstract class z0_2

@@ -1,0 +1,14 @@
+package mj
+
+/** Shrunk name of a class descriptor: u lists its declared type parameters. */
+interface e_2 {
+    fun u(): List<TypeParameter>
+
+    interface TypeParameter {
+        /** The parameter's type constructor. */
+        fun h(): Any
+
+        /** The parameter's default type. */
+        fun q(): Any
+    }
+}

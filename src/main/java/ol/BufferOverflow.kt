@@ -1,0 +1,3 @@
+package ol
+
+typealias BufferOverflow = kotlinx.coroutines.channels.BufferOverflow

@@ -1,0 +1,12 @@
+package pi
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+/** Shrunk name of b_2 for a completion whose context is given. */
+class c_2<R, T>(
+    completion: Continuation<T>,
+    override val context: CoroutineContext,
+    block: suspend R.() -> T,
+    receiver: R
+) : b_2<R, T>(completion, block, receiver)
