@@ -23,7 +23,7 @@ fun ProgressIndicator(@StringRes labelRes: Int, progress: Float = 0f, determinat
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        StyledText(text = stringResource(labelRes), textStyle = MaterialTheme.colors.onSurface)
+        StyledText.DrawStyledText(text = stringResource(labelRes), color = MaterialTheme.colors.onSurface)
         Spacer(Modifier.height(8.dp))
 
         if (determinate) {
@@ -31,7 +31,7 @@ fun ProgressIndicator(@StringRes labelRes: Int, progress: Float = 0f, determinat
             Spacer(Modifier.height(8.dp))
             // The value is truncated, not rounded. A progress of 0.456 shows "45 %", and 0.999
             // shows "99 %".
-            StyledText(text = "${(progress * 100).toInt()} %", textStyle = MaterialTheme.colors.onSurface)
+            StyledText.DrawStyledText(text = "${(progress * 100).toInt()} %", color = MaterialTheme.colors.onSurface)
         } else {
             // Indeterminate mode ignores progress and shows no percentage label.
             LinearProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
 
+object SectionLayouts {
 @Composable
 fun HeaderCard(modifier: Modifier = Modifier, headerText: String) {
     Text(
@@ -80,4 +81,5 @@ fun SectionTitle(sectionName: String) {
         // With a single child, SpaceBetween places the header at the start edge.
         HeaderCard(modifier = Modifier.wrapContentWidth(), headerText = sectionName)
     }
+}
 }

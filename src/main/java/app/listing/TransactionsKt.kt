@@ -31,6 +31,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.lottie.AmountText
 import app.lottie.FormComponents
+import app.listing.SectionLayouts.SectionTitle
+import app.listing.SectionLayouts.TextCard
 import app.theme.ThemeColors
 import app.wallet.model.BottomSheetTransaction
 import com.veldelia.R

@@ -20,6 +20,6 @@ fun Button(modifier: Modifier, text: String, onClick: () -> Unit) {
         modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).height(54.dp),
         shape = ButtonShape
     ) {
-        buttonLabel(text)
+        label(text)
     }
 }

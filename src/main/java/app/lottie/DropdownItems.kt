@@ -20,7 +20,7 @@ fun DropdownItems(
         }
         DropdownMenuItem(
             onClick = action,
-            content = { DropdownItemContent(option) }
+            content = DropdownItemContent(option)
         )
     }
 }

@@ -61,11 +61,11 @@ fun DropdownField(
             // Shares the state objects that the field and icon read, so writes from the items show
             // up in both.
             DropdownItems(
-                listOfItems = listOfItems,
-                selectedOptionText = selectedOptionText,
+                items = listOfItems,
+                selectedState = selectedOptionText,
                 expandedState = expandedState,
-                onSelectedOption = onSelectedOption
-            )
+                onSelected = onSelectedOption
+            )(this)
         }
     }
 }

@@ -38,6 +38,8 @@ import app.theme.AppTypography
 import app.lottie.IconLabel
 import com.veldelia.R
 
+object FormComponents {
+
 /**
  * The caller chooses the background colour. The icon and message are laid out by IconLabel.
  */
@@ -323,4 +325,5 @@ fun textWithButton(
             }
         }
     )
+}
 }

@@ -4,6 +4,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.material.OutlinedButton
+import androidx.compose.ui.Modifier
+import app.theme.ButtonShape
 
 @Composable
 fun label(text: String) {
@@ -32,4 +35,12 @@ fun tintedLabel(
         color = color,
         style = style,
     )
+}
+
+/** Small outlined button with a text label, for actions next to other content. */
+@Composable
+fun OutlinedTextButton(modifier: Modifier = Modifier, text: String, onClick: () -> Unit) {
+    OutlinedButton(onClick = onClick, modifier = modifier, shape = ButtonShape) {
+        Text(text = text, color = MaterialTheme.colors.primary, style = MaterialTheme.typography.body2)
+    }
 }

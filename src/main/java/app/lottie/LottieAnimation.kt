@@ -14,7 +14,7 @@ fun LottieAnimation(modifier: Modifier, @RawRes rawRes: Int, iterations: Int = I
     // Loads asynchronously; the composition stays null until the raw resource is parsed.
     val composition by rememberLottieComposition(spec = lottieVal)
     val progress by animateLottieCompositionAsState(composition, iterations = iterations)
-    app.lottie.LottieAnimation(
+    com.airbnb.lottie.compose.LottieAnimation(
         composition,
         progress,
         modifier,

@@ -41,7 +41,7 @@ fun TextButton(
             // Loading only swaps the content. Clicks still fire unless enabled is false.
             CircularProgressIndicator(color = ProgressIndicatorColor)
         } else {
-            label(text, enabled)
+            tintedLabel(text, enabled)
         }
     }
 }

@@ -1,160 +1,161 @@
 package app.progress
 
-import a1.x0
-import android.graphics.Path
-import androidx.activity.l_2
-import androidx.biometric.w_2
-import oc.p0_2
-import q1.b0_2
-import q1.q_2
-import q1.z_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
- * Draws an arc with an optional arrow head. Every setting is held in an x0 and read through
- * getValue() on each draw.
+ * Draws an arc with an optional arrow head. Every setting is held in a MutableState and read
+ * through its value on each draw.
  */
-class ProgressArcPainter : t1.c_2() {
-    val color: x0
-    val alpha: x0
-    val gap: x0
-    val size: x0
-    val arrowVisible: x0
-    val arrowWidth: x0
-    val arrowHeight: x0
-    val arrowScale: x0
-    val arrowPath: ki.e_2
-    val sweepStart: x0
-    val sweep: x0
-    val rotation: x0
+class ProgressArcPainter : Painter() {
+    val color: MutableState<Color>
+    val alpha: MutableState<Float>
+    val gap: MutableState<Dp>
+    val size: MutableState<Dp>
+    val arrowVisible: MutableState<Boolean>
+    val arrowWidth: MutableState<Dp>
+    val arrowHeight: MutableState<Dp>
+    val arrowScale: MutableState<Float>
+    val arrowPath: Lazy<Path>
+    val sweepStart: MutableState<Float>
+    val sweep: MutableState<Float>
+    val rotation: MutableState<Float>
 
     init {
         // Initial values: alpha 1, gap 0, size 5f, arrow hidden, arrow scale 1, sweep and rotation
         // 0.
-        color = l_2.F(q_2(q_2.i), null, 2, null)
-        alpha = l_2.F(1.0f, null, 2, null)
+        color = mutableStateOf(Color.Unspecified)
+        alpha = mutableStateOf(1.0f)
         val zero = 0f
-        gap = l_2.F(a3.d_2(zero), null, 2, null)
-        size = l_2.F(a3.d_2(5f), null, 2, null)
-        arrowVisible = l_2.F(java.lang.Boolean.FALSE, null, 2, null)
-        arrowWidth = l_2.F(a3.d_2(zero), null, 2, null)
-        arrowHeight = l_2.F(a3.d_2(zero), null, 2, null)
-        arrowScale = l_2.F(1.0f, null, 2, null)
-        arrowPath = gf.c_2.b(PathFactory)
-        sweepStart = l_2.F(0.0f, null, 2, null)
-        sweep = l_2.F(0.0f, null, 2, null)
-        rotation = l_2.F(0.0f, null, 2, null)
+        gap = mutableStateOf(zero.dp)
+        size = mutableStateOf(5f.dp)
+        arrowVisible = mutableStateOf(false)
+        arrowWidth = mutableStateOf(zero.dp)
+        arrowHeight = mutableStateOf(zero.dp)
+        arrowScale = mutableStateOf(1.0f)
+        arrowPath = lazy(PathFactory)
+        sweepStart = mutableStateOf(0.0f)
+        sweep = mutableStateOf(0.0f)
+        rotation = mutableStateOf(0.0f)
     }
 
     /**
      * Stores the given alpha and always reports it as applied.
      */
-    override fun c(f1: Float): Boolean {
-        alpha.setValue(f1)
+    override fun applyAlpha(alpha: Float): Boolean {
+        this.alpha.value = alpha
         return true
     }
 
-    override fun h(): Long {
-        return p1.f_2.d
-    }
+    override val intrinsicSize: Size
+        get() = Size.Unspecified
 
-    override fun j(drawScope: s1.e_2) {
+    override fun DrawScope.onDraw() {
         val rotationDegrees = rotationValue()
-        val pivot = drawScope.T0()
-        val drawContext: s1.d_2 = drawScope.B0()
-        val previousSize = drawContext.g()
-        // This i() pairs with p() and b(previousSize) at the end of j, which undo the rotation
-        // below.
-        drawContext.c().i()
-        drawContext.a().g(rotationDegrees, pivot)
-        val gapPx = drawScope.z0((gap.getValue() as a3.d_2).A)
-        // Radius is half the pixel size plus the gap. With z0(size) 10 and gapPx 4, the radius is
+        val pivot = center
+        val drawContext = drawContext
+        val previousSize = drawContext.size
+        // This save() pairs with restore() and the size reset at the end of onDraw, which undo the
+        // rotation below.
+        drawContext.canvas.save()
+        drawContext.transform.rotate(rotationDegrees, pivot)
+        val gapPx = gap.value.toPx()
+        // Radius is half the pixel size plus the gap. With size 10px and gapPx 4, the radius is
         // 9 and bounds form an 18-by-18 square.
-        val radius = drawScope.z0(sizeValue()) / 2.0f + gapPx
-        val bounds = p1.d_2(
-            p1.c_2.d(p0_2.F(drawScope.g())) - radius, p1.c_2.e(p0_2.F(drawScope.g())) - radius,
-            p1.c_2.d(p0_2.F(drawScope.g())) + radius, p1.c_2.e(p0_2.F(drawScope.g())) + radius
+        val radius = sizeValue().dp.toPx() / 2.0f + gapPx
+        val bounds = Rect(
+            center.x - radius, center.y - radius,
+            center.x + radius, center.y + radius
         )
-        val startFraction = (sweepStart.getValue() as Number).toFloat()
+        val startFraction = sweepStart.value
         val startTurns = rotationValue() + startFraction
         val fullCircle = 360f
         val startAngle = startTurns * fullCircle
-        val endFraction = (sweep.getValue() as Number).toFloat()
+        val endFraction = sweep.value
         // Rotation cancels out, so sweepAngle = (sweep - sweepStart) * 360. For example, rotation
         // 0.25, sweepStart 0.1 and sweep 0.6 give start 126 and sweep 180. The sweep is negative
         // when sweep < sweepStart.
         val sweepAngle = (rotationValue() + endFraction) * fullCircle - startAngle
-        val arcColor = (color.getValue() as q_2).a
-        val arcAlpha = (alpha.getValue() as Number).toFloat()
-        s1.e_2.t0(
-            drawScope, arcColor, startAngle, sweepAngle, false, bounds.d(), bounds.c(), arcAlpha,
-            s1.i_2(drawScope.z0(sizeValue()), 0.0f, 2, 0, null, 26),
-            null, 0, 768, null
+        val arcColor = color.value
+        val arcAlpha = alpha.value
+        drawArc(
+            arcColor, startAngle, sweepAngle, false, bounds.topLeft, bounds.size, arcAlpha,
+            Stroke(sizeValue().dp.toPx(), cap = StrokeCap.Square)
         )
-        if (arrowVisible.getValue() as Boolean) {
+        if (arrowVisible.value) {
             // Arrow head drawn at the end of the arc
-            arrow().a()
-            arrow().l(0.0f, 0.0f)
+            arrow().reset()
+            arrow().moveTo(0.0f, 0.0f)
             val basePath = arrow()
-            val baseWidthPx = drawScope.z0(arrowWidthValue())
+            val baseWidthPx = arrowWidthValue().dp.toPx()
             // With width 10px, height 5px and scale 1, the points are (0,0), (10,0) and (5,5).
-            basePath.p(arrowScaleValue() * baseWidthPx, 0.0f)
+            basePath.lineTo(arrowScaleValue() * baseWidthPx, 0.0f)
             val tipPath = arrow()
-            val tipWidthPx = drawScope.z0(arrowWidthValue())
+            val tipWidthPx = arrowWidthValue().dp.toPx()
             val tipX = arrowScaleValue() * tipWidthPx / 2
-            val tipHeightPx = drawScope.z0((arrowHeight.getValue() as a3.d_2).A)
-            tipPath.p(tipX, arrowScaleValue() * tipHeightPx)
-            val halfExtent = Math.min(bounds.e(), bounds.b()) / 2.0f
-            val halfWidthPx = drawScope.z0(arrowWidthValue())
+            val tipHeightPx = arrowHeight.value.toPx()
+            tipPath.lineTo(tipX, arrowScaleValue() * tipHeightPx)
+            val halfExtent = Math.min(bounds.width, bounds.height) / 2.0f
+            val halfWidthPx = arrowWidthValue().dp.toPx()
             val halfArrow = arrowScaleValue() * halfWidthPx / 2.0f
             val movedPath = arrow()
             // Subtracting half the scaled width centres the triangle on the x at halfExtent from
-            // bounds.a().
-            val offsetX = p1.c_2.d(bounds.a()) + halfExtent - halfArrow
-            val centerY = p1.c_2.e(bounds.a())
-            movedPath.n(ta.a_2.b(offsetX, drawScope.z0(sizeValue()) / 2.0f + centerY))
+            // the bounds' centre.
+            val offsetX = bounds.center.x + halfExtent - halfArrow
+            val centerY = bounds.center.y
+            movedPath.translate(Offset(offsetX, sizeValue().dp.toPx() / 2.0f + centerY))
             arrow().close()
-            val arrowPivot = drawScope.T0()
-            val arrowContext: s1.d_2 = drawScope.B0()
-            val arrowPreviousSize = arrowContext.g()
-            arrowContext.c().i()
+            val arrowPivot = center
+            val arrowContext = drawContext
+            val arrowPreviousSize = arrowContext.size
+            arrowContext.canvas.save()
             // Rotates to the arc's end angle, 126 + 180 = 306 in the example above, inside the
             // outer rotation.
-            arrowContext.a().g(startAngle + sweepAngle, arrowPivot)
-            s1.e_2.H0(
-                drawScope, arrow(), (color.getValue() as q_2).a, (alpha.getValue() as Number).toFloat(),
-                null, null, 0, 56, null
-            )
-            arrowContext.c().p()
-            arrowContext.b(arrowPreviousSize)
+            arrowContext.transform.rotate(startAngle + sweepAngle, arrowPivot)
+            drawPath(arrow(), color.value, alpha.value)
+            arrowContext.canvas.restore()
+            arrowContext.size = arrowPreviousSize
         }
-        drawContext.c().p()
-        drawContext.b(previousSize)
+        drawContext.canvas.restore()
+        drawContext.size = previousSize
     }
 
-    fun arrow(): z_2 {
-        return arrowPath.getValue() as z_2
+    fun arrow(): Path {
+        return arrowPath.value
     }
 
     fun arrowScaleValue(): Float {
-        return (arrowScale.getValue() as Number).toFloat()
+        return arrowScale.value
     }
 
     fun arrowWidthValue(): Float {
-        return (arrowWidth.getValue() as a3.d_2).A
+        return arrowWidth.value.value
     }
 
     fun rotationValue(): Float {
-        return (rotation.getValue() as Number).toFloat()
+        return rotation.value
     }
 
     fun sizeValue(): Float {
-        return (size.getValue() as a3.d_2).A
+        return size.value.value
     }
 
-    object PathFactory : yi.k_2(0), xi.a_2<z_2> {
-        override fun F(): z_2 {
-            val path: z_2 = w_2.c()
-            (path as q1.f_2).a.setFillType(if (b0_2.a(1, 1)) Path.FillType.EVEN_ODD else Path.FillType.WINDING)
+    object PathFactory : () -> Path {
+        override fun invoke(): Path {
+            val path = Path()
+            path.fillType = PathFillType.EvenOdd
             return path
         }
     }

@@ -25,3 +25,15 @@ val appColors = lightColors(
     onPrimary = ThemeColors.contentColor,
     onSecondary = ThemeColors.textHighlight
 )
+
+/** The name the screens call the app theme by; both forms wrap MyApplicationTheme. */
+object AppTheme {
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = MyApplicationTheme(content)
+
+    @Composable
+    fun themedContent(content: @Composable () -> Unit) = MyApplicationTheme(content)
+}
+
+@Composable
+fun themedContent(content: @Composable () -> Unit) = MyApplicationTheme(content)

@@ -123,4 +123,19 @@ object AppTypography {
         fontSize = 12.sp,
         lineHeight = 16.sp
     )
+
+    val h3 get() = typography.h3
+    val subtitle1 get() = typography.subtitle1
+    val body1 get() = typography.body1
+    val body2 get() = typography.body2
+    val bodyMedium get() = typography.body2
+    val titleStyle get() = typography.h2
 }
+
+/** Caption text in the content colour, as AppTypography.captionStyle(). */
+@Composable
+fun captionStyle(): TextStyle = AppTypography.captionStyle()
+
+/** 12sp body text for secondary details. */
+@Composable
+fun smallTextStyle(): TextStyle = AppTypography.typography.body2.copy(fontSize = 12.sp, lineHeight = 16.sp)

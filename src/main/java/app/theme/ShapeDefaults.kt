@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Shape
 
 object ShapeDefaults {
     /**
@@ -8,4 +9,16 @@ object ShapeDefaults {
      * corners.
      */
     val roundedShape = RoundedCornerShape(14)
+}
+
+/** Corner shape of the full-width buttons; the same rounding as ShapeDefaults.roundedShape. */
+val ButtonShape: Shape = ShapeDefaults.roundedShape
+val RoundedShape: Shape = ShapeDefaults.roundedShape
+
+object ThemeShapes {
+    val buttonShape: Shape = ButtonShape
+}
+
+object AppShapes {
+    val roundedShape: Shape = ShapeDefaults.roundedShape
 }

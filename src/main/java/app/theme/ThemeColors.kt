@@ -106,4 +106,45 @@ object ThemeColors {
     val purple23005C = Color(0xFF23005C)
     val indigo5767AD = Color(0xFF5767AD)
     val orangeDE7808 = Color(0xFFDE7808)
+    /**
+     * Role names the screens use, each pointing at a palette entry above.
+     */
+    val primaryColor = green00A569
+    val secondaryColor = blue3F74C0
+    val tertiaryColor = grayEEEEEE
+    val successColor = green51DF9C
+    val warningColor = accentColor
+    val errorTint = gray616161
+    val infoColor = yellowFFEFCF
+    val highlightColor = redFFEDE9
+    val whiteColor = white
+    val cardColor = grayF5F5F5
+    val cardBackground = grayF5F5F5
+    val fieldBackground = grayF5F5F5
+    val wordFieldBackground = grayF5F5F5
+    val TextFieldBackground = grayF5F5F5
+    val contentBackground = grayFCFCFC
+    val screenBackground = white
+    @get:JvmName("getScreenBackgroundRole")
+    val ScreenBackground = white
+    val disabledButtonColor = grayE0E0E0
+    val dividerColor = grayE0E0E0
+    @get:JvmName("getDividerColorRole")
+    val DividerColor = grayE0E0E0
+    val divider = grayE0E0E0
+    val fontColorLight = gray757575
+    val placeholderColor = grayBDBDBD
+    val feeTextColor = gray757575
+    val translucentBlack = black20
+    val scrimColor = blue001B3E
+    val shadowColor = backgroundColor
+    val chartColorA = purple865FDB
+    val chartColorB = orangeDE7808
+    val chartColorC = green26A17B
 }
+
+val DisabledButtonColor = ThemeColors.disabledButtonColor
+val ProgressIndicatorColor = ThemeColors.white
+val DefaultTextColor = ThemeColors.contentColor
+val CardBackgroundColor = ThemeColors.cardBackground
+val TextHighlight = ThemeColors.textHighlight

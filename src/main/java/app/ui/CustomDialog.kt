@@ -42,20 +42,20 @@ class CustomDialog constructor(
         setCanceledOnTouchOutside(false)
 
 
-        var tv = findViewById<TextView>(R.id.tv_appbase_dialog_title)
+        var tv = findViewById<TextView>(R.id.tv_appbase_dialog_title)!!
         if (title != null) {
             tv.setText(title)
         }
-        tv = findViewById<TextView>(R.id.tv_appbase_dialog_message)
+        tv = findViewById<TextView>(R.id.tv_appbase_dialog_message)!!
         if (message != null) {
             tv.setText(message)
         }
 
-        var button = findViewById<TextView>(R.id.b_appbase_dialog_ok)
+        var button = findViewById<TextView>(R.id.b_appbase_dialog_ok)!!
         button.setText(if (okText != null) okText else context.getString(R.string.ok))
         // With no listener given, the button just dismisses the dialog.
         button.setOnClickListener(if (okListener != null) okListener else View.OnClickListener { dismiss() })
-        button = findViewById<TextView>(R.id.b_appbase_dialog_cancel)
+        button = findViewById<TextView>(R.id.b_appbase_dialog_cancel)!!
         button.setText(if (cancelText != null) cancelText else context.getString(R.string.cancel))
         button.setOnClickListener(if (cancelListener != null) cancelListener else View.OnClickListener { dismiss() })
         if (cancelText != null) button.setText(cancelText)

@@ -301,7 +301,7 @@ object MiscHelpers : q_2 {
         message: String,
         listener: View.OnClickListener? = null
     ): CustomDialog {
-        return CustomDialog(context, message = message, onClick = null)
+        return CustomDialog(context, message = message, okListener = listener)
     }
 
     fun buildAlertDialog(
