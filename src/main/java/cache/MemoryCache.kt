@@ -1,6 +1,0 @@
-package cache
-
-/** The image loader's memory cache; a Key names one cached image. */
-interface MemoryCache {
-    data class Key(val key: String)
-}

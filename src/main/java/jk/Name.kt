@@ -1,8 +1,0 @@
-package jk
-
-/** A Kotlin declaration name; special names such as "<init>" are written in angle brackets. */
-class Name(private val name: String) {
-    val isSpecial: Boolean get() = name.startsWith("<")
-
-    fun asString(): String = name
-}

@@ -1,7 +1,0 @@
-package ol
-
-/** Shrunk name of the channel with a fixed-size buffer. */
-class c_2<E>(capacity: Int, onBufferOverflow: BufferOverflow, onUndeliveredElement: ((E) -> Unit)?) :
-    Channel<E>, kotlinx.coroutines.channels.Channel<E> by kotlinx.coroutines.channels.Channel(
-        capacity, onBufferOverflow, onUndeliveredElement
-    )

@@ -1,0 +1,8 @@
+// Stand-in for kotlin-reflect's MutabilityQualifier (kotlin-reflect is not on the class path).
+package bk
+
+/** The mutability a Java type annotation gives a collection type. */
+enum class e_2 {
+    READ_ONLY,
+    MUTABLE
+}

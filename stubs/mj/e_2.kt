@@ -1,0 +1,15 @@
+// Stand-in for kotlin-reflect's ClassDescriptor (kotlin-reflect is not on the class path).
+package mj
+
+/** A class descriptor: u lists its declared type parameters. */
+interface e_2 {
+    fun u(): List<TypeParameter>
+
+    interface TypeParameter {
+        /** The parameter's type constructor. */
+        fun h(): Any
+
+        /** The parameter's default type. */
+        fun q(): Any
+    }
+}

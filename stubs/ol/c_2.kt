@@ -1,0 +1,8 @@
+// Stand-in for kotlinx-coroutines' internal buffered channel; hands on to the public Channel() factory.
+package ol
+
+/** The channel with a fixed-size buffer. */
+class c_2<E>(capacity: Int, onBufferOverflow: BufferOverflow, onUndeliveredElement: ((E) -> Unit)?) :
+    Channel<E>, kotlinx.coroutines.channels.Channel<E> by kotlinx.coroutines.channels.Channel(
+        capacity, onBufferOverflow, onUndeliveredElement
+    )

@@ -1,0 +1,7 @@
+// Stand-in for Firebase's ComponentContainer (Firebase components are not served).
+package td
+
+/** A component container: hands out a registered dependency by its class. */
+interface c_2 {
+    fun a(cls: Class<*>): Any?
+}

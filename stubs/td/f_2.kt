@@ -1,0 +1,7 @@
+// Stand-in for Firebase's ComponentFactory (Firebase components are not served).
+package td
+
+/** A component factory: builds its component from the container's dependencies. */
+interface f_2<T> {
+    fun b(c: c_2): T
+}
