@@ -2,7 +2,7 @@ package request
 
 import android.graphics.drawable.Drawable
 
-import cache.MemoryCache
+import coil.memory.MemoryCache
 
 import app.callbacks.a0_2
 

@@ -3,8 +3,6 @@ package request
 import android.os.Looper
 import android.view.View
 
-import coil.request.ViewTargetRequestDelegate
-
 import ml.h0_2
 import ml.h1_2
 
@@ -35,7 +33,7 @@ class ViewTargetRequestManager(val view: View) : View.OnAttachStateChangeListene
         }
 
         // Cancel any pending job and create a new target.
-        job?.i(null)
+        job?.cancel(null)
         job = null
 
         val newTarget = ViewTargetResult(view, result)
@@ -50,7 +48,7 @@ class ViewTargetRequestManager(val view: View) : View.OnAttachStateChangeListene
      */
     fun dispose(delegate: ViewTargetRequestDelegate?) {
         // Dispose the current delegate.
-        this.delegate?.e()
+        this.delegate?.dispose()
         this.delegate = null
     }
 
@@ -59,14 +57,14 @@ class ViewTargetRequestManager(val view: View) : View.OnAttachStateChangeListene
         // Set before the delegate call, so a track() on the main thread can reuse the current
         // target.
         attached = true
-        delegate.A.c(delegate.B)
+        delegate.imageLoader.enqueue(delegate.initialRequest)
     }
 
     /**
      * The delegate is kept, not nulled, so onViewAttachedToWindow can restart it.
      */
     override fun onViewDetachedFromWindow(view: View) {
-        delegate?.e()
+        delegate?.dispose()
     }
 
 }

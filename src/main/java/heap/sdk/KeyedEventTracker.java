@@ -9,9 +9,9 @@ import java.util.WeakHashMap;
 public class KeyedEventTracker implements component.ComponentHost.Listener {
 
     public final component.ComponentHost key;
-    public final ComposeSettingsFragment delegate;
+    public final Status delegate;
 
-    public KeyedEventTracker(component.ComponentHost key, ComposeSettingsFragment delegate) {
+    public KeyedEventTracker(component.ComponentHost key, Status delegate) {
         this.key = key;
         this.delegate = delegate;
         KeyedEventManager manager = new KeyedEventManager();
@@ -27,8 +27,7 @@ public class KeyedEventTracker implements component.ComponentHost.Listener {
     @Override
     public void onChange(int state) {
         try {
-            // A delegate that is not a Status, or is null, throws here and is passed to the
-            // reporter below.
+            // A null delegate throws here and is passed to the reporter below.
             Status event = (Status) delegate;
             Objects.requireNonNull(event);
 

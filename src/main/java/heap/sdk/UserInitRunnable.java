@@ -41,7 +41,7 @@ public class UserInitRunnable implements Runnable {
         // A missing preference reads as -1, so the properties are sent unless the stored ID equals
         // the current user ID.
         boolean needsInitProps =
-                delegating.O.getLong(
+                c.O.getLong(
                         "lastUserIdWithInitProps", -1) == userInfo.y().x() ? false : true;
 
         if (needsInitProps) {

@@ -14,19 +14,19 @@ object LoadFunctionReference : i_2(2),
       return p1.i(p2)
     }
 
-    override fun d(): d_2 {
-      return y_2.a(u_2::class.java)
+    override fun getOwner(): d_2 {
+      return y_2.getOrCreateKotlinClass(u_2::class.java)
     }
 
     /**
      * JVM signature for loadFunction. Keep it consistent with getName and with the parameter types
      * invoke takes.
      */
-    override fun e(): String {
+    override fun getSignature(): String {
       return "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf\$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
       return "loadFunction"
     }
   }

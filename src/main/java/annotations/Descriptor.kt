@@ -1,0 +1,4 @@
+package annotations
+
+/** Anything a declaration is described by. */
+interface Descriptor

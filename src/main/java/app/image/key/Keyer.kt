@@ -1,0 +1,3 @@
+package app.image.key
+
+typealias Keyer<T> = coil.key.Keyer<T>

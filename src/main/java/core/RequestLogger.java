@@ -1,0 +1,5 @@
+package core;
+
+/** Logs requests the SDK makes. */
+public interface RequestLogger {
+}

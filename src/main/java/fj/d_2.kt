@@ -1,0 +1,3 @@
+package fj
+
+typealias d_2 = kotlin.reflect.KDeclarationContainer

@@ -1,0 +1,3 @@
+package image.request
+
+typealias Options = coil.request.Options

@@ -1,0 +1,3 @@
+package imageloader
+
+typealias ComponentHost = coil.size.Size

@@ -1,0 +1,3 @@
+package iterators
+
+typealias AbstractIntIterator = kotlin.collections.IntIterator

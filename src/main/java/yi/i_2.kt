@@ -1,0 +1,3 @@
+package yi
+
+typealias i_2 = kotlin.jvm.internal.FunctionReference

@@ -1,0 +1,3 @@
+package yi
+
+typealias y_2 = kotlin.jvm.internal.Reflection
