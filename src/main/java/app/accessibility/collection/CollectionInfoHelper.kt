@@ -3,7 +3,7 @@
 package app.accessibility.collection
 
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.camera.core.d_2
+import androidx.compose.ui.semantics.getOrNull
 import compat.NodeInfoCompat
 import geometry.PackedOffset
 import kotlin.math.abs
@@ -28,7 +28,7 @@ private fun Reduce(list: List<PackedOffset>): PackedOffset {
     if (1 <= lastIndex) {
         var index = 1
         while (true) {
-            packedOffset = packedOffset.add(list[index])
+            packedOffset = packedOffset + list[index]
             if (index == lastIndex) {
                 break
             }
@@ -74,7 +74,7 @@ fun isMostlyVertical(list: List<SemanticsNode>): Boolean {
 fun applyCollectionInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeInfoCompat) {
     // A range-progress node takes precedence over collectionInfo and returns before any children
     // are examined.
-    val progressInfo: ProgressInfo? = d_2.f(semanticsNode.config, SemanticsProperties.rangeProgress)
+    val progressInfo: ProgressInfo? = semanticsNode.config.getOrNull(SemanticsProperties.rangeProgress)
     if (progressInfo != null) {
         nodeInfoCompat.setCollectionInfo(
             NodeInfoCompat.CollectionInfoCompat.obtain(progressInfo.current, progressInfo.max, false, 0)
@@ -84,7 +84,7 @@ fun applyCollectionInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeInfoCo
     // Only children carrying the selected property count as items, whether or not they are
     // currently selected.
     val arrayList = ArrayList<SemanticsNode>()
-    if (d_2.f(semanticsNode.config, SemanticsProperties.collectionInfo) != null) {
+    if (semanticsNode.config.getOrNull(SemanticsProperties.collectionInfo) != null) {
         val children = semanticsNode.children
         val size = children.size
         for (index in 0 until size) {
@@ -112,14 +112,14 @@ fun applyCollectionInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeInfoCo
 }
 
 fun isCollectionNode(semanticsNode: SemanticsNode): Boolean {
-    return d_2.f(semanticsNode.config, SemanticsProperties.rangeProgress) != null ||
-        d_2.f(semanticsNode.config, SemanticsProperties.collectionInfo) != null
+    return semanticsNode.config.getOrNull(SemanticsProperties.rangeProgress) != null ||
+        semanticsNode.config.getOrNull(SemanticsProperties.collectionInfo) != null
 }
 
 fun applyCollectionItemInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeInfoCompat) {
     // Zero indices are set first. If the parent qualifies below, a second setCollectionItemInfo
     // call replaces them.
-    if (d_2.f(semanticsNode.config, SemanticsProperties.collectionItemInfo) != null) {
+    if (semanticsNode.config.getOrNull(SemanticsProperties.collectionItemInfo) != null) {
         val collectionItemInfoCompat = NodeInfoCompat.CollectionItemInfoCompat.obtain(
             0, 0, 0, 0, false,
             semanticsNode.config.getOrElse(SemanticsProperties.selected, FalseSupplier)
@@ -129,10 +129,10 @@ fun applyCollectionItemInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeIn
         )
     }
     val parent = semanticsNode.parent ?: return
-    if (d_2.f(parent.config, SemanticsProperties.collectionInfo) == null) {
+    if (parent.config.getOrNull(SemanticsProperties.collectionInfo) == null) {
         return
     }
-    val progressInfo: ProgressInfo? = d_2.f(parent.config, SemanticsProperties.rangeProgress)
+    val progressInfo: ProgressInfo? = parent.config.getOrNull(SemanticsProperties.rangeProgress)
     // A negative current or max on the parent leaves any info set above in place.
     if (progressInfo != null && !(progressInfo.current >= 0 && progressInfo.max >= 0)) {
         return

@@ -1,0 +1,5 @@
+package le;
+
+/** Shrunk firebase-encoders ObjectEncoderContext (not served): where an encoder writes fields. */
+public interface e_2 {
+}
