@@ -1,7 +1,7 @@
 package app.imageload
 
 import android.graphics.Bitmap
-import coil.RealImageLoader
+import coil.ImageLoader as RealImageLoader
 
 class ExecuteMainCoroutine(
     private val request: ImageRequest,
@@ -16,7 +16,7 @@ class ExecuteMainCoroutine(
         // only when a placeholder bitmap is given.
         return ImageFetcher(
             request = request,
-            requestService = loader.l,
+            requestService = loader.components.interceptors,
             index = 0,
             requestDelegate = request,
             sizeResolver = sizeResolver,
