@@ -12,7 +12,11 @@ import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
+import com.heapanalytics.android.internal.`EventProtos$MessageBatch` as MessageBatch
+import core.Request
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,6 +62,24 @@ class HeapEventUploadTest {
                 left = DatabaseUtils.queryNumEntries(db, "frozen_event")
             }
             assertEquals(0L, left)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun rejectedPostStillReportsItsStatusWithTheError() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/track") { it.sendResponseHeaders(500, -1); it.close() }
+        server.start()
+        try {
+            var status = 0
+            var error: Exception? = null
+            val url = URL("http://127.0.0.1:${server.address.port}/track")
+            HttpEventSender<MessageBatch, MessageBatch>(url, -1, -1)
+                .send(Request(MessageBatch(emptyList())) { code, _, _, e -> status = code; error = e })
+            assertEquals(500, status)
+            assertNotNull(error)
         } finally {
             server.stop(0)
         }
