@@ -1,6 +1,6 @@
 package app.compose.util
 
-import al.l1_2
+import kotlin.reflect.KVariance as l1_2
 
 import android.content.Context
 import android.content.DialogInterface
@@ -9,43 +9,50 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.biometric.w_2
-import androidx.compose.ui.platform.h1_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FixedThreshold
+import androidx.compose.material.ResistanceConfig
+import androidx.compose.material.SwipeableDefaults
+import androidx.compose.material.SwipeableState
+import androidx.compose.material.ThresholdConfig
+import androidx.compose.material.swipeable as swipeableModifier
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathOperation
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import com.google.accompanist.navigation.animation.AnimatedComposeNavigator
 
 import app.ui.CustomDialog
-
-import cb.t0_2
 
 import com.veldelia.R
 
 import app.compose.util.p_2
 import app.compose.util.q_2
 
-import hj.d0_2
-import hj.f0_2
-import hj.g0_2
-import hj.m0_2
-import hj.s0_2
-
-import java.lang.reflect.Field
-import java.lang.reflect.Modifier
 import java.math.BigInteger
 import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
 
-import ml.e0_2
+import androidx.compose.ui.graphics.Path as z_2
 
-import q1.z_2
-
-import w0.h6_2
-import w0.n6_2
-import w0.q6_2
-import w0.r6_2
-import w0.w4_2
 
 object MiscHelpers : q_2 {
-    val helper = e0_2()
     val VECTOR_ATTRS = intArrayOf(
         android.R.attr.name,
         android.R.attr.tint,
@@ -91,125 +98,12 @@ object MiscHelpers : q_2 {
         android.R.attr.pathData
     )
 
-    fun toRect(offset: Long, size: Long): p1.d_2 {
-        return p1.d_2(
-            p1.c_2.d(offset),
-            p1.c_2.e(offset),
-            p1.c_2.d(offset) + p1.f_2.e(size),
-            p1.c_2.e(offset) + p1.f_2.c(size)
-        )
-    }
-
-    fun resolveAccessor(property: d0_2.a_2, forGetter: Boolean): ij.e_2 {
-        // Short-circuits before any accessor objects are built.
-        if (hj.n_2.a.a(property.h().F)) {
-            return ij.i_2.a
-        }
-
-        val mock = hj.e0_2(property)
-        val defaultAccessor = f0_2(property)
-        val accessor = g0_2(property, forGetter, defaultAccessor, mock)
-
-        return t0_2.g(
-            when (val descriptor = s0_2.c(property.h().d())) {
-                is hj.c_2.c_3 -> {
-                    val signature = descriptor.d
-                    val propertySignature = if (forGetter) {
-                        if (signature.d()) signature.E else null
-                    } else {
-                        if (signature.e()) signature.F else null
-                    }
-                    val method = propertySignature?.let {
-                        property.h().D.e(
-                            descriptor.e.b(it.C),
-                            descriptor.e.b(it.D)
-                        )
-                    }
-                    // With no getter or setter method, fall back to the inline class field, then
-                    // to a plain field, and throw m0_2 if neither exists.
-                    if (method == null) {
-                        if (t0_2.v(property.h().d()) && property.h().d().f() == mj.t0_2.d) {
-                            val field = t0_2.F(property.h().d().b())
-                                ?: throw m0_2("Underlying property of inline class ${property.h()} should have a field")
-                            val result = t0_2.n(field, property.h().d())
-                            if (property.f()) {
-                                ij.h_2.a_2(result, boundReceiver(property))
-                            } else {
-                                ij.h_2.b_2(result)
-                            }
-                        } else {
-                            accessor(property.h().B.a() as Field? ?: throw m0_2("No accessors or field is found for property ${property.h()}"))
-                        }
-                    } else {
-                        // Instance methods, static methods when mock.a() holds, and other static
-                        // methods each get their own accessor kind. property.f() picks the bound
-                        // variant, which carries boundReceiver.
-                        val isStatic = Modifier.isStatic(method.modifiers)
-                        if (!isStatic) {
-                            if (property.f()) {
-                                ij.f_2.g_2.a_2(method, boundReceiver(property))
-                            } else {
-                                ij.f_2.g_2.d_2(method)
-                            }
-                        } else if (mock.a()) {
-                            if (property.f()) {
-                                ij.f_2.g_2.b_2(method)
-                            } else {
-                                ij.f_2.g_2.e_2(method)
-                            }
-                        } else {
-                            if (property.f()) {
-                                ij.f_2.g_2.c_2(method, boundReceiver(property))
-                            } else {
-                                ij.f_2.g_2.f_3(method)
-                            }
-                        }
-                    }
-                }
-
-                is hj.c_2.a_2 -> {
-                    accessor(descriptor.a)
-                }
-
-                is hj.c_2.b_2 -> {
-                    val method = if (forGetter) {
-                        descriptor.a
-                    } else {
-                        descriptor.b ?: throw m0_2("No source found for setter of Java method property: ${descriptor.a}")
-                    }
-                    if (property.f()) {
-                        ij.f_2.g_2.a_2(method, boundReceiver(property))
-                    } else {
-                        ij.f_2.g_2.d_2(method)
-                    }
-                }
-
-                is hj.c_2.d_2 -> {
-                    val methodDescriptor = if (forGetter) {
-                        descriptor.a
-                    } else {
-                        descriptor.b ?: throw m0_2("No setter found for property ${property.h()}")
-                    }
-                    val javaClass = property.h().D
-                    val method = javaClass.e(
-                        methodDescriptor.b.a,
-                        methodDescriptor.b.b
-                    ) ?: throw m0_2("No accessor found for property ${property.h()}")
-
-                    val isStatic = Modifier.isStatic(method.modifiers)
-                    // This return leaves resolveAccessor directly, so this result is not passed
-                    // through t0_2.g like the other branches.
-                    return if (property.f()) {
-                        ij.f_2.g_2.a_2(method, boundReceiver(property))
-                    } else {
-                        ij.f_2.g_2.d_2(method)
-                    }
-                }
-
-                else -> throw NoWhenBranchMatchedException()
-            },
-            property.g(),
-            false
+    fun toRect(offset: Offset, size: Size): Rect {
+        return Rect(
+            offset.x,
+            offset.y,
+            offset.x + size.width,
+            offset.y + size.height
         )
     }
 
@@ -256,18 +150,19 @@ object MiscHelpers : q_2 {
     fun findKeyByValue(map: Map<Float, Any>, value: Any): Float? =
         map.entries.find { it.value == value }?.key
 
-    fun signedSqrtPair(d1: Double): j0.o_2 {
+    fun signedSqrtPair(d1: Double): Pair<Double, Double> {
         // A negative input puts the root of its magnitude in the second slot. For example, -4
         // gives (0.0, 2.0) and 9 gives (3.0, 0.0).
         return if (d1 < 0) {
-            j0.o_2(0.0, Math.sqrt(Math.abs(d1)))
+            Pair(0.0, Math.sqrt(Math.abs(d1)))
         } else {
-            j0.o_2(Math.sqrt(d1), 0.0)
+            Pair(Math.sqrt(d1), 0.0)
         }
     }
 
+    @OptIn(ExperimentalAnimationApi::class)
     fun addComposable(
-        listing: w4.t_2,
+        listing: NavGraphBuilder,
         route: String,
         arguments: List<Any> = emptyList(),
         deepLinks: List<Any> = emptyList(),
@@ -275,13 +170,13 @@ object MiscHelpers : q_2 {
         exit: (Any) -> Any?,
         popEnter: (Any) -> Any?,
         popExit: (Any) -> Any?,
-        content: (Any?, Any?, Any?, Any?) -> Unit
+        content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
     ) {
-        listing.i.add(
-            p9.a_2.a_3(
-                listing.g.c(p9.a_2::class.java),
+        listing.addDestination(
+            AnimatedComposeNavigator.Destination(
+                listing.provider.getNavigator(AnimatedComposeNavigator::class.java),
                 content
-            ).also { it.I(route) }
+            ).also { it.route = route }
         )
     }
 
@@ -363,15 +258,15 @@ object MiscHelpers : q_2 {
         }
     }
 
-    fun adjacentPair(i1: Int, i2: Int, z: Boolean, z2: Boolean): Long {
+    fun adjacentPair(i1: Int, i2: Int, z: Boolean, z2: Boolean): TextRange {
         return when {
             // i2 == 0 is tested first, so i1 == 0 with i2 == 0 gives (0, 0). For example, i1 = 3,
             // i2 = 5, z = true and z2 = false gives (2, 3).
-            i2 == 0 -> f.b_2.a(i1, i1)
-            i1 == 0 -> if (z) f.b_2.a(1, 0) else f.b_2.a(0, 1)
-            i1 == i2 -> if (z) f.b_2.a(i2 - 1, i2) else f.b_2.a(i2, i2 - 1)
-            z -> if (z2) f.b_2.a(i1 + 1, i1) else f.b_2.a(i1 - 1, i1)
-            else -> if (z2) f.b_2.a(i1, i1 - 1) else f.b_2.a(i1, i1 + 1)
+            i2 == 0 -> TextRange(i1, i1)
+            i1 == 0 -> if (z) TextRange(1, 0) else TextRange(0, 1)
+            i1 == i2 -> if (z) TextRange(i2 - 1, i2) else TextRange(i2, i2 - 1)
+            z -> if (z2) TextRange(i1 + 1, i1) else TextRange(i1 - 1, i1)
+            else -> if (z2) TextRange(i1, i1 - 1) else TextRange(i1, i1 + 1)
         }
     }
 
@@ -396,9 +291,6 @@ object MiscHelpers : q_2 {
         }
     }
 
-    fun boundReceiver(receiver: d0_2.a_2): Any? =
-        t0_2.d(receiver.h().G, receiver.h().d())
-
     fun hitTestPath(
         path: z_2,
         x: Float,
@@ -407,35 +299,34 @@ object MiscHelpers : q_2 {
         clip: z_2?
     ): Boolean {
         // Builds a 0.01-wide square centred on (x, y), and the point counts as a hit when the
-        // result over that square is non-empty. Null region or clip get fresh objects from
-        // w_2.c().
-        val vector = p1.d_2(
+        // result over that square is non-empty. Null region or clip get fresh paths.
+        val vector = Rect(
             x - 0.005f,
             y - 0.005f,
             x + 0.005f,
             y + 0.005f
         )
-        val clippingRegion = region ?: w_2.c()
-        clippingRegion.j(vector)
-        val strokeRegion = clip ?: w_2.c()
-        strokeRegion.h(path, clippingRegion, 1)
-        val result = strokeRegion.isEmpty()
-        strokeRegion.a()
-        clippingRegion.a()
+        val clippingRegion = region ?: Path()
+        clippingRegion.addRect(vector)
+        val strokeRegion = clip ?: Path()
+        strokeRegion.op(path, clippingRegion, PathOperation.Intersect)
+        val result = strokeRegion.isEmpty
+        strokeRegion.reset()
+        clippingRegion.reset()
         return !result
     }
 
     fun isInsideEllipse(
         x: Float,
         y: Float,
-        size: Long,
+        size: CornerRadius,
         centerX: Float,
         centerY: Float
     ): Boolean {
         val dx = x - centerX
         val dy = y - centerY
-        val rx = p1.a_2.b(size)
-        val ry = p1.a_2.c(size)
+        val rx = size.x
+        val ry = size.y
         // The boundary counts as inside. For example, rx = ry = 10 with dx = 6 and dy = 8 gives
         // 0.36 + 0.64 = 1. A zero radius makes the sum NaN or infinite, so the result is false.
         return (dx * dx) / (rx * rx) + (dy * dy) / (ry * ry) <= 1.0f
@@ -455,69 +346,68 @@ object MiscHelpers : q_2 {
         Toast.makeText(context, context.getString(messageRes), duration).show()
     }
 
-    fun swipeable(
-        modifier: l1.h_2,
-        state: r6_2,
-        anchors: Map<Float, Any>,
-        orientation: l0.d0_2,
+    fun showToastOrDefault(context: Context, messageRes: Int) = showToast(context, messageRes)
+
+    @OptIn(ExperimentalMaterialApi::class)
+    fun <T> swipeable(
+        modifier: androidx.compose.ui.Modifier,
+        state: SwipeableState<T>,
+        anchors: Map<Float, T>,
+        orientation: Orientation,
         enabled: Boolean = true,
         reverseDirection: Boolean = false,
-        interactionSource: m0.l_2? = null,
-        thresholds: (Any?, Any?) -> Any? = n6_2.A,
-        resistance: w4_2? = if (anchors.keys.size > 1) w4_2(
+        interactionSource: MutableInteractionSource? = null,
+        thresholds: (T, T) -> ThresholdConfig = { _, _ -> FixedThreshold(56.dp) },
+        resistance: ResistanceConfig? = if (anchors.keys.size > 1) ResistanceConfig(
             anchors.keys.maxOrNull()!! - anchors.keys.minOrNull()!!,
             10.0f,
             10.0f
         ) else null,
-        velocityThreshold: Float = h6_2.c
-    ): l1.h_2 = l1.g_2.a(
-        modifier,
-        h1_2.a_5,
-        q6_2(
-            anchors,
+        velocityThreshold: Dp = SwipeableDefaults.VelocityThreshold
+    ): androidx.compose.ui.Modifier = modifier.swipeableModifier(
             state,
+            anchors,
             orientation,
             enabled,
-            interactionSource,
             reverseDirection,
-            resistance,
+            interactionSource,
             thresholds,
+            resistance,
             velocityThreshold
-        )
     )
 
     fun applyWeightAndStyle(
         fontFlags: Int,
         typeface: Any,
-        font: r2.h_2,
-        requestedWeight: r2.t_2,
+        font: Font,
+        requestedWeight: FontWeight,
         fontStyle: Int
     ): Any {
         // Values that are not a Typeface are returned untouched.
         if (typeface !is Typeface) return typeface
 
         // Flag 1 requests both weight and style matching.
-        val needsWeight = r2.q_2.a(fontFlags, 1) || r2.q_2.a(fontFlags, 2)
-        val needsStyle = r2.q_2.a(fontFlags, 1) || r2.q_2.a(fontFlags, 3)
+        val needsWeight = fontFlags == 1 || fontFlags == 2
+        val needsStyle = fontFlags == 1 || fontFlags == 3
 
-        // Weight is only changed when the requested weight is at or above x.j_2.v(r2.t_2.B) and
+        // Weight is only changed when the requested weight is at or above FontWeight.W600 and
         // the font's weight is below it.
-        val weightDifference = needsWeight && font.b() != requestedWeight &&
-                (requestedWeight >= x.j_2.v(r2.t_2.B) &&
-                        font.b() < x.j_2.v(r2.t_2.B))
+        val weightDifference = needsWeight && font.weight != requestedWeight &&
+                (requestedWeight >= FontWeight.W600 &&
+                        font.weight < FontWeight.W600)
 
-        val styleDifference = needsStyle && !r2.p_2.a(fontStyle, font.c())
+        val styleDifference = needsStyle && fontStyle != font.style.value
 
         if (!styleDifference && !weightDifference) return typeface
 
-        val weight = if (weightDifference) requestedWeight.A else font.b().A
-        val style = if (styleDifference) r2.p_2.a(fontStyle, 1) else r2.p_2.a(font.c(), 1)
+        val weight = if (weightDifference) requestedWeight.weight else font.weight.weight
+        val style = if (styleDifference) fontStyle == 1 else font.style.value == 1
 
-        return r2.e0_2.a.a(typeface, weight, style)
+        return Typeface.create(typeface, weight, style)
     }
 
-    fun toLocale(x: t2.b_2): Locale =
-        (x.a as t2.a_2).a
+    fun toLocale(x: androidx.compose.ui.text.intl.Locale): Locale =
+        Locale.forLanguageTag(x.toLanguageTag())
 
     fun checkNotNullElements(elements: Array<Any?>, count: Int): Array<Any?> {
         // Only the first count entries are checked. A count above the array size throws
@@ -530,7 +420,7 @@ object MiscHelpers : q_2 {
         return elements
     }
 
-    override fun d(): Any = p_2<Any, Any>()
+    override fun get(): Any = p_2<Any, Any>()
 
     fun isTargetType(i1: Int): Boolean =
         i1 == 2 || i1 == 7 || i1 == 3
@@ -553,3 +443,11 @@ object MiscHelpers : q_2 {
         return i1 == 5 || i1 == 6 || i1 == 4
     }
 }
+
+/** The toast helper under the names other screens call it by. */
+typealias ToastException = MiscHelpers
+
+fun Context.showToastOrDefault(messageRes: Int) = MiscHelpers.showToast(this, messageRes)
+
+/** Equal space on every side of the element. */
+fun androidx.compose.ui.Modifier.spacing(all: Dp): androidx.compose.ui.Modifier = padding(all)

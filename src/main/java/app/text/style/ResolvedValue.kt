@@ -1,6 +1,6 @@
 package app.text.style
 
-import runtime.State
+import androidx.compose.runtime.State
 
 class ResolvedValue(
     resolveResult: State<Any?>

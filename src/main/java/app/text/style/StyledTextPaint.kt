@@ -1,17 +1,16 @@
 package app.text.style
 
 import android.text.TextPaint
-import androidx.biometric.w_2
-import colorutil.toArgb
-import geometry.Size
-import graphics.Brush
-import graphics.Color
-import graphics.ShaderBrush
-import graphics.Shadow
-import graphics.SolidColor
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
 import paintutil.applyAlpha
-import platform.PlatformStyle
-import textstyle.TextDecoration
+import androidx.compose.ui.text.PlatformTextStyle as PlatformStyle
+import androidx.compose.ui.text.style.TextDecoration
 
 internal class StyledTextPaint(
     flags: Int,
@@ -70,7 +69,7 @@ internal class StyledTextPaint(
             this.brush = null
             brushSize = null
         } else if (brush is SolidColor) {
-            setColorValue(w_2.B(brush.value, alpha))
+            setColorValue(if (alpha.isNaN() || alpha >= 1f) brush.value else brush.value.copy(alpha = brush.value.alpha * alpha))
         } else if (brush is ShaderBrush) {
             val shader = shader
 

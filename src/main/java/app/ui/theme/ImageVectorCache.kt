@@ -12,5 +12,5 @@ class ImageVectorCache {
 
     data class Key(val theme: Resources.Theme, val id: Int)
 
-    data class ImageVectorEntry(val imageVector: u1.c_2, val configFlags: Int)
+    data class ImageVectorEntry(val imageVector: androidx.compose.ui.graphics.vector.ImageVector, val configFlags: Int)
 }
