@@ -15,3 +15,6 @@ class CopyIdAction(
         }
     }
 }
+
+/** The click action of a rounded transaction row (ItemListContent): the same as CopyIdAction. */
+typealias ItemClickHandler = CopyIdAction

@@ -29,7 +29,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.lottie.AmountText
+import androidx.compose.ui.text.style.TextAlign
+import app.lottie.StyledText
 import app.lottie.FormComponents
 import app.listing.SectionLayouts.SectionTitle
 import app.listing.SectionLayouts.TextCard
@@ -84,14 +85,14 @@ internal fun TransactionItem(transaction: BottomSheetTransaction) {
         }
 
         // Weight 1 gives the amount all the width left after the label and address column.
-        AmountText(
+        StyledText(
             Modifier
                 .weight(1f, fill = true)
                 .padding(start = 16.dp),
             transaction.formattedAmount,
-            6,
+            TextAlign.End,
             MaterialTheme.typography.body2,
-            transaction.textColor,
+            transaction.isStrikeThrough,
         )
     }
 }
@@ -173,7 +174,7 @@ fun TransactionList(transactions: Map<String, List<BottomSheetTransaction>>) {
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 8.dp),
                         message = stringResource(R.string.pending_transactions_warning_message),
-                        textColor = ThemeColors.infoColor,
+                        color = ThemeColors.infoColor,
                         icon = R.drawable.ic_warning_yellow_theme
                     )
                 }

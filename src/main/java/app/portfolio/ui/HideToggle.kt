@@ -17,10 +17,10 @@ fun HideToggle(
     // The same portfolioUiState feeds the wrapper and PortfolioContent, so both read one
     // hideBalance value.
     walletContent(
-        portfolioUiState = portfolioUiState,
-        onHideToggleClicked = { onHideToggleClicked() },
+        walletUiState = portfolioUiState,
+        toggleClick = { onHideToggleClicked() },
         modifier = Modifier.padding(horizontal = 16.dp),
-        content = {
+        walletContent = {
             PortfolioContent(
                 portfolioUiState = portfolioUiState,
             )

@@ -19,9 +19,8 @@ fun PortfolioSheet(
     SectionLayouts.SectionContainer { modifier ->
         showItemList(
             modifier = modifier,
-            list = sheetUiState.wallets,
-            hideBalance = portfolioUiState.hideBalance,
-            route = remember(onNavigateRoute) { RouteSelector(onNavigate = onNavigateRoute) },
+            slots = sheetUiState.wallets,
+            itemOnClick = remember(onNavigateRoute) { RouteSelector(onNavigate = onNavigateRoute) },
         )
     }
 }
