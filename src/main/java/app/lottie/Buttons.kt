@@ -3,7 +3,9 @@ package app.lottie
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.OutlinedButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -50,4 +52,14 @@ fun secondaryButton(
     )) {
         tintedLabel(text = text, tinted = enabled, style = MaterialTheme.typography.body2)
     }
+}
+
+/** Outlined button whose label is the given content (an icon and text, say). */
+@Composable
+fun OutlinedButtonWithContent(
+    modifier: Modifier = Modifier,
+    content: @Composable RowScope.() -> Unit,
+    onClick: () -> Unit
+) {
+    OutlinedButton(onClick = onClick, modifier = modifier, shape = ThemeShapes.buttonShape, content = content)
 }
