@@ -8,5 +8,5 @@ sealed class Result<out T> {
 
     class Failure<T>(val exception: Throwable) : Result<T>()
 
-    class HttpError<T>(val code: Int, val message: String, val errorBody: String) : Result<T>()
+    class HttpError<T>(val code: Int, val message: String, val errorBody: String?) : Result<T>()
 }

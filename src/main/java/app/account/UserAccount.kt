@@ -1,0 +1,24 @@
+package app.account
+
+import android.content.SharedPreferences
+
+/**
+ * The user's account kept in the account store: the recovery phrase and tokens (encrypted) and
+ * the user's settings.
+ */
+class UserAccount(val accountStore: EncryptedAccountStore) {
+
+    val preferences: SharedPreferences get() = accountStore.preferences
+
+    fun getMnemonic(): String? = accountStore.getEncryptedString("mnemonic-key")
+
+    fun putEncryptedString(key: String, value: String) = accountStore.putEncryptedString(key, value)
+
+    fun getJwtToken(): String? = accountStore.getEncryptedString("jwt_token")
+
+    fun getLoginToken(): String? = accountStore.getEncryptedString("login_token")
+
+    fun getBaseCurrency(): String = accountStore.getMainStringSafe("base-currency-key") ?: "USD"
+
+    inline fun <reified T> getObjectFromAccountStore(key: String): T? = accountStore.getObject(key, T::class.java)
+}

@@ -1,0 +1,4 @@
+package app.base
+
+// The app's default dispatchers under the name this package's callers construct.
+typealias AnalyticsDispatchers = dispatchers.DefaultDispatcherProvider

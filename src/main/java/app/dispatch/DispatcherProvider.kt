@@ -1,0 +1,4 @@
+package app.dispatch
+
+// The one dispatcher provider of the app under the name this package's callers import.
+typealias DispatcherProvider = dispatchers.DispatcherProvider

@@ -1,0 +1,4 @@
+package app.dispatchers
+
+// The app's default dispatchers under the name this package's callers construct.
+typealias AppDispatchers = dispatchers.DefaultDispatcherProvider

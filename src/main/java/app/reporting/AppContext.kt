@@ -1,0 +1,4 @@
+package app.reporting
+
+// The app's error reporter under the name this package's callers import.
+typealias AppContext = errors.AppContext

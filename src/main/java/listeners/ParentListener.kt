@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Marks a host activity that its fragments talk to.
+ */
+interface ParentListener

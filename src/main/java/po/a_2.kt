@@ -1,0 +1,4 @@
+package po
+
+// Shrunk name of Timber.
+typealias a_2 = timber.log.Timber
