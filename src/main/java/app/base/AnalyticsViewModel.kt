@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-abstract class AnalyticsViewModel(protected val analytics: AppsFlyerTracker, protected val dispatchers: DispatcherProvider) : ViewModel() {
+abstract class AnalyticsViewModel(val analytics: AppsFlyerTracker, val dispatchers: DispatcherProvider) : ViewModel() {
 
     /**
      * With the default rendezvous channel, send suspends until a collector receives, and each
@@ -47,8 +47,8 @@ abstract class AnalyticsViewModel(protected val analytics: AppsFlyerTracker, pro
      */
     protected fun appendTrackingParams(url: String): String {
         var extendedUrl = url
-        if (!analytics.campaign.isNullOrEmpty()) extendedUrl = extendedUrl + "&cxd=" + analytics.campaign
-        if (!analytics.affiliateId.isNullOrEmpty()) extendedUrl = extendedUrl + "&affiliateId=" + analytics.affiliateId
+        if (!analytics.getCampaign().isNullOrEmpty()) extendedUrl = extendedUrl + "&cxd=" + analytics.getCampaign()
+        if (!analytics.getAffiliateId().isNullOrEmpty()) extendedUrl = extendedUrl + "&affiliateId=" + analytics.getAffiliateId()
         return extendedUrl
     }
 
@@ -57,6 +57,6 @@ abstract class AnalyticsViewModel(protected val analytics: AppsFlyerTracker, pro
     }
 
     fun logEvent(event: String, params: Map<String, Any>? = null) {
-        analytics.logEvent(event, params)
+        analytics.logEvent(event, params?.mapValues { it.value.toString() })
     }
 }

@@ -29,7 +29,7 @@ abstract class BiometricViewModel(
     /**
      * The status is published first, then either a prompt or null events.
      */
-    protected fun checkBiometricState(context: Context) {
+    fun checkBiometricState(context: Context) {
         val status = securityManager.checkAvailability()
         securityStateEvent.value = status
         when (status) {

@@ -35,7 +35,7 @@ class HashedDiskCache(
     override fun edit(key: String): Cache.Editor? {
         // The SHA-256 hex digest is always 64 characters whatever the key's length or content. get
         // must hash the same way to find the entry.
-        val hashedKey = ByteString.Companion.fromString(key).digest("SHA-256").hex()
+        val hashedKey = with(ByteString) { key.encodeUtf8() }.sha256().hex()
         return cache.edit(hashedKey)?.let(::HashedEditor)
     }
 
@@ -59,7 +59,7 @@ class HashedDiskCache(
     }
 
     override fun get(key: String): Cache.Snapshot? {
-        val hashedKey = ByteString.Companion.fromString(key).digest("SHA-256").hex()
+        val hashedKey = with(ByteString) { key.encodeUtf8() }.sha256().hex()
         return cache[hashedKey]?.let(::HashedSnapshot)
     }
 

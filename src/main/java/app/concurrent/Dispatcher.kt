@@ -1,0 +1,4 @@
+package app.concurrent
+
+// The coroutine dispatcher the cache trims itself on.
+typealias Dispatcher = kotlinx.coroutines.CoroutineDispatcher
