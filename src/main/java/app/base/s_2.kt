@@ -1,0 +1,4 @@
+package app.base
+
+// Shrunk name of OnPositionSelectedListener.
+typealias s_2 = OnPositionSelectedListener
