@@ -57,14 +57,12 @@ class EncryptedAccountStore(context: Context) {
         }.getOrNull()
     }
 
-    @Synchronized
-    private fun secretKey(): SecretKey {
-        keyPreferences.getString(KEY_NAME, null)?.let {
-            return SecretKeySpec(Base64.decode(it, Base64.NO_WRAP), "AES")
-        }
-        val key = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
-        keyPreferences.edit().putString(KEY_NAME, Base64.encodeToString(key.encoded, Base64.NO_WRAP)).commit()
-        return key
+    // One lock for all instances, so that two stores never make two keys.
+    private fun secretKey(): SecretKey = synchronized(EncryptedAccountStore::class.java) {
+        keyPreferences.getString(KEY_NAME, null)?.let { SecretKeySpec(Base64.decode(it, Base64.NO_WRAP), "AES") }
+            ?: KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also {
+                keyPreferences.edit().putString(KEY_NAME, Base64.encodeToString(it.encoded, Base64.NO_WRAP)).commit()
+            }
     }
 
     /** The time of the last unlock, 0 when there was none. */
