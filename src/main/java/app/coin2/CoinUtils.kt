@@ -39,12 +39,12 @@ fun String.formatCurrencyAmount(currency: String = "USD", showIso: Boolean = tru
 }
 
 fun String.formatCoinAmount(coin: Coin, showIso: Boolean = false, locale: Locale = Locale.US): String {
-    // coin.confirmations sets the decimal places, so 8 gives "%,.8f".
-    val tagFormat = "%,.${coin.confirmations}f ${if(showIso) coin.ticker else ""}".trim()
+    // coin.decimals sets the decimal places, so 8 gives "%,.8f".
+    val tagFormat = "%,.${coin.decimals}f ${if(showIso) coin.ticker else ""}".trim()
     // Strip a trailing ticker before validating the number
     val amount = this.removeSuffix(coin.ticker).trim()
     val value = if(amount.isBlank() || !TAG_FORMAT_REGEX.matcher(amount).matches()) "0.00" else amount
-    val bigDecimal = BigDecimal(value).setScale(coin.confirmations, RoundingMode.HALF_EVEN)
+    val bigDecimal = BigDecimal(value).setScale(coin.decimals, RoundingMode.HALF_EVEN)
     val formatted = String.format(locale, tagFormat, bigDecimal)
     return formatted
 }

@@ -7,13 +7,13 @@ import wallet.Coin
 
 class GasEstimator(private val ubiquityService: FeeService) {
 
-    suspend fun getServiceEstimate(coin: Coin, shouldUseProd: Boolean): String {
+    suspend fun getServiceEstimate(coin: Coin, testnet: Boolean): String {
         // Branches on the enum ordinal, so reordering the Coin constants changes which coins take
         // which branch.
         return when (coin.ordinal) {
             // Coins estimated through the Ethereum fee endpoint
             2, 3, 4 -> {
-                val result = ubiquityService.getEthereumFeeEstimate(networkName(coin, shouldUseProd))
+                val result = ubiquityService.getEthereumFeeEstimate(coin.networkName(testnet))
                 if (result is Result.Success) {
                     result.data.fees.maxTotalFee.amount.toString()
                 } else {
@@ -21,7 +21,7 @@ class GasEstimator(private val ubiquityService: FeeService) {
                 }
             }
             1 -> {
-                val result = ubiquityService.getBitcoinFeeEstimate(networkName(coin, shouldUseProd))
+                val result = ubiquityService.getBitcoinFeeEstimate(coin.networkName(testnet))
                 if (result is Result.Success) {
                     // The fee is truncated to a whole Long before formatting, so 1234.9 becomes
                     // "1234".

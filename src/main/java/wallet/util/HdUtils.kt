@@ -260,10 +260,10 @@ object HdUtils : TypeModule {
             if (ilInt.compareTo(params.n) >= 0)
                 throw HDDerivationException("Derived private key is not less than N")
 
-            val point = Secp256k1.multiplier(ilInt)
-                .multiply(params.curve.decodePoint(parent.pubKey))
+            val point = params.g.multiply(ilInt)
+                .add(params.curve.decodePoint(parent.pubKey))
 
-            if (point.equalsPoint(params.curve.infinity))
+            if (point.isInfinity)
                 throw HDDerivationException("Derived public key equals infinity")
 
             // The child is encoded compressed, so it keeps the 33-byte size that the private

@@ -1,0 +1,4 @@
+package entries
+
+/** What an EntrySupplier creates. */
+class Entry

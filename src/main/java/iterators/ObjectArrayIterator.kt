@@ -1,0 +1,3 @@
+package iterators
+
+class ObjectArrayIterator(array: Array<Any?>) : Iterator<Any?> by array.iterator()

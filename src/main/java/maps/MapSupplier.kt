@@ -1,0 +1,5 @@
+package maps
+
+interface MapSupplier {
+    fun createMap(): Any
+}

@@ -1,0 +1,3 @@
+package peer.transaction
+
+typealias FullTransaction = io.horizontalsystems.bitcoincore.models.FullTransaction

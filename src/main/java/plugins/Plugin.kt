@@ -1,0 +1,6 @@
+package plugins
+
+interface Plugin
+
+/** What a Plugin is built with. */
+interface PluginHost

@@ -1,0 +1,5 @@
+package suppliers
+
+interface EntrySupplier {
+    fun create(): Any
+}
