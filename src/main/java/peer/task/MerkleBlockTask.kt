@@ -63,7 +63,7 @@ class MerkleBlockTask(val expectedHashes: List<ByteArray>, expectedHashesCount: 
 	fun start() {
 		// With no requester nothing is sent, but the timer still starts.
 		requester?.let { requester ->
-			val message = GetBlocksMessage(expectedHashes, requester.getPeerHeight(), ByteArray(32))
+			val message = GetBlocksMessage(expectedHashes, PROTOCOL_VERSION, ByteArray(32))
 			requester.sendMessage(message)
 		}
 		markStarted()
@@ -73,3 +73,5 @@ class MerkleBlockTask(val expectedHashes: List<ByteArray>, expectedHashesCount: 
 private const val MAX_IDLE_TIME_MILLIS = 10 * 1000L
 private const val MIN_EXPECTED_HASHES_COUNT = 6
 private const val MAX_EXPECTED_HASHES_MIN_COUNT = 500
+// getblocks starts with the protocol version the node speaks (the bitcoin kit's)
+private const val PROTOCOL_VERSION = 70014
