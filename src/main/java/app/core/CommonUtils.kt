@@ -2,6 +2,15 @@ package app.core
 
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import java.security.MessageDigest
 
 /**
@@ -36,4 +45,9 @@ object CommonUtils {
 
     @JvmStatic
     fun getMainHandler(): Handler = Handler(Looper.getMainLooper())
+
+    /** A card row: the given background, 16dp padding, children centred vertically. */
+    @Composable
+    fun renderWithDefaults(modifier: Modifier, backgroundColor: Color, content: @Composable RowScope.() -> Unit) =
+        Row(modifier.background(backgroundColor).padding(16.dp), verticalAlignment = Alignment.CenterVertically, content = content)
 }

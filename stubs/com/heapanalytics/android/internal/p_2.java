@@ -23,15 +23,17 @@ public final class p_2 {
 
     private static c_2 client;
     private static core.EventSink sink;
+    private static String initialisedAppId;
 
     private p_2() {
     }
 
-    /** init; a second call is ignored. The third argument (an SDK option) is not used here. */
+    /** init; a second call for the same app id is ignored. The third argument (an SDK option) is not used here. */
     public static synchronized void c(Context context, String appId, boolean option) {
-        if (client != null) {
+        if (client != null && appId.equals(initialisedAppId)) {
             return;
         }
+        initialisedAppId = appId;
         Context app = context.getApplicationContext();
         client = new c_2(app, appId);
         i_2 db = new i_2(app, "heap_events_" + appId + ".db");
