@@ -1,8 +1,8 @@
 package api.model
 
-import androidx.compose.ui.platform.t_2
+import crypto.fromBaseUnits
 import app.callbacks.CoinUnits
-import app.itemlist.ETHWallet
+import app.itemlist.EthWallet
 import app.theme.ThemeColors
 import app.wallet.tx.Transaction
 import app.wallet.tx.WalletBalance
@@ -20,12 +20,12 @@ import wallet.SyncState
 import wallet.TransactionData
 
 /**
- * spendable becomes available and unspendable becomes pending. The coin passes through unchanged.
+ * spendable and unspendable keep their names. The coin passes through unchanged.
  */
 fun WalletBalance.toBalance(coin: Coin): Balance =
     Balance(
-        available = BigDecimal.valueOf(spendable),
-        pending = BigDecimal.valueOf(unspendable),
+        spendable = BigDecimal.valueOf(spendable),
+        unspendable = BigDecimal.valueOf(unspendable),
         coin = coin
     )
 
@@ -51,10 +51,10 @@ fun Transaction.toTransaction(coin: Coin): TransactionData {
     }
     return TransactionData(
         coin = coin,
-        transactionIndex = transactionIndex,
+        transactionHash = transactionId,
         transactionId = transactionId,
-        from = inputs.first().address.orEmpty(),
-        to = when (kind) {
+        fromAddress = inputs.first().address.orEmpty(),
+        toAddress = when (kind) {
             // For kind 3, to is the first input's address, the same value as from.
             3 -> inputs.first().address
             // Kind 2 takes the first positive output not marked mine, and other kinds take any
@@ -66,9 +66,9 @@ fun Transaction.toTransaction(coin: Coin): TransactionData {
         }.orEmpty(),
         amount = BigInteger.valueOf(amount),
         fee = BigInteger.valueOf(fee ?: 0),
-        timestamp = timeStamp,
+        timeStamp = timeStamp,
         status = transactionStatus,
-        kind = kind,
+        transactionType = kind,
     )
 }
 
@@ -116,11 +116,11 @@ fun TransactionData.formatTransactionAmount(): String =
 
 fun formatCoinAmount(amount: BigInteger, coin: Coin): String {
     return when (coin) {
-        Coin.USDT -> t_2.t(BigDecimal(amount), coin.decimals).toString()
+        Coin.USDT -> fromBaseUnits(BigDecimal(amount), coin.decimals).toString()
         Coin.ETH -> BigDecimal(amount)
-            .divide(ETHWallet.ETH_TO_WEI_MULTIPLIER).toPlainString()
+            .divide(EthWallet.WEI_PER_ETH).toPlainString()
         Coin.BTC -> CoinUnits.toDisplayUnits(BigDecimal(amount)).toPlainString()
-        Coin.SHIB -> t_2.t(BigDecimal(amount), coin.decimals).toString()
+        Coin.USDC -> fromBaseUnits(BigDecimal(amount), coin.decimals).toString()
         else -> ""
     }
 }
@@ -136,8 +136,8 @@ fun Int.toStatusStringRes(): Int? =
 // Status codes: 4 = pending, 1 = failed; other statuses have no color
 fun Int.toStatusColor(): ColorValue? =
     when (this) {
-        4 -> ColorValue(ThemeColors.chartColorA)
-        1 -> ColorValue(ThemeColors.accentColor)
+        4 -> ThemeColors.chartColorA
+        1 -> ThemeColors.accentColor
         else -> null
     }
 

@@ -76,6 +76,12 @@ class EncryptedAccountStore(context: Context) {
     fun setUserAuthorized(authorized: Boolean) =
         preferences.edit().putBoolean("main_has_user_ever_authorized", authorized).apply()
 
+    fun getTransactionList(key: String): MutableList<app.wallet.model.BottomSheetTransaction> = getMainStringSafe(key)
+        ?.let { runCatching { Gson().fromJson<MutableList<app.wallet.model.BottomSheetTransaction>>(it, object : com.google.gson.reflect.TypeToken<MutableList<app.wallet.model.BottomSheetTransaction>>() {}.type) }.getOrNull() }
+        ?: mutableListOf()
+
+    fun saveTransactionList(key: String, list: List<app.wallet.model.BottomSheetTransaction>) = saveString(key, Gson().toJson(list))
+
     companion object {
         private const val TRANSFORMATION = "AES/GCM/NoPadding"
         private const val IV_SIZE = 12

@@ -1,13 +1,13 @@
 package app.itemlist
 
 import api.model.ApiCryptoTransaction
-import api.formatCoinAmount
-import api.transactionIcon
-import api.transactionQuantity
+import api.model.formatCoinAmount
+import api.model.toStatusStringRes
+import api.model.toStatusColor
 import coins.assetId
 import coins.explorerUrl
 import coins.isToken
-import coins.networkName
+import app.coin2.networkName
 import com.veldelia.R
 import com.veldelia.crypto.service.ETHRpc
 import com.google.protobuf.ByteString
@@ -21,10 +21,10 @@ import format.toAmountLabel
 import app.fees.GasEstimator
 import logging.AppLogger
 import wallet.Coin
-import models.Result
+import wallet.Result
 import wallet.Status
 import wallet.Transaction
-import network.ApiResult
+import app.base.Result as ApiResult
 import wallet.pending.PendingTransactionStore
 import fees.model.FeeService
 import app.wallet.model.BottomSheetTransaction
@@ -75,8 +75,8 @@ internal class EthWallet(
 
       // Token transfers are sent to the token's contract
       val toContract = when (coin) {
-        Coin.TETHER -> "0xdac17f958d2ee523a2206206994597c13d831ec7"
-        Coin.BAT -> "0xA0b86991c6218b36c1d19D4a2e9Eb0cE3606eB48"
+        Coin.USDT -> "0xdac17f958d2ee523a2206206994597c13d831ec7"
+        Coin.USDC -> "0xA0b86991c6218b36c1d19D4a2e9Eb0cE3606eB48"
         else -> ""
       }
 
@@ -184,7 +184,7 @@ internal class EthWallet(
       return "-1"
     }
 
-    val url = "https://svc.blockdaemon.com/${
+    val url = "${System.getProperty("blockdaemon.url", "https://svc.blockdaemon.com/")}${
       "Ethereum".lowercase()
     }/${Coin.ETH.networkName(testnet)}/native"
 
@@ -204,7 +204,7 @@ internal class EthWallet(
     // Only ETH and the two tokens are queried, newest first, up to 25. Other coins return an empty
     // list.
     val results = when (coin) {
-      Coin.ETH, Coin.TETHER, Coin.BAT -> {
+      Coin.ETH, Coin.USDT, Coin.USDC -> {
         when (coin) {
           Coin.ETH ->
             api.getAccountTransactions("Ethereum".lowercase(), Coin.ETH.networkName(testnet), address, 25, "desc", "ethereum/native/eth")
@@ -218,10 +218,10 @@ internal class EthWallet(
 
     return when (results) {
       is ApiResult.Success -> {
-        // Keeps transactions with a non-fee event for this asset id, matched case-insensitively.
+        // Keeps transactions with a non-fee event in this coin, matched case-insensitively.
         results.data.data.filter { crypto ->
           crypto.events.any {
-            it.source.equals(cointype, true) && it.type != "fee"
+            it.denomination.equals(coin.ticker, true) && it.type != "fee"
           }
         }
       }
@@ -233,7 +233,7 @@ internal class EthWallet(
    * The transaction must be an EthTransaction; otherwise, including null, the cast throws.
    */
   suspend fun submitTransaction(transaction: Transaction?, address: String, coin: Coin): Result {
-    val url = "https://svc.blockdaemon.com/${
+    val url = "${System.getProperty("blockdaemon.url", "https://svc.blockdaemon.com/")}${
       "Ethereum".lowercase()
     }/${Coin.ETH.networkName(testnet)}/native"
 
@@ -245,17 +245,17 @@ internal class EthWallet(
     // Transport and HTTP failures become a generic failure. A JSON-RPC error keeps its code and
     // message.
     if (jsonRpcResult !is ApiResult.Success) {
-      return Result.Failure(null, "Internal error")
+      return Result.Error(null, "Internal error")
     }
 
     var transactionResult: Result =
-      Result.Failure(
+      Result.Error(
         jsonRpcResult.data?.error?.code,
         jsonRpcResult.data?.error?.message
       )
 
     if (jsonRpcResult.data != null &&
-      jsonRpcResult.data.isSuccess
+      jsonRpcResult.data.isSuccess()
     ) {
       transactionResult = Result.Success(jsonRpcResult.data.result, Status.Idle)
     }
@@ -269,8 +269,8 @@ internal class EthWallet(
 
       val btc = "${formatCoinAmount(ethereumTx.amount, coin)} ${coin.ticker}"
       val dateTime = formatDateTime(System.currentTimeMillis())
-      val pendingIcon = transactionIcon(4)
-      val pendingQuantity = transactionQuantity(4)
+      val pendingIcon = 4.toStatusStringRes()
+      val pendingQuantity = 4.toStatusColor()
       val fiatPrice = "${formatCoinAmount(ethereumTx.amount, coin)} ${coin.ticker}".toAmountLabel(
         false,
         address == ethereumTx.toAddress
@@ -283,13 +283,12 @@ internal class EthWallet(
         from.shortened(),
         dateTime,
         pendingIcon,
-        pendingQuantity = pendingQuantity,
-        isConfirmed = false,
-        fiatPrice = fiatPrice,
-        subtitle = null,
-        url = url,
-        blockCount = confirmations,
-        image = R.drawable.ic_transaction_pending
+        statusTextColor = pendingQuantity,
+        isInPayment = false,
+        formattedAmount = fiatPrice,
+        avatarUri = null,
+        detailsUrl = url,
+        transactionDrawableId = R.drawable.ic_transaction_pending
       )
 
       transactionStore.addPendingTransaction(pendingTransaction, coin.ticker)

@@ -35,6 +35,16 @@ interface FeeService {
 
     @POST
     suspend fun postJsonRpc(@Url url: String, @Body content: JsonRpc): Result<JsonRpcResponse>
+
+    @GET("v1/{protocol}/{network}/account/{address}/txs")
+    suspend fun getAccountTransactions(
+        @Path("protocol") protocol: String,
+        @Path("network") network: String,
+        @Path("address") address: String,
+        @Query("page_size") pageSize: Int,
+        @Query("order") order: String,
+        @Query("assets") assets: String
+    ): Result<api.model.ApiCryptoTransactions>
 }
 
 class FeeEstimate<T>(val fees: Fees<T>)
