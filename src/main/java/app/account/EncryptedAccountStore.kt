@@ -82,6 +82,8 @@ class EncryptedAccountStore(context: Context) {
 
     fun saveTransactionList(key: String, list: List<app.wallet.model.BottomSheetTransaction>) = saveString(key, Gson().toJson(list))
 
+    fun getDeviceIdModel(): app.api.model.DeviceIdData? = getObject("device-id-key", app.api.model.DeviceIdData::class.java)
+
     companion object {
         private const val TRANSFORMATION = "AES/GCM/NoPadding"
         private const val IV_SIZE = 12

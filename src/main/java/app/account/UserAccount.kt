@@ -21,4 +21,13 @@ class UserAccount(val accountStore: EncryptedAccountStore) {
     fun getBaseCurrency(): String = accountStore.getMainStringSafe("base-currency-key") ?: "USD"
 
     inline fun <reified T> getObjectFromAccountStore(key: String): T? = accountStore.getObject(key, T::class.java)
+
+    fun getCoinSyncStatus(coin: wallet.Coin): Int = accountStore.preferences.getInt("coin-sync-status-${coin.ticker}", 0)
+
+    fun setCoinSyncStatus(coin: wallet.Coin, state: wallet.SyncState) = accountStore.preferences.edit().putInt("coin-sync-status-${coin.ticker}", when (state) {
+        is wallet.SyncState.Synced -> 1
+        is wallet.SyncState.ApiSyncing -> 2
+        is wallet.SyncState.Syncing -> 3
+        is wallet.SyncState.NotSynced -> 4
+    }).apply()
 }

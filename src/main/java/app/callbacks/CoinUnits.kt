@@ -6,3 +6,7 @@ import java.math.BigDecimal
 object CoinUnits {
     fun toDisplayUnits(satoshi: BigDecimal): BigDecimal = satoshi.movePointLeft(8)
 }
+
+fun toSatoshi(btc: BigDecimal): java.math.BigInteger = btc.movePointRight(8).toBigInteger()
+
+fun fromSatoshi(satoshi: BigDecimal): BigDecimal = satoshi.movePointLeft(8)

@@ -6,7 +6,6 @@ import app.api.model.DeviceIdData
 import app.base.Result
 import app.logging.AppContext
 import app.network.DeviceService
-import app.util.LazyFactory
 import wallet.core.jni.CoinType
 import wallet.core.jni.HDWallet
 
@@ -17,7 +16,7 @@ class WalletAuthenticationInteractor(private val cryptoAnchorService: DeviceServ
      */
     private var retryCount = 0
     private val maxRetries = 3
-    private val logger: AppContext by LazyFactory.create { AppContext.getInstance() }
+    private val logger: AppContext by lazy { AppContext.getInstance() }
 
     /**
      * Returns false for a null wallet or any failed request. Failures are logged, not thrown.
@@ -31,11 +30,11 @@ class WalletAuthenticationInteractor(private val cryptoAnchorService: DeviceServ
             // id.
             val deviceId = userAccount.getDeviceIdModel()?.deviceId ?: ""
             when (val response = cryptoAnchorService.requestJwt("YOUR_CRYPTO_ANCHOR_API_KEY")) {
-                is Result.Success -> state = onJwtTokenFetched(response.data.data.data, address, deviceId)
+                is Result.Success -> state = onJwtTokenFetched(response.data.data.token, address, deviceId)
                 is Result.HttpError -> {
-                    logger.logError(Exception("Failed to retrieve JWT. code: " + response.code))
+                    logger.report(Exception("Failed to retrieve JWT. code: " + response.code))
                 }
-                is Result.Failure -> logger.logError(response.exception)
+                is Result.Failure -> logger.report(response.exception)
             }
         }
         return state
@@ -46,7 +45,7 @@ class WalletAuthenticationInteractor(private val cryptoAnchorService: DeviceServ
         when (val response = cryptoAnchorService.getDeviceAuthorization(jwt, address)) {
             is Result.Success -> {
                 // An existing entry is matched by device id alone.
-                val deviceIdData = response.data.data.data.firstOrNull { it.deviceId == deviceId }
+                val deviceIdData = response.data.data.devices.firstOrNull { it.deviceId == deviceId }
                 if (deviceIdData == null) {
                     registerDeviceIdData(jwt, DeviceIdData(deviceId, address))
                 }
@@ -55,11 +54,11 @@ class WalletAuthenticationInteractor(private val cryptoAnchorService: DeviceServ
                 state = true
             }
             is Result.HttpError -> {
-                logger.logError(Exception("Failed to retrieve the device id. Code: " + response.code))
+                logger.report(Exception("Failed to retrieve the device id. Code: " + response.code))
                 state = false
             }
             is Result.Failure -> {
-                logger.logError(response.exception)
+                logger.report(response.exception)
                 state = false
             }
         }
@@ -88,14 +87,14 @@ class WalletAuthenticationInteractor(private val cryptoAnchorService: DeviceServ
     suspend fun getLatestBitcoinBlockchainBlock(): BlockchainBlock? {
         when (val response = cryptoAnchorService.requestBlockchainJwt("YOUR_CRYPTO_ANCHOR_BLOCKCHAIN_API_KEY")) {
             is Result.Success -> {
-                val jwtToken = response.data.data.data
+                val jwtToken = response.data.data.token
                 return fetchLatestBlockchain(jwtToken)
             }
             is Result.HttpError -> {
-                logger.logError(Exception("Failed to get blockchain JWT. Code: " + response.code))
+                logger.report(Exception("Failed to get blockchain JWT. Code: " + response.code))
             }
             is Result.Failure -> {
-                logger.logError(response.exception)
+                logger.report(response.exception)
             }
         }
         return null
@@ -108,10 +107,10 @@ class WalletAuthenticationInteractor(private val cryptoAnchorService: DeviceServ
                 blockchain = response.data
             }
             is Result.HttpError -> {
-                logger.logError(Exception("Failed to get latest blockchain. Code: " + response.code))
+                logger.report(Exception("Failed to get latest blockchain. Code: " + response.code))
             }
             is Result.Failure -> {
-                logger.logError(response.exception)
+                logger.report(response.exception)
             }
         }
         return blockchain

@@ -1,7 +1,7 @@
 package app.itemlist
 
 import android.content.Context
-import androidx.compose.ui.platform.t_2
+import crypto.formatAddress
 import api.model.TransactionState
 import api.model.WalletEvent
 import api.model.toStatusColor
@@ -9,8 +9,7 @@ import api.model.toStatusStringRes
 import api.model.toTransaction
 import app.account.UserAccount
 import app.analytics.AppsFlyerTracker
-import app.base.unwrap
-import app.coin2.CoinUtils
+import app.callbacks.CoinUnits
 import app.core.CommonUtils
 import app.createwallet.WalletAuthenticationInteractor
 import app.dispatchers.DispatcherProvider
@@ -19,7 +18,7 @@ import app.fees.GasEstimator
 import app.logging.Logger
 import wallet.pending.PendingTransactionStore
 import app.reporting.AppContext
-import app.time.DateUtils
+import dates.formatDateTime
 import app.transactions.TransactionTypes
 import app.wallet.model.BottomSheetTransaction
 import com.veldelia.R
@@ -36,6 +35,7 @@ import wallet.Coin
 import wallet.Result
 import wallet.SyncState
 import wallet.Transaction
+import wallet.TransactionData
 
 /**
  * Holds at most one lazily created BitcoinKit; seedPhrase and xpub must be set before getKit can
@@ -83,7 +83,7 @@ class BitcoinWallet(val context: Context,
       getKit()?.start()
    }
 
-   suspend fun getAllTransactions(type: TransactionTypes?, seed: String): List<Transaction> {
+   suspend fun getAllTransactions(type: TransactionTypes?, seed: String): List<TransactionData> {
       val txType = when (type) {
          TransactionTypes.Incoming -> gh.t_2.Incoming
          TransactionTypes.Outgoing -> gh.t_2.Outgoing
@@ -94,7 +94,7 @@ class BitcoinWallet(val context: Context,
       // instead of an error.
       val txList = getKit()?.transactions(seed, txType)
                    ?: return emptyList()
-      return unwrap(txList)?.map { it.toTransaction(Coin.BTC) } ?: emptyList()
+      return txList.blockingGet().map { it.toTransaction(Coin.BTC) }
    }
 
    /**
@@ -115,14 +115,14 @@ class BitcoinWallet(val context: Context,
             val blockChainBlock = walletDataSource.getLatestBitcoinBlockchainBlock()
             val record = blockChainBlock?.let { blk ->
                gh.d_2().also {
-                  it.a = blk.version
-                  it.c(bb.x9_2.Y(blk.previousBlockHash))
-                  it.b(bb.x9_2.Y(blk.merkleRoot))
-                  it.d = blk.timestamp
-                  it.e = blk.bits
-                  it.f = blk.nonce
-                  it.a(bb.x9_2.Y(blk.headerHash))
-                  it.i = blk.height
+                  it.version = blk.version
+                  it.previousBlockHash = bb.x9_2.Y(blk.previousBlockHash)
+                  it.merkleRoot = bb.x9_2.Y(blk.merkleRoot)
+                  it.timestamp = blk.timestamp
+                  it.bits = blk.bits
+                  it.nonce = blk.nonce
+                  it.headerHash = bb.x9_2.Y(blk.headerHash)
+                  it.height = blk.height
                }
             } ?: run {
                // Built-in checkpoint used when no block is stored
@@ -151,7 +151,7 @@ class BitcoinWallet(val context: Context,
                gh.d_2(h, 778828 - 1)
             }
             val checkpointBlock =
-               dh.a_2.a(record.h)
+               dh.a_2.a(record.headerHash)
             val latestSyncedBlock =
                walletStore.userAccount.accountStore.getMainStringSafe("latest-block-hash")
             // A different checkpoint than the stored one invalidates the kit's data
@@ -161,7 +161,7 @@ class BitcoinWallet(val context: Context,
             if (isBlockChanged) {
                Logger.log("BitcoinWallet - clear kit")
                clearKit(seed)
-               val newBlock = dh.a_2.a(record.h)
+               val newBlock = dh.a_2.a(record.headerHash)
                with(walletStore.userAccount.accountStore) {
                   // Locks the store so this edit cannot interleave with other code synchronizing
                   // on it.
@@ -180,7 +180,7 @@ class BitcoinWallet(val context: Context,
                      xpub,
                      CommonUtils.sha256Hex(seed),
                      networkType,
-                     syncMode = BitcoinCore.c_2.a_2(),
+                     syncMode = BitcoinCore.SyncMode.Api(),
                      bip = bh.a_2.BIP84,
                      lastBlockHeader = record,
                      apiKey = "<BITCOIN_KIT_API_KEY>"
@@ -188,7 +188,7 @@ class BitcoinWallet(val context: Context,
                } catch (e : Exception ) {
                   // Construction errors are reported and emitted as a wallet event rather than
                   // thrown; bitcoinKit stays null.
-                  logger.reportError(Exception("Unable to create bitcoinKit. Code: $e"))
+                  logger.report(Exception("Unable to create bitcoinKit. Code: $e"))
                   errorChannel.emit(WalletEvent.OnWalletInitializationError(Coin.BTC))
                }
             }
@@ -197,7 +197,7 @@ class BitcoinWallet(val context: Context,
          // Launched after the blocking setup returns, so the sync coroutine sees the kit if one
          // was created.
          scope.launch(coroutineDispatchers.io()) {
-            syncCoroutine(this@BitcoinWallet)
+            collectWalletEvents()
          }
       }
       return bitcoinKit
@@ -218,20 +218,20 @@ class BitcoinWallet(val context: Context,
          val drawable = R.drawable.ic_bitcoin
          // Only a successful send is recorded as pending; failures add nothing.
          if (txResult is Result.Success) {
-            val formattedAmount = "${CoinUtils.satoshiToBtc(BigDecimal(amount))} BTC"
+            val formattedAmount = "${CoinUnits.toDisplayUnits(BigDecimal(amount))} BTC"
             wallet.walletStore.addPendingTransaction(
                BottomSheetTransaction(
-                  txHash = txResult.transactionHash,
-                  amount = CoinUtils.satoshiToBtc(BigDecimal(amount)).toString() + " BTC",
-                  addressFrom = CommonUtils.abbreviate(t_2.l(address)),
-                  date = DateUtils.formatTimestamp(System.currentTimeMillis()),
-                  statusText = TransactionState.PENDING.toStatusStringRes(),
+                  id = txResult.transactionHash,
+                  amount = CoinUnits.toDisplayUnits(BigDecimal(amount)).toString() + " BTC",
+                  otherAddress = CommonUtils.abbreviate(formatAddress(address)),
+                  date = formatDateTime(System.currentTimeMillis()),
+                  status = TransactionState.PENDING.toStatusStringRes(),
                   statusTextColor = TransactionState.PENDING.toStatusColor(),
-                  isReceived = false,
+                  isInPayment = false,
                   formattedAmount = CommonUtils.signPrefix(formattedAmount, false, wallet.getKit()?.receiveAddress() == address),
-                  tokenLogoURI = null,
+                  avatarUri = null,
                   coinDrawableId = drawable,
-                  txUrl = formatTransactionUrl(Coin.BTC, txResult.transactionHash),
+                  detailsUrl = formatTransactionUrl(Coin.BTC, txResult.transactionHash),
                ), "BTC")
          }
       }

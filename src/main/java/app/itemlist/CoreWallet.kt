@@ -27,12 +27,6 @@ class CoreWallet(
     val bitcoinWallet: BitcoinWallet,
     val walletAuthenticationInteractor: WalletAuthenticationInteractor
 ) {
-    init {
-        // The native library must be loaded before any HDWallet or CoinType call, so it loads at
-        // construction.
-        System.loadLibrary("TrustWalletCore")
-    }
-
     var hdWallet: HDWallet? = null
     val walletReady = MutableStateFlow(false)
 
@@ -74,7 +68,7 @@ class CoreWallet(
                 val satAmount = toSatoshi(amount!!)
                 return bitcoinWallet.buildTransaction(toAddress, satAmount)
             }
-            Coin.ETH, Coin.AVAX, Coin.BNB -> {
+            Coin.ETH, Coin.USDT, Coin.USDC -> {
                 val balanceAmount = if (coin == Coin.ETH) {
                     amount!!.multiply(EthWallet.WEI_PER_ETH).toBigInteger()
                 } else {
@@ -83,10 +77,10 @@ class CoreWallet(
                     // and toBigInteger drops any digits past that scale.
                     amount!!.multiply(BigDecimal(10.0.pow(coin.decimals))).toBigInteger()
                 }
-                // AVAX and BNB share the Ethereum derivation, so all three coins send from one
-                // address.
+                // The tokens share the Ethereum derivation, so all three coins send from one
+                // address, signed with its private key.
                 val issuedFrom = hdWallet?.getAddressForCoin(CoinType.ETHEREUM)
-                return ethWallet.buildTransaction(toAddress, balanceAmount, passcode, issuedFrom, coin)
+                return ethWallet.buildTransaction(toAddress, balanceAmount, hdWallet!!.getKeyForCoin(CoinType.ETHEREUM).data(), issuedFrom!!, coin)
             }
             else -> return null
         }
@@ -97,7 +91,7 @@ class CoreWallet(
             Coin.BTC -> {
                 bitcoinWallet.getKit()?.receiveAddress()
             }
-            Coin.ETH, Coin.AVAX, Coin.BNB -> {
+            Coin.ETH, Coin.USDT, Coin.USDC -> {
                 hdWallet?.getAddressForCoin(CoinType.ETHEREUM)
             }
             else -> null
@@ -135,7 +129,7 @@ class CoreWallet(
                 val spendable = fromSatoshi(balance.spendable)
                 return spendable.toString()
             }
-            Coin.ETH, Coin.AVAX, Coin.BNB -> {
+            Coin.ETH, Coin.USDT, Coin.USDC -> {
                 val issuedFrom = hdWallet?.getAddressForCoin(CoinType.ETHEREUM)
                 return ethWallet.getBalance(coin, issuedFrom)
             }
@@ -186,9 +180,9 @@ class CoreWallet(
     suspend fun getGasFee(coin: Coin): String? {
         when (coin) {
             Coin.BTC -> {
-                return bitcoinWallet.keyProvider.getFee(Coin.BTC, false)
+                return bitcoinWallet.jwtInteractor.getServiceEstimate(Coin.BTC, false)
             }
-            Coin.ETH, Coin.AVAX, Coin.BNB -> {
+            Coin.ETH, Coin.USDT, Coin.USDC -> {
                 val fee = ethWallet.getGasFee()
                 val gasFee = fee.divide(EthWallet.WEI_PER_ETH)
                 return gasFee.toPlainString()
@@ -223,15 +217,11 @@ class CoreWallet(
     suspend fun prepareSend(coin: Coin, transaction: Transaction): Result {
         return when (coin) {
             Coin.BTC -> {
-                withContext(
-                    bitcoinWallet.coroutineDispatchers.io(),
-                    SubmitTransactionTask(
-                        bitcoinWallet,
-                        transaction as Transaction.BitcoinTransaction
-                    )
-                )
+                withContext(bitcoinWallet.coroutineDispatchers.io()) {
+                    bitcoinWallet.submitTransactionTask(transaction as Transaction.BitcoinTransaction)
+                }
             }
-            Coin.ETH, Coin.AVAX, Coin.BNB -> {
+            Coin.ETH, Coin.USDT, Coin.USDC -> {
                 // EVM submissions always use the Ethereum-derived address, and an empty string if
                 // no wallet exists.
                 val from = getAddress(Coin.ETH)
@@ -254,7 +244,7 @@ class CoreWallet(
         } else {
             if (address.isBlank()) return false
             when (coin) {
-                Coin.ETH, Coin.AVAX, Coin.BNB -> {
+                Coin.ETH, Coin.USDT, Coin.USDC -> {
                     Pattern.compile("0x[a-fA-F0-9]{40}$").matcher(address).find()
                 }
                 else -> false

@@ -38,7 +38,7 @@ import wallet.core.jni.proto.Ethereum
  * Builds, signs and submits ETH and token transfers. The testnet flag selects the network name,
  * the chain id and the gas estimate.
  */
-internal class EthWallet(
+class EthWallet(
   private val api: FeeService,
   private val rpcClient: GasEstimator,
   private val transactionStore: PendingTransactionStore,

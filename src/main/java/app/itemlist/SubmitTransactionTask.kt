@@ -1,8 +1,7 @@
 package app.itemlist
 
-import androidx.compose.ui.platform.t_2
+import crypto.bytesToHex
 import app.wallet.tx.s_2
-import li.l_2
 import po.a_2
 import wallet.Result
 import wallet.Status
@@ -10,7 +9,7 @@ import wallet.Transaction
 
 internal suspend fun BitcoinWallet.submitTransactionTask(request: Transaction.BitcoinTransaction): Result {
     try {
-        val kitW = kit?.let {
+        val kitW = getKit()?.let {
             it.send(
                 request.toAddress,
                 request.amount,
@@ -21,23 +20,23 @@ internal suspend fun BitcoinWallet.submitTransactionTask(request: Transaction.Bi
 
         val result = kitW?.let {
             // Only 3 maps to Error; any other value still returns Success with the txid.
-            val status = when (kitW.a.k) {
+            val status = when (kitW.header.status) {
                 3 -> Status.Error()
                 else -> Status.Idle
             }
 
             return@let Result.Success(
-                txid = t_2.e(l_2.R(kitW.a().a), false),
+                transactionHash = bytesToHex(kitW.header.hash.reversedArray(), false),
                 status = status
             )
-        } ?: Result.Failure(null, null)
+        } ?: Result.Error(null, null)
 
-        sendTransactionNotification(result, request.amount, request.toAddress)
+        BitcoinWallet.sendTransactionNotification(this, result, request.amount, request.toAddress)
 
         return result
     } catch (e: Exception) {
-        a_2.a("Error while submitting transaction: $e")
+        a_2.d("Error while submitting transaction: $e")
 
-        return Result.Failure(null, e.message)
+        return Result.Error(null, e.message)
     }
 }

@@ -1,0 +1,4 @@
+package app.transactions
+
+/** The history filter: received or sent transactions. */
+enum class TransactionTypes { Incoming, Outgoing }

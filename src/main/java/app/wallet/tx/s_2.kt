@@ -1,0 +1,3 @@
+package app.wallet.tx
+
+typealias s_2 = io.horizontalsystems.bitcoincore.models.TransactionDataSortType

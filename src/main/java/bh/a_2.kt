@@ -1,0 +1,3 @@
+package bh
+
+typealias a_2 = io.horizontalsystems.hdwalletkit.HDWallet.Purpose

@@ -1,0 +1,3 @@
+package mh
+
+typealias e_2 = io.horizontalsystems.bitcoincore.storage.BlockHeader
