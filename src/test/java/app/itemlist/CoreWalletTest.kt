@@ -38,7 +38,8 @@ import wallet.Result
 import wallet.pending.PendingTransactionStore
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// A sandbox of its own: AppsFlyerTracker starts the Heap stand-in, whose one-time start other tests make themselves.
+@Config(application = Application::class, instrumentedPackages = ["com.heapanalytics"])
 class CoreWalletTest {
     private val phrase = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
     private val btcAddress = "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
