@@ -38,8 +38,7 @@ import wallet.Result
 import wallet.pending.PendingTransactionStore
 
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own: AppsFlyerTracker starts the Heap stand-in, whose one-time start other tests make themselves.
-@Config(application = Application::class, instrumentedPackages = ["com.heapanalytics"])
+@Config(application = Application::class)
 class CoreWalletTest {
     private val phrase = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
     private val btcAddress = "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
@@ -70,7 +69,7 @@ class CoreWalletTest {
     }
 
     // The AppsFlyer SDK's first start in a JVM fails on the absent install-referrer library; the next one starts.
-    private fun tracker() = runCatching { AppsFlyerTracker(context) }.getOrElse { AppsFlyerTracker(context) }
+    private fun tracker() = AppsFlyerTracker(context)
 
     @After
     fun stop() {
