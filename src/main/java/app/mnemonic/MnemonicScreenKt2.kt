@@ -44,7 +44,7 @@ fun drawWordChip(
     val contrastColor = LocalContentColor.current
     val borderColor = contrastColor
     // Selected words turn gray while the border keeps the content color.
-    val textColor = if (words[index].selected) {
+    val textColor = if (words[index].isSelected) {
         Color.Gray
     }
     else {
@@ -57,7 +57,7 @@ fun drawWordChip(
             .clickable {
                 // A selected word ignores taps, so verifyWordClicked fires only for words not yet
                 // picked.
-                if (!words[index].selected) {
+                if (!words[index].isSelected) {
                     verifyWordClicked(index)
                 }
             },
@@ -83,8 +83,7 @@ fun drawWordChip(
                     vertical = 4.dp,
                 ),
             text = words[index].word,
-            styles = 3,
-            tint = textColor,
+            color = textColor,
         )
     }
 }
@@ -127,12 +126,12 @@ internal fun mnemonicScreen(
             modifier = Modifier.padding(
                 horizontal = 16.dp,
             ),
-            titleResId = R.string.your_recovery_phrase,
-            closeSheet = {
+            title = R.string.your_recovery_phrase,
+            onCloseClicked = {
                 resetButtonClicked()
                 backPress()
             },
-            isFullHeight = true,
+            showClose = true,
         )
 
         Spacer(modifier = Modifier.height(8.dp))

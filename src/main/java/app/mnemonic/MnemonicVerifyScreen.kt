@@ -136,8 +136,8 @@ fun MnemonicVerifyScreen(
                 end = 16.dp
             ),
             text = stringResource(buttonTextResId),
-            enable = mnemonicUiState.verifyMnemonicButtonEnabled,
-            isLoading = mnemonicUiState.isVerifyingMnemonic,
+            enabled = mnemonicUiState.verifyMnemonicButtonEnabled,
+            loading = mnemonicUiState.isVerifyingMnemonic,
             onClick = onVerifyButtonClicked
         )
 
