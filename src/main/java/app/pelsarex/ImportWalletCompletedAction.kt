@@ -8,6 +8,6 @@ class ImportWalletCompletedAction(
      */
     override fun invoke() {
         viewModel.logEvent("ONBOARD_IMPORT_WALLET_COMPLETED")
-        viewModel.trackEvent("ONBOARD_IMPORT_WALLET_COMPLETED")
+        viewModel.logAppsFlyerEvent("ONBOARD_IMPORT_WALLET_COMPLETED")
     }
 }
