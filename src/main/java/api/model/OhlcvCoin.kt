@@ -13,7 +13,7 @@ data class OhlcvCoin(
         @b_2("symbol")
         val symbol: String?,
         @b_2("quotes")
-        val quotes: List<OhlcvQuote>
+        val quotes: List<OhlcvQuotes>
 ) {
     override fun toString(): String =
             "CoinMarketOHLCVData(id=$id, name=$name, symbol=$symbol, quotes=$quotes)"

@@ -5,7 +5,7 @@ import app.wallet.model.CoinMarketInfo
 /**
  * Estados pertinentes para a tela de mercado de criptos em forma de lista.
  */
-internal data class MarketUiState(
+data class MarketUiState(
     val coinMarketInfo: List<CoinMarketInfo> = emptyList(),
     val isLoading: Boolean = false,
     val isError: Boolean = false,

@@ -6,7 +6,7 @@ import app.account.UserAccount
 import app.analytics.AppsFlyerTracker
 import app.base.AnalyticsViewModel
 import app.base.Result
-import app.market.analytics.MarketAnalytics
+
 import app.market.api.CryptoApi
 import app.theme.ThemeColors
 import app.util.abbreviateNumber
@@ -98,17 +98,17 @@ class MarketViewModel(
                     // Throws if a listing carries no quote, since first() needs one entry.
                     val quote = it.quote.values.first()
                     CoinMarketInfo(
-                        logo = match?.logo,
+                        coinIconUrl = match?.logo,
                         symbol = match?.symbol ?: "",
-                        name = match?.name ?: "",
+                        coinName = match?.name ?: "",
                         price = quote.price.toCurrencyDisplay(),
-                        percentChange = quote.percentChange24h.toPercent(),
-                        percentChangeColor = when {
+                        percentage = quote.percentChange24h.toPercent(),
+                        percentColor = when {
                             quote.percentChange24h >= 0.0 -> ThemeColors.primaryColor
                             else -> ThemeColors.successColor
                         },
                         marketCap = "$" + quote.marketCap.abbreviateNumber(),
-                        volume = "$" + quote.volume24h.abbreviateNumber(),
+                        tradingVolume = "$" + quote.volume24h.abbreviateNumber(),
                     )
                 }
                 // Success leaves isError and isRefreshing unchanged; a refresh clears isRefreshing

@@ -1,6 +1,6 @@
 package app.network
 
-import api.model.LoginJwt
+import app.api.model.LoginJwt
 import app.api.model.Dictionary
 import app.api.model.JwtRequestData
 import app.api.model.AccountLoginBody

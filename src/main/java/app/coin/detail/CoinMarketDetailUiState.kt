@@ -7,7 +7,7 @@ import app.theme.ThemeColors
 import app.wallet.model.CoinMarketInfo
 import app.wallet.model.EmptyCoinMarketInfo
 
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * The defaults describe the screen before any data arrives: empty info, the one-hour interval, a
@@ -20,5 +20,8 @@ data class CoinMarketDetailUiState(
     val tickerValue: String = "0.00%",
     val tickerColour: Color = ThemeColors.primaryColor,
     val isLoading: Boolean = false,
-    val isError: Boolean = false
+    val isError: Boolean = false,
+    val isIdle: Boolean = false,
 )
+
+typealias CoinDetailUiState = CoinMarketDetailUiState

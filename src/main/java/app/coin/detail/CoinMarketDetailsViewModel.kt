@@ -130,7 +130,7 @@ class CoinMarketDetailsViewModel(
             uiState.update {
                 it.copy(
                     historicalCoinData = currencySnapshots,
-                    percentChange = percentChange.toPercentString(),
+                    tickerValue = percentChange.toPercentString(),
                     tickerColour = if (percentChange >= 0)
                         ThemeColors.primaryColor else ThemeColors.successColor,
                     isLoading = false,
@@ -156,7 +156,7 @@ class CoinMarketDetailsViewModel(
                 "5m"
             }
 
-            Listing.ONE_WEEK -> {
+            Listing.SEVEN_DAYS -> {
                 calendar.add(Calendar.DATE, -7)
                 "1h"
             }
@@ -166,7 +166,7 @@ class CoinMarketDetailsViewModel(
                 "4h"
             }
 
-            Listing.FREE -> {
+            Listing.THREE_MONTHS -> {
                 calendar.add(Calendar.MONTH, -3)
                 "4h"
             }
@@ -175,26 +175,26 @@ class CoinMarketDetailsViewModel(
         }
 
         when (val result = cmcService.getHistoricalQuotes(
-            cryptoPairSymbol = selectedCoinMarketInfo.symbol,
+            symbol = selectedCoinMarketInfo.symbol,
             interval = intervalType,
             timeStart = calendar.timeInMillis.toString(),
-            timeEnd = null,
+            convert = "USD",
             count = 300
         )) {
             is Result.Success -> {
                 chartDataByInterval[interval] = result.data
             }
 
-            is Result.Failure -> {
+            else -> {
             }
         }
     }
 
     suspend fun loadHistoricalPerformanceDetails(interval: Listing, selectedCurrency: String) {
         when (val result = cmcService.getPricePerformanceStats(
-            cryptoPairSymbol = selectedCoinMarketInfo.symbol,
+            symbol = selectedCoinMarketInfo.symbol,
             timePeriod = interval.label,
-            conversionCurrencySymbol = selectedCurrency
+            convert = selectedCurrency
         )) {
             is Result.Success -> {
                 // A missing level anywhere in this lookup yields null, and low and high then fall
@@ -212,16 +212,16 @@ class CoinMarketDetailsViewModel(
                 detailsByInterval[interval] = selectedCoinMarketInfo.copy(low = low, high = high)
             }
 
-            is Result.Failure -> {
+            else -> {
             }
         }
     }
 
     suspend fun loadHourlyHistoricalPerformanceDetails(selectedCurrency: String) {
         when (val result = cmcService.getOhlcv(
-            cryptoPairSymbol = selectedCoinMarketInfo.symbol,
+            symbol = selectedCoinMarketInfo.symbol,
             timePeriod = "hourly",
-            conversionCurrencySymbol = selectedCurrency,
+            convert = selectedCurrency,
             count = 1
         )) {
             is Result.Success -> {
@@ -237,7 +237,7 @@ class CoinMarketDetailsViewModel(
                     selectedCoinMarketInfo.copy(low = low, high = high)
             }
 
-            is Result.Failure -> {
+            else -> {
             }
         }
     }

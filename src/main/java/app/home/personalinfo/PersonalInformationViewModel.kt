@@ -44,7 +44,7 @@ internal class PersonalInformationViewModel(
 
     private suspend fun fetchDictionaryData() {
         // A missing login token is sent as an empty string.
-        when (val result = veldeliaService.getDictionaries(userAccount.loginToken ?: "", listOf("occupation"))) {
+        when (val result = veldeliaService.getDictionaries(userAccount.getLoginToken() ?: "", listOf("occupation"))) {
             is Result.Success -> {
                 Logger.log("[info] Success")
                 // Only occupations change; other fields keep their current values.

@@ -1,0 +1,51 @@
+package app.home.personalinfo
+
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountStatusType
+import app.account.EncryptedAccountStore
+import app.account.UserAccount
+import app.analytics.AppsFlyerTracker
+import app.market.awaitMain
+import app.market.service
+import app.network.AccountService
+import dispatchers.DefaultDispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AccountServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PersonalInformationViewModelTest {
+    private val server = AccountServer().start()
+
+    @After
+    fun stop() {
+        server.stop()
+        AccountStatusType.LoginAndSignup.enabled = false
+    }
+
+    @Test
+    fun loadsOccupationsAndAcceptsOnlyLetterNames() {
+        AccountStatusType.LoginAndSignup.enabled = true
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val vm = PersonalInformationViewModel(
+            AppsFlyerTracker(context), UserAccount(EncryptedAccountStore(context)),
+            service<AccountService>(server.baseUrl), DefaultDispatcherProvider()
+        )
+        val collector = CoroutineScope(Dispatchers.Main).launch { vm.uiState.collect {} }
+        awaitMain { vm.uiState.value.occupations.isNotEmpty() }
+        collector.cancel()
+        assertTrue(vm.uiState.value.occupations.isNotEmpty())
+        assertTrue(vm.isNameValid("Anne Marie"))
+        assertFalse(vm.isNameValid("O'Brien"))
+        assertFalse(vm.isNameValid(""))
+    }
+}
