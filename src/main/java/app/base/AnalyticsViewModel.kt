@@ -6,6 +6,7 @@ import app.analytics.AppsFlyerTracker
 import com.appsflyer.AppsFlyerLib
 import dispatch.DispatcherProvider
 import errors.AppContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +27,7 @@ abstract class AnalyticsViewModel(val analytics: AppsFlyerTracker, val dispatche
     /**
      * Replacing a cancelled job keeps sendEvent working after earlier sends were cancelled.
      */
-    private var sendJob = Job()
+    protected var sendJob = Job()
         get() {
             if (field.isCancelled) { // replace a cancelled job with a fresh one
                 field = Job()
@@ -59,4 +60,6 @@ abstract class AnalyticsViewModel(val analytics: AppsFlyerTracker, val dispatche
     fun logEvent(event: String, params: Map<String, Any>? = null) {
         analytics.logEvent(event, params?.mapValues { it.value.toString() })
     }
+
+    protected fun exceptionHandler() = CoroutineExceptionHandler { _, error -> errorHandler.report(error) }
 }

@@ -3,7 +3,6 @@ package app.market
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
-import app.analytics.AppsFlyerTracker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,12 +23,12 @@ class MarketViewModelTest {
     fun stop() = server.stop()
 
     private fun viewModel(baseUrl: String) =
-        MarketViewModel(AppsFlyerTracker(context), cryptoApi(baseUrl), UserAccount(EncryptedAccountStore(context)))
+        MarketViewModel(tracker(context), cryptoApi(baseUrl), UserAccount(EncryptedAccountStore(context)))
 
     @Test
     fun loadsTheTopTenListingsWithNamesAndLogos() {
         val vm = viewModel(server.baseUrl)
-        awaitMain { !vm.state.value.isLoading }
+        awaitMain { vm.state.value.coinMarketInfo.isNotEmpty() || vm.state.value.isError }
         val coins = vm.state.value.coinMarketInfo
         assertEquals(10, coins.size)
         assertEquals("BTC", coins[0].symbol)

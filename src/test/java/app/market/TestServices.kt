@@ -23,3 +23,7 @@ fun awaitMain(condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+// AppsFlyer's first init in a JVM fails for want of the install-referrer library (not on the class path); later ones work.
+fun tracker(context: android.content.Context) =
+    runCatching { app.analytics.AppsFlyerTracker(context) }.getOrElse { app.analytics.AppsFlyerTracker(context) }

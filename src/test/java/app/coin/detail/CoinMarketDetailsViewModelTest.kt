@@ -3,9 +3,9 @@ package app.coin.detail
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
-import app.analytics.AppsFlyerTracker
 import app.market.api.TimeRange
 import app.market.awaitMain
+import app.market.tracker
 import app.market.cryptoApi
 import app.theme.ThemeColors
 import app.wallet.model.CoinMarketInfo
@@ -40,7 +40,7 @@ class CoinMarketDetailsViewModelTest {
         val coin = CoinMarketInfo(null, "ETH", "Ethereum", "$1", "0%", ThemeColors.primaryColor, "$1")
         store.saveString("selected-coin-market-details-key", Gson().toJson(coin))
         val vm = CoinMarketDetailsViewModel(
-            AppsFlyerTracker(context), cryptoApi(server.baseUrl), UserAccount(store), DefaultDispatcherProvider()
+            tracker(context), cryptoApi(server.baseUrl), UserAccount(store), DefaultDispatcherProvider()
         )
         val collector = CoroutineScope(Dispatchers.Main).launch { vm.state.collect {} }
         for (interval in listOf(TimeRange.ONE_HOUR, TimeRange.SEVEN_DAYS)) {

@@ -4,8 +4,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.account.AccountStatusType
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
-import app.analytics.AppsFlyerTracker
 import app.market.awaitMain
+import app.market.tracker
 import app.market.service
 import app.network.AccountService
 import dispatchers.DefaultDispatcherProvider
@@ -37,7 +37,7 @@ class PersonalInformationViewModelTest {
         AccountStatusType.LoginAndSignup.enabled = true
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val vm = PersonalInformationViewModel(
-            AppsFlyerTracker(context), UserAccount(EncryptedAccountStore(context)),
+            tracker(context), UserAccount(EncryptedAccountStore(context)),
             service<AccountService>(server.baseUrl), DefaultDispatcherProvider()
         )
         val collector = CoroutineScope(Dispatchers.Main).launch { vm.uiState.collect {} }
