@@ -2,15 +2,11 @@ package login
 
 import app.account.UserAccount
 import ao.b_2
-import ao.e1_2
-import ao.f1_2
-import ao.i0_2
 import ao.i1_2
 import ao.p0_2
-import ao.q0_2
 import ao.w_2
 import ao.y_2
-import base.Result
+import app.base.Result
 import app.wire.a2_2
 import app.wire.b0_2
 import app.wire.b2_2
@@ -39,12 +35,12 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.MessageDigest
 import java.security.Signature
+import java.util.Base64
 import java.util.Date
 import kotlin.math.floor
 import app.api.model.JwtRequestData
 import app.api.model.TransactionToken
 import app.network.AccountService
-import shadow.com.google.common.io.BaseEncoding
 import wallet.core.jni.CoinType
 
 class SignedTransactionInteractor(
@@ -63,7 +59,7 @@ class SignedTransactionInteractor(
 
     suspend fun getJwtToken(signedTransaction: String) =
         accountService.submitAccessRequest(
-            JwtRequestData(wallet!!.stellarAddress, signedTransaction)
+            JwtRequestData(wallet.getStellarAddress(), signedTransaction)
         ).run {
             if (this is Result.Success) {
                 headers?.get("Authorization")?.first().also {
@@ -80,101 +76,101 @@ class SignedTransactionInteractor(
         val expirationTimeWithBuffer = Date(currentTimeMs + expirationBufferMs)
         val issuedAtTimeWithBuffer = Date(currentTimeMs - expirationBufferMs)
         val expiredAt = jwtParsed.expiresAt
-        val isExpired = expiredAt?.let { issuedAtTimeWithBuffer.after(it) } ?: false
+        val isExpired = expiredAt?.let { expirationTimeWithBuffer.after(it) } ?: false
         val issuedAt = jwtParsed.issuedAt
         val isIssuedAtrIgnorable = issuedAt?.let { expirationTimeWithBuffer.before(it) } ?: false
         return !isExpired && !isIssuedAtrIgnorable
     }
 
     suspend fun getSignedTransaction(): String? {
-        val address = wallet!!.stellarAddress
+        val address = wallet.getStellarAddress()
         val accessRequest = wallet.hdWallet?.getKeyForCoin(CoinType.STELLAR)
         val response = accountService.getAccessRequest(address)
-        if (response is Result.HttpError) return response.code.toString()
         if (response !is Result.Success) return null
         val txEnvelope = (response.data as TransactionToken).data
 
         // Ed25519 key pair built from the wallet's Stellar private key
         val seed = accessRequest?.data()
-        val privateKeySpec = oo.d_2(seed, y_2.c)
-        val publicKeySpec = oo.e_2(privateKeySpec.D.n(), y_2.c)
+        val ed25519 = net.i2p.crypto.eddsa.spec.EdDSANamedCurveTable.getByName("Ed25519")
+        val privateKeySpec = oo.d_2(seed, ed25519)
+        val publicKeySpec = oo.e_2(privateKeySpec.a, ed25519)
         val senseKeyPair = y_2(lo.d_2(publicKeySpec), lo.c_2(privateKeySpec))
-        val conversionContext = b_2(false)
+        val conversionContext = b_2.disableMuxed()
         val envelopeXdr = txEnvelope
-        val xdrDataInputStream = d2_2(ByteArrayInputStream(BaseEncoding.base64().decode(envelopeXdr)))
+        val xdrDataInputStream = d2_2(ByteArrayInputStream(Base64.getDecoder().decode(envelopeXdr)))
         val envelopeType: c0_2
         var transactionV0Envelope: w1_2? = null
         var transactionV1: v1_2? = null
         var transactionEnvelopeBody: x1_2? = null
         var xdrTransactionEnvelope: e0_2? = null
 
-        envelopeType = c0_2.f(xdrDataInputStream)
+        envelopeType = c0_2.decode(xdrDataInputStream)
         when (envelopeType) {
             c0_2.ENVELOPE_TYPE_TX_V0 -> {
                 transactionV0Envelope = w1_2()
                 transactionV1 = v1_2()
-                transactionV1.a = a2_2.a(xdrDataInputStream)
-                transactionV1.b = b2_2.a(xdrDataInputStream)
+                transactionV1.sourceAccountEd25519 = a2_2.decode(xdrDataInputStream)
+                transactionV1.fee = b2_2.decode(xdrDataInputStream)
                 val txBody = bo.g1_2()
-                txBody.a = h0_2.a(xdrDataInputStream)
-                transactionV1.c = txBody
+                txBody.sequenceNumber = h0_2.decode(xdrDataInputStream)
+                transactionV1.seqNum = txBody
                 if(xdrDataInputStream.readInt() != 0) {
-                    transactionV1.d = q1_2.a(xdrDataInputStream)
+                    transactionV1.timeBounds = q1_2.decode(xdrDataInputStream)
                 }
 
-                transactionV1.e = s0_2.a(xdrDataInputStream)
+                transactionV1.memo = s0_2.decode(xdrDataInputStream)
                 //Operation
                 var operationsLength: Int = xdrDataInputStream.readInt()
                 val operations = arrayOfNulls<v0_2>(operationsLength)
                 for (i in 0 until operationsLength) {
-                    operations[i] = v0_2.a(xdrDataInputStream)
+                    operations[i] = v0_2.decode(xdrDataInputStream)
                 }
-                transactionV1.f = operations
-                val txV1Ext = v1_2.a_2()
-                txV1Ext.a = xdrDataInputStream.readInt()
-                transactionV1.g = txV1Ext
-                transactionV0Envelope.a = transactionV1
+                transactionV1.operations = operations
+                val txV1Ext = org.stellar.sdk.xdr.TransactionV0.TransactionV0Ext()
+                txV1Ext.discriminant = xdrDataInputStream.readInt()
+                transactionV1.ext = txV1Ext
+                transactionV0Envelope.tx = transactionV1
                 //END:: Transaction Body
                 //Start :: Signatures
                 val signatureLength: Int = xdrDataInputStream.readInt()
                 val decoratedSignatures = arrayOfNulls<b0_2>(signatureLength)
                 for (i in 0 until signatureLength) {
-                    decoratedSignatures[i] = b0_2.a(xdrDataInputStream)
+                    decoratedSignatures[i] = b0_2.decode(xdrDataInputStream)
                 }
-                transactionV0Envelope.b = decoratedSignatures
+                transactionV0Envelope.signatures = decoratedSignatures
             }
             c0_2.ENVELOPE_TYPE_TX -> {
-                transactionEnvelopeBody = x1_2.a(xdrDataInputStream)
+                transactionEnvelopeBody = x1_2.decode(xdrDataInputStream)
             }
             c0_2.ENVELOPE_TYPE_TX_FEE_BUMP -> {
                 xdrTransactionEnvelope = e0_2()
                 val feeBump = d0_2()
-                feeBump.a = u0_2.a(xdrDataInputStream)
-                feeBump.b = h0_2.a(xdrDataInputStream)
+                feeBump.feeSource = u0_2.decode(xdrDataInputStream)
+                feeBump.fee = h0_2.decode(xdrDataInputStream)
 
-                val feeBumpInner = d0_2.b_2()
-                feeBumpInner.a = c0_2.f(xdrDataInputStream)
-                when (feeBumpInner.a) {
+                val feeBumpInner = org.stellar.sdk.xdr.FeeBumpTransaction.FeeBumpTransactionInnerTx()
+                feeBumpInner.discriminant = c0_2.decode(xdrDataInputStream)
+                when (feeBumpInner.discriminant) {
                     c0_2.ENVELOPE_TYPE_TX -> {
-                        feeBumpInner.b = x1_2.a(xdrDataInputStream)
+                        feeBumpInner.v1 = x1_2.decode(xdrDataInputStream)
                     }
                     else -> {}
                 }
-                feeBump.c = feeBumpInner
+                feeBump.innerTx = feeBumpInner
 
-                val feeBumpExt = d0_2.a_2()
-                feeBumpExt.a = xdrDataInputStream.readInt()
-                feeBump.d = feeBumpExt
+                val feeBumpExt = org.stellar.sdk.xdr.FeeBumpTransaction.FeeBumpTransactionExt()
+                feeBumpExt.discriminant = xdrDataInputStream.readInt()
+                feeBump.ext = feeBumpExt
 
-                xdrTransactionEnvelope.a = feeBump
+                xdrTransactionEnvelope.tx = feeBump
 
                 //Signatures
                 val length: Int = xdrDataInputStream.readInt()
                 val decoratedSignatures = arrayOfNulls<b0_2>(length)
                 for (i in 0 until length) {
-                    decoratedSignatures[i] = b0_2.a(xdrDataInputStream)
+                    decoratedSignatures[i] = b0_2.decode(xdrDataInputStream)
                 }
-                xdrTransactionEnvelope.b = decoratedSignatures
+                xdrTransactionEnvelope.signatures = decoratedSignatures
             }
             else -> {}
         }
@@ -182,85 +178,54 @@ class SignedTransactionInteractor(
         val transaction : ao.a_2 = when (envelopeType) {
             c0_2.ENVELOPE_TYPE_TX_V0 -> {
                 val v0Envelope = transactionV0Envelope!!
-                val fee: Int = v0Envelope.a.b.a
-                val sequenceNumber: Long = v0Envelope.a.c.a.a
-                val memo = i0_2.a(v0Envelope.a.e)
-                val timeBounds = f1_2.a(v0Envelope.a.d)
-                val operations = arrayOfNulls<q0_2>(v0Envelope.a.f.size)
-                for (i in operations.indices) {
-                    operations[i] = q0_2.a(conversionContext, v0Envelope.a.f[i])
-                }
-                val builder = ao.g1_2(
-                    conversionContext,
-                    String(e1_2.c(e1_2.a_2.ACCOUNT_ID, v0Envelope.a.a.a)),
-                    fee,
-                    sequenceNumber,
-                    operations,
-                    memo,
-                    timeBounds,
-                    network
-                )
-                builder.j = c0_2.ENVELOPE_TYPE_TX_V0
-                builder.c.addAll(listOf(*v0Envelope.b))
-                builder
+                ao.g1_2.fromV0EnvelopeXdr(conversionContext, v0Envelope, network)
             }
             c0_2.ENVELOPE_TYPE_TX -> {
-                ao.g1_2.c(conversionContext,transactionEnvelopeBody,network)
+                ao.g1_2.fromV1EnvelopeXdr(conversionContext, transactionEnvelopeBody, network)
             }
             c0_2.ENVELOPE_TYPE_TX_FEE_BUMP -> {
                 val feeBumpEnvelope = xdrTransactionEnvelope!!
-                val innerTransaction = ao.g1_2.c(
-                    conversionContext, feeBumpEnvelope.a.c.b, network
-                )
-                w_2(
-                    conversionContext,
-                    conversionContext.a(feeBumpEnvelope.a.a),
-                    feeBumpEnvelope.a.b.a,
-                    innerTransaction
-                ).apply {
-                    c.addAll(feeBumpEnvelope.b.toList())
-                }
+                w_2.fromFeeBumpTransactionEnvelope(conversionContext, feeBumpEnvelope, network)
             }
             else -> throw IllegalArgumentException("transaction type is not supported: $envelopeType")
         }
-        val transactionHash = i1_2.b(transaction.a())
-        val signatures = transaction.c
-        if (senseKeyPair.b == null) {
+        val transactionHash = i1_2.hash(transaction.signatureBase())
+        if (!senseKeyPair.canSign()) {
             throw RuntimeException("KeyPair does not contain secret key. Use KeyPair.fromSecretSeed method to create a new KeyPair with a secret key.")
         }
         val signatureBytes = try {
             val signature: Signature = lo.a_2(MessageDigest.getInstance("SHA-512"))
-            signature.initSign(senseKeyPair.b)
+            signature.initSign(lo.c_2(privateKeySpec))
             signature.update(transactionHash)
             signature.sign()
         } catch (e: GeneralSecurityException) {
             throw RuntimeException(e)
         }
         val xdrSignature = j1_2()
-        xdrSignature.a = signatureBytes
+        xdrSignature.signature = signatureBytes
         val decoratedSignature = b0_2()
         // Signature hint: last four bytes of the XDR-encoded public key
         val signatureHint = try {
             val hintOutputStream = ByteArrayOutputStream()
             val xdrOutputStream: DataOutputStream = e2_2(hintOutputStream)
-            val publicKeyBytes = senseKeyPair.a.C
+            val publicKeyBytes = senseKeyPair.publicKey
             xdrOutputStream.writeInt(0)
             xdrOutputStream.write(publicKeyBytes, 0, publicKeyBytes.size)
             val encodedPublicKey = hintOutputStream.toByteArray()
             val hint = k1_2()
-            hint.a = encodedPublicKey.copyOfRange(encodedPublicKey.size - 4, encodedPublicKey.size)
+            hint.signatureHint = encodedPublicKey.copyOfRange(encodedPublicKey.size - 4, encodedPublicKey.size)
             hint
         } catch (e: IOException) {
             throw AssertionError(e)
         }
-        decoratedSignature.a = signatureHint
-        decoratedSignature.b = xdrSignature
-        signatures.add(decoratedSignature)
+        decoratedSignature.hint = signatureHint
+        decoratedSignature.signature = xdrSignature
+        transaction.addSignature(decoratedSignature)
         return try {
-            val writeTransaction = transaction.b()
+            val writeTransaction = transaction.toEnvelopeXdr()
             val byteArrayOutputStream = ByteArrayOutputStream()
-            t1_2.a(e2_2(byteArrayOutputStream), writeTransaction)
-            BaseEncoding.base64().encode(byteArrayOutputStream.toByteArray())
+            t1_2.encode(e2_2(byteArrayOutputStream), writeTransaction)
+            Base64.getEncoder().encodeToString(byteArrayOutputStream.toByteArray())
         } catch (e: IOException) {
             throw AssertionError(e)
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.lottie.CloseableSheet
 import app.lottie.ColoredText
-import app.lottie.DropdownSelector
+import app.lottie.DropdownField
 import app.lottie.FormComponents
 import app.lottie.TextButton
 import com.veldelia.R
@@ -44,79 +44,79 @@ fun AddressDetailsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         CloseableSheet.DrawSheet(
-            titleRes = R.string.address_details,
-            onClosePress = { onBackPress() },
-            showBackIcon = true
+            title = R.string.address_details,
+            onCloseClicked = { onBackPress() },
+            showBack = true
         )
 
         Spacer(modifier = Modifier.height(40.dp))
 
         FormComponents.textField(
-            state = addressDetailsUiState.residentialAddress,
-            placeholder = stringResource(R.string.residential_address),
-            onInputChange = { onInputAddress(it) },
+            text = addressDetailsUiState.residentialAddress,
+            hint = stringResource(R.string.residential_address),
+            onInputText = { onInputAddress(it) },
             modifier = Modifier.fillMaxWidth()
         )
         // Each error line is drawn only while its error field is non-null, directly under the
         // field it belongs to.
         addressDetailsUiState.residentialAddressError?.let {
-            ColoredText(text = it)
+            ColoredText(textRes = it)
         }
         Spacer(modifier = Modifier.height(16.dp))
 
         FormComponents.textField(
-            state = addressDetailsUiState.city,
-            placeholder = stringResource(R.string.city),
-            onInputChange = { onInputCity(it) },
+            text = addressDetailsUiState.city,
+            hint = stringResource(R.string.city),
+            onInputText = { onInputCity(it) },
             modifier = Modifier.fillMaxWidth()
         )
         addressDetailsUiState.cityError?.let {
-            ColoredText(text = it)
+            ColoredText(textRes = it)
         }
         Spacer(modifier = Modifier.height(16.dp))
 
         // Drawn only when provincesOrStates is non-empty; otherwise provinceOrState cannot be
         // chosen on this screen.
         if (addressDetailsUiState.provincesOrStates.isNotEmpty()) {
-            DropdownSelector.DropdownField(
-                placeHolder = stringResource(R.string.state),
-                selectionOptions = addressDetailsUiState.provincesOrStates.map { it.name },
-                selectedValue = addressDetailsUiState.provinceOrState,
-                onValueSelected = { onStateSelected(it) },
+            DropdownField(
+                label = stringResource(R.string.state),
+                listOfItems = addressDetailsUiState.provincesOrStates.map { it.name },
+                value = addressDetailsUiState.provinceOrState,
+                onSelectedOption = { onStateSelected(it) },
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
 
         FormComponents.textField(
-            state = addressDetailsUiState.postalCode,
-            placeholder = stringResource(R.string.postal_code),
-            onInputChange = { onInputPostalCode(it) },
+            text = addressDetailsUiState.postalCode,
+            hint = stringResource(R.string.postal_code),
+            onInputText = { onInputPostalCode(it) },
             modifier = Modifier.fillMaxWidth()
         )
         addressDetailsUiState.postalCodeError?.let {
-            ColoredText(text = it)
+            ColoredText(textRes = it)
         }
         Spacer(modifier = Modifier.height(16.dp))
 
         // Options are country labels and country is passed as the selected value, so country
         // should hold one of these labels for the selection to match.
-        DropdownSelector.DropdownField(
-            placeHolder = stringResource(R.string.country),
-            selectionOptions = addressDetailsUiState.countries.map { it.label },
-            selectedValue = addressDetailsUiState.country,
-            onValueSelected = { onCountrySelected(it) },
+        DropdownField(
+            label = stringResource(R.string.country),
+            listOfItems = addressDetailsUiState.countries.map { it.label },
+            value = addressDetailsUiState.country,
+            onSelectedOption = { onCountrySelected(it) },
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         FormComponents.phoneField(
-            state = addressDetailsUiState.phoneNumber,
-            placeholder = stringResource(R.string.phone_number),
-            onInputChange = { onInputPhoneNumber(it) },
+            phone = addressDetailsUiState.phoneNumber,
+            hint = stringResource(R.string.phone_number),
+            onInputPhone = { onInputPhoneNumber(it) },
             modifier = Modifier.fillMaxWidth()
         )
         addressDetailsUiState.phoneNumberError?.let {
-            ColoredText(text = it)
+            ColoredText(textRes = it)
         }
         // Takes the leftover height, which pushes the button to the bottom of the screen.
         Spacer(modifier = Modifier.weight(1f))

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.address.LoginUiState
 import com.veldelia.R
-import w0.x0
+import androidx.compose.material.MaterialTheme
 
 object LoginComposables {
 
@@ -14,7 +14,7 @@ object LoginComposables {
         Icon(
             painter = painterResource(id = R.drawable.ic_back),
             contentDescription = stringResource(id = R.string.back),
-            tint = x0.a_5.current.e()
+            tint = MaterialTheme.colors.onBackground
         )
     }
 

@@ -29,7 +29,6 @@ import app.lottie.TextButton
 import app.theme.ThemeColors
 import app.ui.address.LoginUiState
 import com.veldelia.R
-import w0.x0
 
 /**
  * Stateless screen: every value comes from loginUiState, and every user action is passed up
@@ -73,7 +72,7 @@ fun LoginScreen(
         // of the banner's height.
         if (loginUiState.isErrorVisible) {
             ErrorMessage.DrawErrorMessage(
-                message = stringResource(id = R.string.login_api_error)
+                text = stringResource(id = R.string.login_api_error)
             )
             Spacer(modifier = Modifier.height(16.dp))
         } else {
@@ -82,20 +81,20 @@ fun LoginScreen(
 
         FormComponents.emailField(
             modifier = Modifier.fillMaxWidth(),
-            emailInput = loginUiState.emailInput,
-            emailHint = stringResource(id = R.string.email),
-            onEmailValueChange = onInputEmail
+            email = loginUiState.emailInput,
+            hint = stringResource(id = R.string.email),
+            onInputEmail = onInputEmail
         )
         // Shown only while emailError is non-null; a null adds neither text nor space.
-        loginUiState.emailError?.let { ColoredText(text = it) }
+        loginUiState.emailError?.let { ColoredText(textRes = it) }
         Spacer(modifier = Modifier.height(16.dp))
         FormComponents.passwordField(
             modifier = Modifier.fillMaxWidth(),
-            passwordInput = loginUiState.passwordInput,
-            passwordHint = stringResource(id = R.string.password),
-            onPasswordValueChange = onInputPassword
+            password = loginUiState.passwordInput,
+            hint = stringResource(id = R.string.password),
+            onInputPassword = onInputPassword
         )
-        loginUiState.passwordError?.let { ColoredText(text = it) }
+        loginUiState.passwordError?.let { ColoredText(textRes = it) }
 
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -119,8 +118,8 @@ fun LoginScreen(
         // the field contents.
         TextButton(
             text = stringResource(id = R.string.log_in),
-            isLoading = loginUiState.isLoading,
-            isEnabled = loginUiState.isLoginButtonEnabled,
+            loading = loginUiState.isLoading,
+            enabled = loginUiState.isLoginButtonEnabled,
             onClick = onLoginClick
         )
 
@@ -130,7 +129,7 @@ fun LoginScreen(
         // whole line, not just the sign-up part.
         Text(
             text = buildAnnotatedString {
-                withStyle(style = SpanStyle(color = x0.a_5.current.e())) {
+                withStyle(style = SpanStyle(color = MaterialTheme.colors.onBackground)) {
                     append(stringResource(id = R.string.not_registered_yet))
                 }
                 withStyle(style = SpanStyle(color = ThemeColors.surfaceColor)) {

@@ -8,7 +8,7 @@ import app.base.AnalyticsViewModel
 import app.base.Result
 import app.itemlist.CoreWallet
 import app.network.AccountService
-import app.tracking.LoginScreenTracking
+import app.dispatchers.AppDispatchers
 import login.SignedTransactionInteractor
 import app.ui.address.LoginUiState
 import java.util.Base64
@@ -28,9 +28,9 @@ class LoginViewModel(
     private val coreWallet: CoreWallet
 ) : AnalyticsViewModel(
     analytics,
-    LoginScreenTracking()
+    AppDispatchers()
 ) {
-    private val mutableUiState = MutableStateFlow(LoginUiState())
+    val mutableUiState = MutableStateFlow(LoginUiState())
 
     /**
      * Same state as a read-only StateFlow, active only while collected, starting from the current
@@ -61,10 +61,10 @@ class LoginViewModel(
     fun attemptLogin() {
         viewModelScope.launch {
             // A missing device gives an empty id rather than stopping the login.
-            val deviceId = userAccount.accountStore.getDevice()?.deviceId ?: ""
+            val deviceId = userAccount.accountStore.getDeviceIdModel()?.deviceId ?: ""
 
             val loginBody = AccountLoginBody(
-                accountId = coreWallet.stellarAddress,
+                accountId = coreWallet.getStellarAddress(),
                 deviceId = deviceId
             )
 
@@ -77,16 +77,16 @@ class LoginViewModel(
             // With no stored token, an empty string is sent.
             val currentToken = userAccount.getLoginToken() ?: ""
 
-            when (val response = veldeliaService.associateAccount(currentToken, basicAuth = authHeader, loginBody)) {
+            when (val response = veldeliaService.associateAccount(currentToken, authHeader, loginBody)) {
                 is Result.Success -> {
-                    a_2.a("Login success!")
+                    a_2.d("Login success!")
                 }
                 is Result.HttpError -> {
-                    a_2.a("Login failed response[code: ${response.code}]")
+                    a_2.d("Login failed response[code: ${response.code}]")
                     setApiError(true)
                 }
                 is Result.Failure -> {
-                    a_2.a("Login exception: ${response.exception.printStackTrace()}")
+                    a_2.d("Login exception: ${response.exception.printStackTrace()}")
                     setApiError(true)
                 }
             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.lottie.CloseableSheet
 import app.lottie.ColoredText
-import app.lottie.DropdownSelector
+import app.lottie.DropdownField
 import app.lottie.FormComponents
 import app.lottie.LabeledCheckbox
 import app.lottie.TextButton
@@ -55,18 +55,18 @@ fun SignUpScreen(
     ) {
         CloseableSheet.DrawSheet(
             title = R.string.signup_screen_title,
-            textStyle = AppTypography.titleStyle,
-            onBackClick = { onBackPress() },
-            showBackButton = true
+            style = AppTypography.titleStyle,
+            onCloseClicked = { onBackPress() },
+            showBack = true
         )
 
         Spacer(modifier = Modifier.height(40.dp))
 
         FormComponents.emailField(
             modifier = Modifier.fillMaxWidth(),
-            text = signUpUIState.emailInput,
-            label = stringResource(R.string.email),
-            onTextChange = { onInputEmail(it) }
+            email = signUpUIState.emailInput,
+            hint = stringResource(R.string.email),
+            onInputEmail = { onInputEmail(it) }
         )
         // The error line is shown under the email field only while an error resource id is set.
         if(signUpUIState.emailErrorResId != null)
@@ -77,9 +77,9 @@ fun SignUpScreen(
         //Password row
         FormComponents.passwordField(
             modifier = Modifier.fillMaxWidth(),
-            text = signUpUIState.passwordInput,
-            label = stringResource(R.string.password),
-            onTextChange = { resId -> onInputPassword(resId) }
+            password = signUpUIState.passwordInput,
+            hint = stringResource(R.string.password),
+            onInputPassword = { resId -> onInputPassword(resId) }
         )
         if(signUpUIState.passwordErrorResId != null)
             ColoredText(signUpUIState.passwordErrorResId)
@@ -88,11 +88,11 @@ fun SignUpScreen(
 
         // Countries are listed and reported by label, and SignUpViewModel.isSignUpValid maps the
         // label back to an ISO code, so labels must be unique.
-        DropdownSelector.DropdownField(
+        DropdownField(
             label = stringResource(R.string.country),
-            options = signUpUIState.countries.map { it.label },
-            selectedOption = signUpUIState.selectedCountry,
-            onOptionSelected = { onCountrySelected(it) },
+            listOfItems = signUpUIState.countries.map { it.label },
+            value = signUpUIState.selectedCountry,
+            onSelectedOption = { onCountrySelected(it) },
         )
 
         Spacer(Modifier.height(16.dp))
@@ -100,21 +100,21 @@ fun SignUpScreen(
         // The state dropdown is shown only for countries that have a non-empty province or state
         // list.
         if (signUpUIState.provincesOrStates.isNotEmpty()) {
-            DropdownSelector.DropdownField(
+            DropdownField(
                 label = stringResource(R.string.state),
-                options = signUpUIState.provincesOrStates.map { it.name },
-                selectedOption = signUpUIState.selectedState,
-                onOptionSelected = { onStateSelected(it) }
+                listOfItems = signUpUIState.provincesOrStates.map { it.name },
+                value = signUpUIState.selectedState,
+                onSelectedOption = { onStateSelected(it) }
             )
         }
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        // The opt-in starts unchecked, and its value reaches the caller only through onUserOptIn.
+        // The opt-in shows the state's value, which changes only through onUserOptIn.
         LabeledCheckbox(
             label = stringResource(R.string.signup_promotion_optin),
-            textStyle = AppTypography.captionStyle(),
-            checkedInitially = false,
+            style = AppTypography.captionStyle(),
+            checked = signUpUIState.isUserOptIn,
             modifier = Modifier.fillMaxWidth(),
             onCheckedChange = { onUserOptIn(it) }
         )
@@ -128,9 +128,9 @@ fun SignUpScreen(
         Spacer(Modifier.height(16.dp))
 
         TextButton(
-            label = stringResource(R.string.next),
-            isLoading = signUpUIState.isLoading,
-            isEnabled = signUpUIState.isNextButtonEnabled,
+            text = stringResource(R.string.next),
+            loading = signUpUIState.isLoading,
+            enabled = signUpUIState.isNextButtonEnabled,
             onClick = { onNextClick() },
         )
     }

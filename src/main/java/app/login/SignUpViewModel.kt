@@ -26,10 +26,10 @@ import app.base.Result
  * Holds sign-up form state and the country and state dictionary used to validate the form.
  */
 class SignUpViewModel(
-    val analytics: AppsFlyerTracker,
-    private val coreWallet: CoreWallet,
-    private val veldeliaService: AccountService,
-    private val userAccount: UserAccount,
+    analytics: AppsFlyerTracker,
+    internal val coreWallet: CoreWallet,
+    internal val veldeliaService: AccountService,
+    internal val userAccount: UserAccount,
     dispatcherProvider: DispatcherProvider
 ): AnalyticsViewModel(analytics, dispatcherProvider) {
     /**
@@ -41,7 +41,7 @@ class SignUpViewModel(
     var countryStates = mapOf<String, Set<CountryState>>()
         private set
 
-    private val uiState =
+    val uiState =
         MutableStateFlow(SignUpUIState())
 
     /**
@@ -49,7 +49,7 @@ class SignUpViewModel(
      */
     val uiStateFlow: StateFlow<SignUpUIState> =
         uiState.stateIn(
-            viewModelScope + exceptionHandler,
+            viewModelScope + exceptionHandler(),
             SharingStarted.WhileSubscribed(),
             uiState.value
         )
@@ -57,7 +57,7 @@ class SignUpViewModel(
     init {
         // The dictionary loads on the IO dispatcher only when login and signup are enabled.
         // Otherwise the country list stays empty.
-        viewModelScope.launch(this.dispatcherProvider.io + exceptionHandler) {
+        viewModelScope.launch(dispatchers.io() + exceptionHandler()) {
             val accountStatusChecker = AccountStatusChecker
             val isLoginAndSignupEnabled = accountStatusChecker.isEnabled(AccountStatusType.LoginAndSignup)
 
@@ -72,7 +72,7 @@ class SignUpViewModel(
         val token = userAccount.getLoginToken() ?: ""
         val result = veldeliaService.getDictionaries(
             token = token,
-            list = listOf("countries", "CountryStates")
+            parameters = listOf("countries", "CountryStates")
         )
 
         // Failures are only logged, with no retry, and the UI keeps its empty country list.

@@ -52,7 +52,7 @@ fun VerifyEmailContent(
                 .padding(start = 60.dp, top = 56.dp, end = 43.dp)
                 .wrapContentWidth()
         )
-        LabelText(
+        LabelText.DrawLabel(
             text = stringResource(id = R.string.verify_email_title),
             modifier = Modifier
                 .fillMaxWidth()

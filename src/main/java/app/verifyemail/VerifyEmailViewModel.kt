@@ -35,8 +35,8 @@ class VerifyEmailViewModel(
      * If signing yields null, no request is sent and the UI gets no feedback.
      */
     fun resendEmail() {
-        viewModelScope.launch(dispatchers.io) {
-            (signedTransactionInteractor.signTransaction())?.apply {
+        viewModelScope.launch(dispatchers.io()) {
+            (signedTransactionInteractor.getSignedTransaction())?.apply {
                 resendEmailCall(this)
             }
         }
@@ -44,7 +44,7 @@ class VerifyEmailViewModel(
 
     private fun resendEmailCall(signedTransaction: String) {
         // Outcomes are only logged; uiState is never updated by this request.
-        viewModelScope.launch(exceptionHandler() + dispatchers.io) {
+        viewModelScope.launch(exceptionHandler() + dispatchers.io()) {
             // The signed transaction is sent as a bearer token.
             when (val response = veldeliaService.updateUserEmail("Bearer $signedTransaction")) {
                 is Result.Success -> logDebug("POST resend email success ")

@@ -18,9 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.lottie.ColoredText
 import app.lottie.DropdownField
-import app.lottie.DrawSheet
+import app.lottie.CloseableSheet
+import app.lottie.FormComponents
 import app.lottie.TextButton
-import app.lottie.textField
 import com.veldelia.R
 import java.util.Calendar
 import java.util.Date
@@ -47,46 +47,46 @@ fun PersonalInformationScreen(
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        DrawSheet(title = R.string.personal_details, materialDrawer = true, onNavigationClick = { onBackPress() })
+        CloseableSheet.DrawSheet(title = R.string.personal_details, showBack = true, onCloseClicked = { onBackPress() })
         Spacer(
             modifier = Modifier
                 .height(40.dp)
         )
-        textField(
+        FormComponents.textField(
             modifier = Modifier
                 .fillMaxWidth(),
-            value = personalInformationUiState.firstName,
+            text = personalInformationUiState.firstName,
             hint = stringResource(id = R.string.first_name),
-            onValueChange = { onInputFirstName(it) }
+            onInputText = { onInputFirstName(it) }
         )
         // An error line appears only when its error is non-null. Without one, only the spacer
         // separates the fields.
-        personalInformationUiState.firstNameError?.let { error -> ColoredText(text = error) }
+        personalInformationUiState.firstNameError?.let { error -> ColoredText(textRes = error) }
 
         Spacer(
             modifier = Modifier
                 .height(16.dp)
         )
-        textField(
+        FormComponents.textField(
             modifier = Modifier
                 .fillMaxWidth(),
-            value = personalInformationUiState.middleName,
+            text = personalInformationUiState.middleName,
             hint = stringResource(id = R.string.middle_name),
-            onValueChange = { onInputMiddleName(it) }
+            onInputText = { onInputMiddleName(it) }
         )
-        personalInformationUiState.middleNameError?.let { error -> ColoredText(text = error) }
+        personalInformationUiState.middleNameError?.let { error -> ColoredText(textRes = error) }
         Spacer(
             modifier = Modifier
                 .height(16.dp)
         )
-        textField(
+        FormComponents.textField(
             modifier = Modifier
                 .fillMaxWidth(),
-            value = personalInformationUiState.lastName,
+            text = personalInformationUiState.lastName,
             hint = stringResource(id = R.string.last_name),
-            onValueChange = { onInputLastName(it) }
+            onInputText = { onInputLastName(it) }
         )
-        personalInformationUiState.lastNameError?.let { error -> ColoredText(text = error) }
+        personalInformationUiState.lastNameError?.let { error -> ColoredText(textRes = error) }
         Spacer(
             modifier = Modifier
                 .height(16.dp)
@@ -117,12 +117,12 @@ fun PersonalInformationScreen(
         // can only come from the picker, which allows nothing after the current time.
         Box(modifier = Modifier
         ){
-            textField(
+            FormComponents.textField(
                 modifier = Modifier
                     .fillMaxWidth(),
-                value = personalInformationUiState.dob,
+                text = personalInformationUiState.dob,
                 hint = stringResource(id = R.string.dob),
-                onValueChange = {  }
+                onInputText = {  }
             )
             // Invisible overlay that opens the date picker on click
             Box(
@@ -138,10 +138,10 @@ fun PersonalInformationScreen(
                 .height(16.dp)
         )
         DropdownField(
-            hint = stringResource(R.string.occupation),
-            list = (personalInformationUiState.occupations),
+            label = stringResource(R.string.occupation),
+            listOfItems = (personalInformationUiState.occupations),
             value = (personalInformationUiState.occupation),
-            onItemSelected = { onInputOccupation(it) }
+            onSelectedOption = { onInputOccupation(it) }
         )
 
         Spacer(
@@ -152,10 +152,10 @@ fun PersonalInformationScreen(
         // only with text.
         val list = personalInformationUiState.genders.map{ stringResource(id = it) }
         DropdownField(
-            hint = stringResource(R.string.gender),
-            list = list,
+            label = stringResource(R.string.gender),
+            listOfItems = list,
             value = personalInformationUiState.selectedGender,
-            onItemSelected = { onGenderSelected(it)}
+            onSelectedOption = { onGenderSelected(it)}
         )
 
         // The weighted spacer takes the height left over by the fields, which keeps the Next
@@ -164,7 +164,7 @@ fun PersonalInformationScreen(
         // This screen does no validation. Both enabled and loading come from the UI state.
         TextButton(
             text = stringResource(R.string.next),
-            isLoading = personalInformationUiState.isLoading,
+            loading = personalInformationUiState.isLoading,
             enabled = personalInformationUiState.isNextButtonEnabled,
             onClick = { onNextClick() }
         )

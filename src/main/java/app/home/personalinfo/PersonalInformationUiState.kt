@@ -7,7 +7,7 @@ import com.veldelia.R
  * Error fields hold string resource ids, with null meaning no error; genders also holds resource
  * ids, while selectedGender is a plain string.
  */
-internal data class PersonalInformationUiState(
+data class PersonalInformationUiState(
     val firstName: String = "",
     val middleName: String = "",
     val lastName: String = "",

@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
-internal class PersonalInformationViewModel(
+class PersonalInformationViewModel(
     analytics: AppsFlyerTracker,
     private val userAccount: UserAccount,
     private val veldeliaService: AccountService,
     dispatcherProvider: DispatcherProvider
 ) : AnalyticsViewModel(analytics, dispatcherProvider) {
-    private val mutableState = MutableStateFlow(PersonalInformationUiState())
+    val mutableState = MutableStateFlow(PersonalInformationUiState())
     val uiState = mutableState.stateIn(
         scope = CoroutineScope(viewModelScope.coroutineContext + exceptionHandler()),
         started = SharingStarted.WhileSubscribed(),

@@ -1,30 +1,22 @@
 package app.solvatro.screens
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.update
 import app.home.personalinfo.PersonalInformationScreen
 import app.home.personalinfo.PersonalInformationViewModel
 
 // Composable route content for the personal information screen
-class CryptoAmountScreen(
-    private val viewModel: PersonalInformationViewModel,
-    private val navigator: NavController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-
-    /**
-     * Route content for the personal information screen. It runs on every composition, so the
-     * update below runs each time too.
-     */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        unused: Int,
-    ) {
+/**
+ * Route content for the personal information screen. It runs on every composition, so the
+ * update below runs each time too.
+ */
+@Composable
+fun CryptoAmountScreen(
+    viewModel: PersonalInformationViewModel,
+    navigator: NavController
+) {
         val state = viewModel.uiState.collectAsState().value
 
         // "Next" is enabled only without field errors and with all required fields filled
@@ -56,5 +48,4 @@ class CryptoAmountScreen(
             NameFieldValidator(viewModel),
             AddressFieldValidator(viewModel)
         )
-    }
 }

@@ -19,14 +19,14 @@ class CurrencySelectionUpdate(
             // A new country clears the chosen state, which may not be among the new country's
             // states.
             val newState = uiState.value.copy(
-                country = it,
-                states = newStates,
-                state = ""
+                selectedCountry = it,
+                provincesOrStates = newStates,
+                selectedState = ""
             )
 
             // Validity is computed on the state with the new country.
             uiState.update {
-                newState.copy(isValid = isSignUpValid(newState))
+                newState.copy(isNextButtonEnabled = isSignUpValid(newState))
             }
         }
     }

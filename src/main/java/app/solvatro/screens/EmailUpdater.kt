@@ -6,7 +6,7 @@ import app.login.SignUpViewModel
 
 class EmailUpdater(
     private val stateHolder: SignUpViewModel
-) : (newEmail: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(newEmail: String) {
         validateEmail(newEmail = newEmail)
     }

@@ -1,6 +1,6 @@
 package app.solvatro.screens
 
-import app.solvatro.R
+import com.veldelia.R
 import app.home.personalinfo.PersonalInformationViewModel
 import kotlinx.coroutines.flow.update
 
@@ -15,7 +15,7 @@ class FirstNameChangeHandler(
             !vm.isNameValid(value) -> R.string.invalid_first_name
             else -> null
         }
-        vm.uiState.update {
+        vm.mutableState.update {
             // The typed value is stored even when invalid, so the field shows what was entered.
             it.copy(
                 firstName = value,

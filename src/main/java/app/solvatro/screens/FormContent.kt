@@ -1,21 +1,17 @@
 package app.solvatro.screens
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.update
 import app.addressdetails.AddressDetailsScreen
 import app.addressdetails.AddressDetailsViewModel
 
-class FormContent(
-    private val formModel: AddressDetailsViewModel,
-    private val session: NavController
-) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
-
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+@Composable
+fun FormContent(
+    formModel: AddressDetailsViewModel,
+    session: NavController
+) {
         // Collecting here means every state change recomposes this and reruns the flag update
         // below.
         val uiState = formModel.uiStateFlow.collectAsState().value
@@ -39,18 +35,17 @@ class FormContent(
             state.copy(isNextButtonEnabled = isEnabled)
         }
 
-        // The updaters are rebuilt on each recomposition; the postal code, address, city and phone
-        // ones write their field into formModel, which recomposes this screen.
+        // The updaters are rebuilt on each recomposition; each writes its field into formModel, which
+        // recomposes this screen.
         AddressDetailsScreen(
             uiState,
             AddressStaticAction,
-            AddressNavigationAction(session),
-            CountryUpdater(formModel),
-            ProvinceUpdater(formModel),
+            PopBackStackAction(session),
+            UpdateSearchQueryAction(formModel),
+            CityValidator(formModel),
             PostalCodeUpdater(formModel),
             AddressUpdater(formModel),
-            CityUpdater(formModel),
+            ProvinceUpdater(formModel),
             PhoneUpdater(formModel),
         )
-    }
 }

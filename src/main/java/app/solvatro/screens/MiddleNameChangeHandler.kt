@@ -1,6 +1,6 @@
 package app.solvatro.screens
 
-import app.solvatro.R
+import com.veldelia.R
 import app.home.personalinfo.PersonalInformationViewModel
 import kotlinx.coroutines.flow.update
 
@@ -15,7 +15,7 @@ class MiddleNameChangeHandler(
             !vm.isNameValid(value) -> R.string.invalid_middle_name
             else -> null
         }
-        vm.uiState.update {
+        vm.mutableState.update {
             // The value is stored even when invalid, so the field keeps what was typed.
             it.copy(
                 middleName = value,

@@ -2,7 +2,6 @@ package app.solvatro.screens
 
 import kotlinx.coroutines.flow.updateAndGet
 import app.home.personalinfo.PersonalInformationViewModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class NameFieldValidator(

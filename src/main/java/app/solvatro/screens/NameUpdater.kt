@@ -7,14 +7,14 @@ import app.login.LoginViewModel
 class NameUpdater(
     private val stateHolder: LoginViewModel,
 ) : (
-        newEmail: String
+        String
 ) -> Unit {
     override fun invoke(newEmail: String) {
         val errorRes = newEmail.emailValidationError()
 
         // The input is stored as typed, even when invalid, so the field keeps what the user
         // entered.
-        stateHolder.uiState.update { currentState ->
+        stateHolder.mutableUiState.update { currentState ->
             currentState.copy(
                 emailInput = newEmail,
                 emailError = errorRes,

@@ -1,10 +1,9 @@
 package app.solvatro.screens
 
-class NavigateVerifyEmailAction(val navController: w4.j_2) : yi.k_2<ki.n_2>(0), xi.a_2<ki.n_2> {
+class NavigateVerifyEmailAction(val navController: androidx.navigation.NavController) : () -> Unit {
 
-    override fun F(): ki.n_2 {
+    override fun invoke() {
         // Passes the route string "verify-email", with the other options left null.
-        w4.j_2.l(navController, "verify-email", null, null, 6, null)
-        return ki.n_2.a
+        navController.navigate("verify-email")
     }
 }

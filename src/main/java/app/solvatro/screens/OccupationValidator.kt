@@ -3,7 +3,6 @@ package app.solvatro.screens
 import com.veldelia.R
 import kotlinx.coroutines.flow.updateAndGet
 import app.home.personalinfo.PersonalInformationViewModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class OccupationValidator(

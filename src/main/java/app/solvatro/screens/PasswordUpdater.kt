@@ -7,7 +7,7 @@ import app.login.LoginViewModel
 class PasswordUpdater(
     private val stateHolder: LoginViewModel,
 ) : (
-        newPassword: String,
+        String
 ) -> Unit {
 
     override fun invoke(newPassword: String) {
@@ -18,7 +18,7 @@ class PasswordUpdater(
             newPassword.length < 8 -> R.string.password_length
             else -> null
         }
-        stateHolder.uiState.update { currentState ->
+        stateHolder.mutableUiState.update { currentState ->
             currentState.copy(
                 passwordInput = newPassword,
                 passwordError = errorRes,

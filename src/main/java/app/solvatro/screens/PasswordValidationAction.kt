@@ -23,13 +23,13 @@ class PasswordValidationAction(
             else -> R.string.signup_password_format_error // Invalid password
         }
         val newState = signupState.uiState.value.copy(
-            password = it,
-            passwordError = passwordError
+            passwordInput = it,
+            passwordErrorResId = passwordError
         )
         // Validity is computed from the state already holding the new password and error, so the
         // flag agrees with them.
         signupState.uiState.update {
-            newState.copy(isValid = signupState.isSignUpValid(newState))
+            newState.copy(isNextButtonEnabled = signupState.isSignUpValid(newState))
         }
     }
 }

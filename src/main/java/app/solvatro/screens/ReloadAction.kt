@@ -9,6 +9,6 @@ internal class ReloadAction(
    * Each call is forwarded once to the NavController and touches no other state.
    */
   override fun invoke() {
-    session.m()
+    session.popBackStack()
   }
 }

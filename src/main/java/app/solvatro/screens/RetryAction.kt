@@ -1,10 +1,9 @@
 package app.solvatro.screens
 
-class RetryAction(val navController: w4.j_2) : yi.k_2<ki.n_2>(0), xi.a_2<ki.n_2> {
+class RetryAction(val navController: androidx.navigation.NavController) : () -> Unit {
 
-    override fun F(): ki.n_2 {
+    override fun invoke() {
         // Holds only the nav controller, so a retry changes no view model state.
-        navController.m()
-        return ki.n_2.a
+        navController.popBackStack()
     }
 }

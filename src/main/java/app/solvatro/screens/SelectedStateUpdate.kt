@@ -10,11 +10,11 @@ class SelectedStateUpdate(
     private val signupState: SignUpViewModel
 ) : (String) -> Unit {
     override fun invoke(selectedState: String) {
-        // Only the state field changes; the stored isValid flag is left as it was.
+        // Validity is computed on the state with the new selection.
         signupState.uiState.update {
             it.copy(
-                state = selectedState,
-            )
+                selectedState = selectedState,
+            ).let { next -> next.copy(isNextButtonEnabled = signupState.isSignUpValid(next)) }
         }
     }
 }

@@ -10,10 +10,10 @@ class SetFlagAction(
     private val signupState: SignUpViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(i: Boolean) {
-        // Only the terms flag changes; the stored isValid flag is left as it was.
+        // Only the opt-in flag changes; the form validity does not depend on it.
         signupState.uiState.update {
             it.copy(
-                isTermsAccepted = i
+                isUserOptIn = i
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.solvatro.screens
 
-import androidx.activity.l_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.veldelia.R
-import w0.s5_2
+import androidx.compose.material.SnackbarHostState
 
 internal object SignUpComposables {
 
@@ -27,9 +27,9 @@ internal object SignUpComposables {
     }
 
     /**
-     * The s5_2 argument is not used; a default Modifier is passed.
+     * The SnackbarHostState argument is not used; a default Modifier is passed.
      */
-    val signUpContent: @Composable (s5_2) -> Unit = {
-        l_2.f(Modifier)
+    val signUpContent: @Composable (SnackbarHostState) -> Unit = {
+        Spacer(Modifier)
     }
 }
