@@ -50,6 +50,6 @@ class ComposeHostFragment : BaseDialogFragment() {
     override fun onAttachContext(context: android.content.Context) {
         val app = context.applicationContext as App
         appComponent = app.appComponent()
-        appComponent.injectBottomSheet(this)
+        appComponent.injectComposeHostFragment(this)
     }
 }

@@ -16,7 +16,7 @@ class ComposeViewModelFactory(viewModelClass: Class<*>, private val fragment: Co
                 // Requires the fragment's appComponent to be assigned already, otherwise the
                 // lateinit access throws.
                 val component = fragment.appComponent
-                component.scanViewModelProvider().get() as T
+                component.provideScanViewModel().get() as T
             }
 
             else -> throw IllegalArgumentException("Unexpected argument: $modelClass")

@@ -7,15 +7,15 @@ internal class DisconnectWalletAction(
     private val dismiss: () -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
-        val viewModel = (fragment.requireActivity() as HomeActivity).getWalletConnectViewModel()
+        val viewModel = (fragment.requireActivity() as HomeActivity).walletConnectViewModel
 
-        val status = viewModel.interactor.client.wcClient
+        val status = viewModel.interactor.wrapper.client
         // An active session is killed; without a session the client is only disconnected.
         when {
             status.session != null -> status.killSession()
             else -> status.disconnect()
         }
-        viewModel.trackEvent("SETTINGS_WALLETCONNECT_DISCONNECT_COMPLETED")
+        viewModel.logAppsFlyerEvent("SETTINGS_WALLETCONNECT_DISCONNECT_COMPLETED")
         dismiss()
     }
 }

@@ -2,6 +2,7 @@ package app.home
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -9,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.camera.binding.QrScannerScreen
-import app.mnemonic.WalletPopup
+import app.mnemonic.ConfirmDialog
 import app.scan.model.ScanState
 import app.scan.model.SingleString
 import com.veldelia.R
@@ -23,12 +24,13 @@ fun ScanDisconnectContent(fragment: HomeFragment) {
         // Keyed on showDialog so the same dismiss action is reused across recompositions.
         val dismiss = remember(showDialog) { DismissFlagAction(flag = showDialog) }
 
-        WalletPopup(
-            dismiss = dismiss,
-            confirmAction = DisconnectWalletAction(fragment = fragment, dismiss = dismiss),
+        ConfirmDialog(
+            onDismiss = dismiss,
+            onConfirm = DisconnectWalletAction(fragment = fragment, dismiss = dismiss),
+            iconRes = null,
             title = stringResource(R.string.disconnect_all),
-            bodyText = stringResource(R.string.disconnect_warning),
-            confirmText = stringResource(R.string.disconnect)
+            description = stringResource(R.string.disconnect_warning),
+            continueText = stringResource(R.string.disconnect)
         )
     }
 
@@ -38,7 +40,7 @@ fun ScanDisconnectContent(fragment: HomeFragment) {
 
     // Nothing is forwarded while processedData is null.
     val extracted = state.processedData
-    if (extracted != null) {
+    if (extracted != null) LaunchedEffect(extracted) {
         // processedData must be a SingleString; any other type throws ClassCastException.
         val potentialTag = (extracted as SingleString).value
         (fragment.requireActivity() as HomeActivity).handleWalletConnectUri(Uri.parse(potentialTag))
@@ -49,11 +51,11 @@ fun ScanDisconnectContent(fragment: HomeFragment) {
             // deleteAll only raises the flag; the disconnect itself happens when the pop-up is
             // confirmed.
             vm -> QrScannerScreen(
-        viewModel = vm,
-        state = state,
-        close = CloseSheetAction(fragment = fragment),
-        trash = painterResource(id = R.drawable.ic_trash),
-        deleteAll = remember(showDialog) { ShowDialogAction(flag = showDialog) }
+        scanVM = vm,
+        scanState = state,
+        onScanShutdown = CloseSheetAction(fragment = fragment),
+        default = painterResource(id = R.drawable.ic_trash),
+        onQrScanIconClicked = remember(showDialog) { ShowDialogAction(flag = showDialog) }
     )
     }
 }

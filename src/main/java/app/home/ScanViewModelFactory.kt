@@ -14,7 +14,7 @@ class ScanViewModelFactory internal constructor(modelType: Class<*>, private val
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == ScanViewModel::class.java) {
             val appComponent = application.appComponent
-            val balanceStore = appComponent.provideBalanceStore()
+            val balanceStore = appComponent.provideScanViewModel()
 
             balanceStore.get() as T
         } else {

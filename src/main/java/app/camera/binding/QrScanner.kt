@@ -48,7 +48,7 @@ fun QrScannerScreen(
     QrScannerContent(
         qrScannerUiState = scanState,
         onViewFinderConfig = { _, _ ->
-            scanVM.scanner.client = BarcodeScanning.getClient(scanVM.scanner.options)
+            if (scanVM.scanner.client == null) scanVM.scanner.client = BarcodeScanning.getClient(scanVM.scanner.options)
         },
         onProcessImage = { image ->
             scanVM.scanner.client?.process(image)
@@ -57,6 +57,7 @@ fun QrScannerScreen(
         },
         onScanShutdown = {
             scanVM.scanner.client?.close()
+            scanVM.scanner.client = null
             scanVM.scannedBarcodes.value = emptyList()
             onScanShutdown()
         },
@@ -79,7 +80,7 @@ fun QrScannerContent(
     onQrScanIconClicked: (() -> Unit)? = null
 ) {
     // A single thread analyzes frames one at a time, in arrival order.
-    val qrCameraExecutor = Executors.newSingleThreadExecutor()
+    val qrCameraExecutor = remember { Executors.newSingleThreadExecutor() }
 
     // Once a result has been processed, the scanner shuts down and draws nothing.
     if (qrScannerUiState.processedData != null) {
@@ -88,7 +89,7 @@ fun QrScannerContent(
         return
     }
 
-    BackHandler(false) {
+    BackHandler(true) {
         qrCameraExecutor.shutdown()
         onScanShutdown()
     }
@@ -140,7 +141,7 @@ fun QrScannerContent(
                             onProcessImage(inputImage)?.addOnCompleteListener {
                                 imageProxy.close()
                             }
-                        }
+                        } ?: imageProxy.close()
                     }
                     // Attach use cases to the camera with the same lifecycle owner
                     cameraProvider.unbindAll()

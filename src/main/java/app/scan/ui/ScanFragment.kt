@@ -20,7 +20,7 @@ class ScanFragment : BaseFragment() {
     val app: MutableState<NavItem> = mutableStateOf(NavItem.HomeNavItem)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return ComposeView(g0()).apply {
+        return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme.themedContent {
                     // The content lambda is empty, so only the bottom bar is drawn inside the

@@ -1,32 +1,30 @@
 package app.solvatro.screens
 
-import androidx.activity.l_2
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.updateAndGet
 import app.scan.model.ScanUiState
 import app.scan.model.ScanViewModel
-import qr.SingleString
-import scanner.QrScannerScreen
+import app.scan.model.SingleString
+import app.camera.binding.QrScannerScreen
 import app.transact.TransactViewModel
 import java.util.regex.Pattern
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.Lambda
 
-class QrScanResultScreen(
-    val scanState: ScanViewModel,
-    val scanViewModel: TransactViewModel,
-    val navController: NavController
-) : Lambda<Unit>(4), Function4<i0.s_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: i0.s_2, entry: NavBackStackEntry, composer: Composer, intValue: Int) {
-        val scanUiState = l_2.n(scanState.state, null, composer, 8, 1).getValue() as ScanUiState
+/** The scan-qr route: the scanner, whose result becomes the send screen's address. */
+@Composable
+fun QrScanResultScreen(
+    qrScanViewModel: ScanViewModel,
+    walletViewModel: TransactViewModel,
+    navigator: NavController
+) {
+        val scanUiState = qrScanViewModel.state.collectAsState().value
         // The result is used once: state resets to ScanUiState(null) before use, so a later
         // recomposition doesn't apply the address again.
         if (scanUiState.processedData != null) {
-            scanState.uiState.updateAndGet { ScanUiState(null) }
+            qrScanViewModel.uiState.updateAndGet { ScanUiState(null) }
             val scanResult = scanUiState.processedData
-            val transactViewModel = scanViewModel
+            val transactViewModel = walletViewModel
             // Throws ClassCastException if processedData is not a SingleString.
             val scanResult2 = scanResult as SingleString
             val value = scanResult2.value
@@ -40,14 +38,8 @@ class QrScanResultScreen(
         }
 
         QrScannerScreen(
-            scanState,
+            qrScanViewModel,
             scanUiState,
-            SendAddressAction(navController),
-            null,
-            null,
-            composer,
-            72,
-            24
+            SendAddressAction(navigator)
         )
-    }
 }
