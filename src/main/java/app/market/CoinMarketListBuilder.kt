@@ -1,8 +1,18 @@
 package app.market
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
 import app.theme.RoundedShape
 import app.theme.TextHighlight
 import app.wallet.model.CoinMarketInfo
@@ -31,33 +41,15 @@ class CoinMarketListBuilder(
                 // The click lambda captures the coin at this index, so each row reports its own
                 // symbol.
                 Box(
-                    modifier = k0.r_2.d(
-                        n0.g1_2.u(
-                            oc.p0_2.x(
-                                androidx.activity.l_2.j(
-                                    q.c1_2.T(Modifier, 16f, 0.0f, 2),
-                                    TextHighlight,
-                                    RoundedShape
-                                ),
-                                RoundedShape
-                            ),
-                            null,
-                            false,
-                            3
-                        ),
-                        false,
-                        null,
-                        null,
-                        { onCoinClick(coin.symbol) },
-                        7
-                    ),
-                    contentAlignment = l1.a_2.a_3.b
+                    modifier = Modifier.padding(horizontal = 16.dp).background(TextHighlight, RoundedShape)
+                        .clip(RoundedShape).wrapContentHeight().clickable { onCoinClick(coin.symbol) },
+                    contentAlignment = Alignment.TopCenter
                 ) {
                     CoinMarketItem(coin)
                 }
                 // Same trailing call as the placeholder rows, so real and placeholder rows stay
                 // alike.
-                androidx.activity.l_2.f(n0.g1_2.j(n0.g1_2.k(Modifier, 8f), 0.0f, 1))
+                Spacer(Modifier.height(8.dp).fillMaxWidth())
             }
         }
     }

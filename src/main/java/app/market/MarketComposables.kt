@@ -1,10 +1,17 @@
 package app.market
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.lottie.LogoTitleBar
 
 object MarketComposables {
@@ -14,16 +21,14 @@ object MarketComposables {
      */
     val itemContent: @Composable LazyItemScope.() -> Unit = {
         ShimmerList()
-        androidx.activity.l_2.f(
-            n0.g1_2.j(n0.g1_2.k(Modifier, 8f), 0.0f, 1)
-        )
+        Spacer(Modifier.height(8.dp).fillMaxWidth())
     }
 
     val topBarContent: @Composable () -> Unit = {
         Column(
-            modifier = n0.g1_2.h(Modifier, 0.0f, 1),
-            verticalArrangement = n0.d_2.d,
-            horizontalAlignment = l1.a_2.a_3.k
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LogoTitleBar(com.veldelia.R.drawable.ic_veldelia_logo, com.veldelia.R.string.market)
             MarketListHeader()

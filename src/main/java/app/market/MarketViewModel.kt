@@ -28,7 +28,7 @@ import kotlinx.coroutines.plus
 class MarketViewModel(
     analytics: AppsFlyerTracker,
     private val cmcService: CryptoApi,
-    private val userAccount: UserAccount
+    val userAccount: UserAccount
 ) : AnalyticsViewModel(analytics, MarketAnalytics()) {
 
     internal val state = MutableStateFlow(MarketUiState())

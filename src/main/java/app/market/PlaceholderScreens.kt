@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
-import theme.CardBackground
+import app.theme.CardBackgroundColor as CardBackground
 
 @Composable
 fun SkeletonItem(brush: Brush) {

@@ -20,8 +20,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.market.api.TimeInterval
 import app.theme.AppTypography
 import app.theme.ThemeColors
-import app.listing.ErrorWithRetry
+import app.listing.showErrorWithRetry
 import coil.compose.AsyncImage
 import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.ScrollStrategy
@@ -83,7 +81,7 @@ fun CoinDetailContent(
                 val coinMarketInfo = coinMarketDetailUiState.coinMarketInfo
                 Row(modifier = Modifier.padding(horizontal = 16.dp)) {
                     AsyncImage(
-                        model = coinMarketInfo.image,
+                        model = coinMarketInfo.coinIconUrl,
                         contentDescription = coinMarketInfo.coinName,
                         modifier = Modifier.size(24.dp),
                     )
@@ -122,7 +120,7 @@ fun CoinDetailContent(
                     Spacer(Modifier.size(8.dp))
                     // The percentage scales more gently, from 12sp collapsed to 16sp expanded.
                     Text(
-                        coinMarketDetailUiState.percentage,
+                        coinMarketDetailUiState.tickerValue,
                         color = coinMarketDetailUiState.tickerColour,
                         fontSize = (12f + toolbarState * 4f).sp,
                         style = AppTypography.typography.body1,
@@ -137,56 +135,18 @@ fun CoinDetailContent(
                     .pin()
                     .padding(vertical = 16.dp)
             ) {
-                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+                ComposableBackButton()
             }
         }
     ) {
 
         // An error replaces the whole list, and retry is passed straight to the caller.
-        if (coinMarketDetailUiState.isError)
-            ErrorWithRetry(
-                onRetry = { onTryAgainClick() }
+        if (coinMarketDetailUiState.isIdle)
+            showErrorWithRetry(
+                onTryAgainClick = { onTryAgainClick() }
             )
         else
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                // All five chips share a single list item. SpaceBetween spreads them across the
-                // full width.
-                item {
-                    Row(horizontalArrangement = Arrangement.SpaceBetween,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 16.dp)
-                    ) {
-                        // A chip is selected only when it equals selectedInterval, so at most one
-                        // chip shows the highlight.
-                        TimeIntervalChip(
-                            interval = TimeInterval.ONE_HOUR,
-                            selected = coinMarketDetailUiState.selectedInterval == TimeInterval.ONE_HOUR,
-                            onItemClick = OneHourSelectAction(onTimeIntervalClick),
-                        )
-                        TimeIntervalChip(
-                            interval = TimeInterval.ONE_DAY,
-                            selected = coinMarketDetailUiState.selectedInterval == TimeInterval.ONE_DAY,
-                            onItemClick = OneDaySelectAction(onTimeIntervalClick),
-                        )
-                        TimeIntervalChip(
-                            interval = TimeInterval.SEVEN_DAYS,
-                            selected = coinMarketDetailUiState.selectedInterval == TimeInterval.SEVEN_DAYS,
-                            onItemClick = SevenDaysSelectAction(onTimeIntervalClick),
-                        )
-                        TimeIntervalChip(
-                            interval = TimeInterval.ONE_MONTH,
-                            selected = coinMarketDetailUiState.selectedInterval == TimeInterval.ONE_MONTH,
-                            onItemClick = OneMonthSelectAction(onTimeIntervalClick),
-                        )
-                        TimeIntervalChip(
-                            interval = TimeInterval.THREE_MONTHS,
-                            selected = coinMarketDetailUiState.selectedInterval == TimeInterval.THREE_MONTHS,
-                            onItemClick = ThreeMonthsSelectAction(onTimeIntervalClick),
-                        )
-                    }
-                }
-            }
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp), content = DetailsLazyColumn(coinMarketDetailUiState, onTimeIntervalClick))
     }
 }
 

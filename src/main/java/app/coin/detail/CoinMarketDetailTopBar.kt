@@ -5,7 +5,7 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.veldelia.R
 
 /**
  * The tint follows LocalContentColor, so the icon takes the content colour of its container. The

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.veldelia.R
-import lottie.infoRow
+import app.lottie.FormComponents.infoRow
 import app.theme.ShapeDefaults
 import app.theme.ThemeColors
 
@@ -37,11 +37,11 @@ object ComposableSingletons {
         Box(Modifier.padding(horizontal = 16.dp).background(ThemeColors.textHighlight, ShapeDefaults.roundedShape)
             .wrapContentHeight()) {
             Column {
-                infoRow(title = stringResource(R.string.market_cap), value = "", showDivider = true)
-                infoRow(title = stringResource(R.string.trading_volume), value = "", showDivider = true)
-                infoRow(title = stringResource(R.string.price_high), value = "", showDivider = true)
+                infoRow(leftText = stringResource(R.string.market_cap), rightText = "", divider = true)
+                infoRow(leftText = stringResource(R.string.trading_volume), rightText = "", divider = true)
+                infoRow(leftText = stringResource(R.string.price_high), rightText = "", divider = true)
                 // The last row passes no showDivider, so it takes infoRow's default.
-                infoRow(title = stringResource(R.string.price_low), value = "")
+                infoRow(leftText = stringResource(R.string.price_low), rightText = "")
             }
         }
     }

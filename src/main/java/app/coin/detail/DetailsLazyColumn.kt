@@ -34,7 +34,7 @@ class DetailsLazyColumn(
         // The chart and interval chips share one item, so they scroll together and the chips stay
         // right under the chart.
         listScope.item {
-            ChartScreen(uiState = uiState)
+            ChartScreen(coinMarketDetailUiState = uiState)
             Row(
                 modifier = Modifier
                     .padding(vertical = 16.dp)
@@ -49,27 +49,27 @@ class DetailsLazyColumn(
                 TimeIntervalChip(
                     interval = TimeInterval.ONE_HOUR,
                     selected = TimeInterval.ONE_HOUR == uiState.selectedInterval,
-                    onIntervalSelected = { onIntervalSelect(TimeInterval.ONE_HOUR) },
+                    onItemClick = { onIntervalSelect(TimeInterval.ONE_HOUR) },
                 )
                 TimeIntervalChip(
                     interval = TimeInterval.ONE_DAY,
                     selected = TimeInterval.ONE_DAY == uiState.selectedInterval,
-                    onIntervalSelected = { onIntervalSelect(TimeInterval.ONE_DAY) },
+                    onItemClick = { onIntervalSelect(TimeInterval.ONE_DAY) },
                 )
                 TimeIntervalChip(
                     interval = TimeInterval.SEVEN_DAYS,
                     selected = TimeInterval.SEVEN_DAYS == uiState.selectedInterval,
-                    onIntervalSelected = { onIntervalSelect(TimeInterval.SEVEN_DAYS) },
+                    onItemClick = { onIntervalSelect(TimeInterval.SEVEN_DAYS) },
                 )
                 TimeIntervalChip(
                     interval = TimeInterval.ONE_MONTH,
                     selected = TimeInterval.ONE_MONTH == uiState.selectedInterval,
-                    onIntervalSelected = { onIntervalSelect(TimeInterval.ONE_MONTH) },
+                    onItemClick = { onIntervalSelect(TimeInterval.ONE_MONTH) },
                 )
                 TimeIntervalChip(
                     interval = TimeInterval.THREE_MONTHS,
                     selected = TimeInterval.THREE_MONTHS == uiState.selectedInterval,
-                    onIntervalSelected = { onIntervalSelect(TimeInterval.THREE_MONTHS) },
+                    onItemClick = { onIntervalSelect(TimeInterval.THREE_MONTHS) },
                 )
             }
         }
@@ -92,25 +92,25 @@ class DetailsLazyColumn(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     FormComponents.infoRow(
-                        label = stringResource(R.string.market_cap),
-                        value = uiState.coinMarketInfo.marketCap,
-                        showDivider = true
+                        leftText = stringResource(R.string.market_cap),
+                        rightText = uiState.coinMarketInfo.marketCap,
+                        divider = true
                     )
                     // A null trading volume shows an empty value rather than hiding the row.
                     FormComponents.infoRow(
-                        label = stringResource(R.string.trading_volume),
-                        value = uiState.coinMarketInfo.tradingVolume ?: "",
-                        showDivider = true
+                        leftText = stringResource(R.string.trading_volume),
+                        rightText = uiState.coinMarketInfo.tradingVolume ?: "",
+                        divider = true
                     )
                     FormComponents.infoRow(
-                        label = stringResource(R.string.price_high),
-                        value = uiState.coinMarketInfo.priceHigh,
-                        showDivider = true
+                        leftText = stringResource(R.string.price_high),
+                        rightText = uiState.coinMarketInfo.high,
+                        divider = true
                     )
                     // The last row passes no showDivider, so it takes infoRow's default.
                     FormComponents.infoRow(
-                        label = stringResource(R.string.price_low),
-                        value = uiState.coinMarketInfo.priceLow
+                        leftText = stringResource(R.string.price_low),
+                        rightText = uiState.coinMarketInfo.low
                     )
                 }
             }

@@ -15,10 +15,10 @@ fun MarketDetailsScreen(coinMarketDetailsViewModel: CoinMarketDetailsViewModel ,
     } else {
 
              CoinDetailContent(
-                 uiState = state,
-                 onIntervalSelect = { interval -> coinMarketDetailsViewModel.loadCoinDetailsForInterval(interval) },
+                 coinMarketDetailUiState = state,
+                 onTimeIntervalClick = { interval -> coinMarketDetailsViewModel.loadCoinDetailsForInterval(interval) },
                  onBackPress = onBackPress,
-                 onRetryClick = { coinMarketDetailsViewModel.loadInitialDetails() } )
+                 onTryAgainClick = { coinMarketDetailsViewModel.loadInitialDetails() } )
 
     }
 }

@@ -1,5 +1,6 @@
 package app.coin.detail
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -28,7 +29,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.ScrollStrategy
@@ -44,12 +47,12 @@ fun shimmerPlaceholder() {
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 1200,
-                easing = j0.v_2.a_5
+                easing = FastOutSlowInEasing
             ),
             repeatMode = RepeatMode.Restart
         )
     )
-    val baseBlue = q1.q_2.d
+    val baseBlue = Color.LightGray
     // The middle shade is dimmer than both ends, so one dim band sits between two bright edges.
     val shimmerColorShades =
         listOf(
@@ -103,7 +106,7 @@ fun collapsingToolbarContent(
                         bottom = 16.dp
                     )
                     .road(
-                        whenCollapsed = l1.a_2.a_3.g,
+                        whenCollapsed = Alignment.BottomStart,
                         whenExpanded = Alignment.TopStart
                     )
             ) {
@@ -184,7 +187,7 @@ fun collapsingToolbarContent(
                             modifier = Modifier
                                 .padding(vertical = 16.dp)
                                 .fillMaxWidth(),
-                            horizontalArrangement = n0.d_2.g,
+                            horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             brushBox(

@@ -4,7 +4,6 @@ import androidx.navigation.NavController
 import app.coin.detail.CoinMarketDetailsViewModel
 import com.google.gson.Gson
 import app.market.MarketViewModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class CoinDetailsSelectHandler(

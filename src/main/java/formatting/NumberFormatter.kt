@@ -1,0 +1,5 @@
+package formatting
+
+object NumberFormatter {
+    fun formatPrice(price: Double): String = price.toPriceString()
+}
