@@ -37,4 +37,6 @@ class CryptoHoldingsChecker(
 
         return result
     }
+
+    fun mapTransactions(coin: Coin, list: List<wallet.TransactionData>) = loadCryptoTransactions(this, list, coin)
 }

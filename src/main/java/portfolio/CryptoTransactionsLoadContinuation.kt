@@ -3,7 +3,7 @@ package portfolio
 import api.model.formatTransactionAmount
 import api.model.toStatusColor
 import api.model.toStatusStringRes
-import app.coin2.CoinUtils
+import app.coin2.transactionUrl
 import app.wallet.model.BottomSheetTransaction
 import com.veldelia.R
 import extensions.abbreviate
@@ -32,14 +32,14 @@ fun loadCryptoTransactions(
         pendingTransactions.find {
             // A pending entry is dropped once a fetched transaction with the same hash has status
             // 3; only the first match is removed.
-            it.transactionId == transaction.transactionHash && transaction.status == 3
+            it.id == transaction.transactionHash && transaction.status == 3
         }?.also {
             pendingTransactions.remove(it)
         }
 
         // transactionType: 1 received, 2 sent, 3 self; status: 1 failed, 4 pending
         BottomSheetTransaction(
-            transactionId = transaction.transactionHash,
+            id = transaction.transactionHash,
             amount = transaction.formatTransactionAmount(),
             otherAddress = when (transaction.transactionType) {
                 1 -> transaction.fromAddress
@@ -54,8 +54,8 @@ fun loadCryptoTransactions(
                 transaction.transactionType == 1,
                 transaction.transactionType == 3
             ),
-            null,
-            detailsUrl = CoinUtils.transactionUrl(coin, transaction.transactionHash),
+            avatarUri = null,
+            detailsUrl = coin.transactionUrl(transaction.transactionHash),
             coinDrawableId = transaction.coin.iconRes,
             transactionDrawableId = when {
                 // Status is checked before type, so a failed or pending transaction shows its

@@ -4,7 +4,9 @@ import api.model.WalletEvent
 import app.analytics.AnalyticsTracker
 import app.base.AnalyticsViewModel
 import app.coin.CoinUiInfo
-import app.coin2.CoinUtils
+import app.coin2.formatCoinAmount
+import app.coin2.formatCurrencyAmount
+import app.coin2.networkName
 import app.core.CommonUtils
 import app.itemlist.CoreWallet
 import app.account.UserAccount
@@ -105,7 +107,7 @@ class CryptoWalletViewModel(
                                 // This runs on the IO dispatcher in a new coroutine, so the
                                 // collector can take the next event without waiting for the
                                 // refresh.
-                                syncStatusBtcRefresh(this@CryptoWalletViewModel, status)
+                                refreshBtcSyncStatus(this@CryptoWalletViewModel, status)
                             }
                         }
                         is SyncState.NotSynced -> {
@@ -136,7 +138,7 @@ class CryptoWalletViewModel(
                 is WalletEvent.OnWalletInitializationError ->
                     Logger.error("Error while initializing wallet: ${value.coin.ticker}")
                 is WalletEvent.OnUpdateBalance -> {
-                    Logger.debug("updated balance: ${value.balance.amount}")
+                    Logger.debug("updated balance: ${value.balance.spendable}")
                     if (selectedCoin.value == Coin.BTC) {
                         getCoinBalance(Coin.BTC)
                     }
@@ -145,13 +147,13 @@ class CryptoWalletViewModel(
         }
     }
 
-    private suspend fun updateCoin(coin: Coin) {
+    internal suspend fun updateCoin(coin: Coin) {
         getTransactions(coin)
         getCoinBalance(coin)
     }
 
     private suspend fun getBtcTransactions(): Map<String, List<BottomSheetTransaction>> {
-        val list = coreWallet.bitcoinWallet.getAllTransactions(0, null)
+        val list = coreWallet.bitcoinWallet.getAllTransactions(null, "")
         // Mapping runs on the IO dispatcher that the interactor supplies.
         return withContext(cryptoTransactionsInteractor.dispatcherProvider.io()) {
             cryptoTransactionsInteractor.mapTransactions(
@@ -164,8 +166,8 @@ class CryptoWalletViewModel(
     private suspend fun getEthereumTransactions(coin: Coin): Map<String, List<BottomSheetTransaction>> {
         // Accepts a coin whose testnet network is goerli or whose mainnet network is mainnet; any
         // other coin reaches the exception below.
-        if (CoinUtils.networkName(coin, isTestnet = true) == "goerli" ||
-            CoinUtils.networkName(coin, isTestnet = false) == "mainnet"
+        if (coin.networkName(testnet = true) == "goerli" ||
+            coin.networkName(testnet = false) == "mainnet"
         ) {
             val ethAddress = coreWallet.getAddress(Coin.ETH) ?: ""
             val list = coreWallet.getTransactions(ethAddress, coin)
@@ -207,12 +209,12 @@ class CryptoWalletViewModel(
                 coin.marketId
             )
             val localValue =
-                CoinUtils.formatCurrencyAmount(localBalance, userAccount.getBaseCurrency())
+                localBalance.formatCurrencyAmount(userAccount.getBaseCurrency())
             val cryptoBalance = CryptoBalance(
-                btcValue = CoinUtils.formatCoinAmount(balance, coin),
-                coinTicker = coin.ticker,
-                usdValue = localValue,
-                baseCurrency = "USD"
+                amount = balance.formatCoinAmount(coin),
+                currency = coin.ticker,
+                localCurrencyValue = localValue,
+                localCurrencySymbol = "USD"
             )
             // This caches the latest balance as JSON so selectCoin can show it at once next time;
             // the fields must stay readable as CryptoBalance.
@@ -296,10 +298,10 @@ class CryptoWalletViewModel(
                     )
             }
             val defaultBalance = CryptoBalance(
-                btcValue = "0.00000",
-                coinTicker = coin.ticker,
-                usdValue = "0.00",
-                baseCurrency = "USD"
+                amount = "0.00000",
+                currency = coin.ticker,
+                localCurrencyValue = "0.00",
+                localCurrencySymbol = "USD"
             )
             // The key must match the one getCoinBalance writes; a missing or unreadable entry
             // falls back to the zero balance.

@@ -6,6 +6,6 @@ import wallet.SyncState
 suspend fun refreshBtcSyncStatus(viewModel: CryptoWalletViewModel, event: SyncState) {
     if (viewModel.selectedCoin.value == Coin.BTC) {
         // Callers must pass a Synced event; while BTC is selected any other state fails the cast.
-        viewModel.updateCoinData((event as SyncState.Synced).coin)
+        viewModel.updateCoin((event as SyncState.Synced).coin)
     }
 }

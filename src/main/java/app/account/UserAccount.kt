@@ -22,6 +22,9 @@ class UserAccount(val accountStore: EncryptedAccountStore) {
 
     inline fun <reified T> getObjectFromAccountStore(key: String): T? = accountStore.getObject(key, T::class.java)
 
+    fun getPendingTransactions(ticker: String) =
+        accountStore.getTransactionList(app.core.CommonUtils.joinWithDash("pending-crypto-transactions-key", ticker))
+
     fun getCoinSyncStatus(coin: wallet.Coin): Int = accountStore.preferences.getInt("coin-sync-status-${coin.ticker}", 0)
 
     fun setCoinSyncStatus(coin: wallet.Coin, state: wallet.SyncState) = accountStore.preferences.edit().putInt("coin-sync-status-${coin.ticker}", when (state) {

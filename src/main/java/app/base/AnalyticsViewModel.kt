@@ -35,7 +35,7 @@ abstract class AnalyticsViewModel(val analytics: AppsFlyerTracker, val dispatche
             return field
         }
 
-    protected fun sendEvent(viewEvent: ViewEvent) {
+    fun sendEvent(viewEvent: ViewEvent) {
         // Cancelling sendJob drops any events that are still waiting to be received.
         viewModelScope.launch(sendJob) {
             eventChannel.send(viewEvent)

@@ -25,7 +25,7 @@ import app.theme.CardBackgroundColor
 import app.theme.smallTextStyle
 import com.veldelia.R
 import wallet.CoinSlot
-import wallet.util.formatAmount
+import wallet.util.HdUtils.formatAmount
 
 @Composable
 public fun ClickableSlot(
@@ -70,18 +70,18 @@ public fun CoinBalanceRow(
     tint = Color.Unspecified,
   )
   // The name takes 60% of the width left after the icon, and the balance column gets the rest.
-  LabelText(modifier.fillMaxWidth(0.6f).padding(start = 16.dp), coin.displayName, TextAlign.Start)
+  LabelText.DrawLabel(modifier.fillMaxWidth(0.6f).padding(start = 16.dp), coin.coinName, TextAlign.Start)
 
   Column {
     val formattedAmount =
       formatAmount(
-        isHidden = hideBalance,
-        hiddenText = stringResource(R.string.hidden_balance),
+        showFiat = hideBalance,
+        fiatSymbol = stringResource(R.string.hidden_balance),
         amount = coinSlot.amount,
-        defaultCoinUnit = coin.ticker,
+        currency = coin.ticker,
       )
     // Kept to one line so a long amount can't grow the row.
-    LabelText(modifier.fillMaxWidth(), formattedAmount, TextAlign.End, 1)
+    LabelText.DrawLabel(modifier.fillMaxWidth(), formattedAmount, TextAlign.End, maxLines = 1)
     if (showFiat) {
       Text(
         text = "${coinSlot.fiatAmount} ${coinSlot.fiatCurrency}",

@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppsFlyerTracker
 import app.base.AnalyticsViewModel
-import app.home.BalanceCollector
+import app.home.WalletEventCollector
 import app.core.buildKey
 import app.core.formatMoney
 import app.itemlist.CoreWallet
@@ -11,8 +11,9 @@ import app.wallet.WalletState
 import app.coin2.formatCoinAmount
 import app.account.UserAccount
 import app.base.ViewEvent
-import app.state.ScreenState
+import app.home.ScreenState
 import app.wallet.PortfolioBalance
+import app.ui.address.PortfolioSheetState
 import wallet.CoinSlot
 import wallet.Coin
 import app.lottie.MessageType
@@ -32,24 +33,25 @@ import java.math.BigDecimal
  */
 class PortfolioViewModel(
     analytics: AppsFlyerTracker,
-    private val coreWallet: CoreWallet,
+    val coreWallet: CoreWallet,
     private val conversionInteractor: ConversionInteractor,
-    private val userAccount: UserAccount
+    val userAccount: UserAccount
 ) : AnalyticsViewModel(analytics, ScreenState()) {
     /**
      * Re-wrapped with stateIn below, so the UI only reads the flows and never writes the mutable
      * ones.
      */
     private val mBalances = MutableStateFlow(WalletState.CryptoWallet())
+    val balancesState get() = mBalances
     val balancesFlow = mBalances.stateIn(
-        scope = viewModelScope + exceptionHandler,
+        scope = viewModelScope + exceptionHandler(),
         started = SharingStarted.WhileSubscribed(),
         initialValue = mBalances.value
     )
 
     private val mTotalBalance = MutableStateFlow(PortfolioSheetState())
     val totalFlow = mTotalBalance.stateIn(
-        scope = viewModelScope + exceptionHandler,
+        scope = viewModelScope + exceptionHandler(),
         started = SharingStarted.WhileSubscribed(),
         initialValue = mTotalBalance.value
     )
@@ -57,7 +59,7 @@ class PortfolioViewModel(
     init {
         // collect suspends until balanceFlow completes, so await is reached only after collection
         // ends, while loadWallet runs meanwhile.
-        viewModelScope.launch(exceptionHandler + Dispatchers.Main) {
+        viewModelScope.launch(exceptionHandler() + Dispatchers.Main) {
             // The wallet is loaded concurrently while balance updates are collected.
             val loadJob = async {
                 loadWallet()
@@ -69,8 +71,22 @@ class PortfolioViewModel(
 
     private suspend fun collectWallets() {
         coreWallet.bitcoinWallet
-            .balanceFlow
-            .collect(BalanceCollector(this))
+            .errorChannel
+            .collect(WalletEventCollector(this))
+    }
+
+    suspend fun setUpWalletEventFlow() = collectWallets()
+
+    suspend fun loadPortfolio() = getTotalPortfolio()
+
+    fun refreshBalances() {
+        viewModelScope.launch(exceptionHandler()) { getTotalPortfolio() }
+    }
+
+    // The import popup is shown once: its flag and message are cleared.
+    fun dismissPopup() {
+        userAccount.accountStore.putBoolean("new-imported-wallet-key", false)
+        mBalances.update { it.copy(pelsaRexSuccessMessage = MessageType.DEFAULT) }
     }
 
     /**
@@ -78,7 +94,7 @@ class PortfolioViewModel(
      * format.
      */
     private fun markCoin(coin: Coin, marked: Boolean = true) {
-        userAccount.accountStore.saveBoolean("coin-wallet-key-${coin.ticker}", marked)
+        userAccount.accountStore.putBoolean("coin-wallet-key-${coin.ticker}", marked)
     }
 
     private suspend fun getCoinBalance(coin: Coin): String {
@@ -115,10 +131,10 @@ class PortfolioViewModel(
                 val conversion = getFiatConversion(it, balance)
                 coinsList.add(
                     CoinSlot(
-                        type = it,
-                        primaryValue = balance.formatCoinAmount(it),
-                        secondaryValue = conversion.formatMoney(),
-                        currencySymbol = userAccount.getBaseCurrency()
+                        coin = it,
+                        amount = balance.formatCoinAmount(it),
+                        fiatAmount = conversion.formatMoney(),
+                        fiatCurrency = userAccount.getBaseCurrency()
                     )
                 )
                 baseCurrencyTotal = baseCurrencyTotal.add(conversion)
@@ -127,15 +143,15 @@ class PortfolioViewModel(
         mBalances.update {
             it.copy(
                 balance = PortfolioBalance(
-                    primaryValue = baseCurrencyTotal.formatMoney(),
-                    currencySymbol = userAccount.getBaseCurrency()
+                    amount = baseCurrencyTotal.formatMoney(),
+                    currency = userAccount.getBaseCurrency()
                 )
             )
         }
         mTotalBalance.update {
             it.copy(
-                coinSlots = coinsList,
-                enableNext = coinsList.size < Coin.values().size
+                wallets = coinsList,
+                isAddWalletVisible = coinsList.size < Coin.values().size - 1
             )
         }
     }

@@ -24,14 +24,14 @@ internal class WalletEventCollector internal constructor(private val viewModel: 
                     is SyncState.Syncing -> {
                         Logger.debug("[Syncing] progress: ${syncStatus.progress}")
                     }
-                    SyncState.Synced -> {
+                    is SyncState.Synced -> {
                         Logger.debug("[Syncing] Wallet synced")
                         viewModel.loadPortfolio()
                     }
                     is SyncState.NotSynced -> {
                         Logger.debug("[Syncing] wallet not synced: ${syncStatus.message} \n re-syncing wallet...")
                         // Every NotSynced event asks the wallet manager for another sync.
-                        viewModel.collectWallets.walletManager.resync()
+                        viewModel.coreWallet.bitcoinWallet.startSync()
                     }
                     is SyncState.ApiSyncing -> {
                         Logger.debug("[Syncing] Api sync for transaction: ${syncStatus.transaction}")
@@ -62,7 +62,7 @@ internal class WalletEventCollector internal constructor(private val viewModel: 
 
             }
             is WalletEvent.OnUpdateBalance -> {
-                Logger.debug("updated balance: ${value.balance.amount}")
+                Logger.debug("updated balance: ${value.balance.spendable}")
                 // A balance change reloads the whole portfolio, as a completed sync does.
                 viewModel.loadPortfolio()
             }

@@ -23,8 +23,8 @@ import wallet.CoinSlot
 fun showItemList(
     modifier: Modifier = Modifier,
     slots: List<CoinSlot> = listOf(),
-    selectable: Boolean = false,
-    selected: Boolean = false,
+    hideBalance: Boolean = false,
+    showFiat: Boolean = false,
     itemOnClick: (Coin) -> Unit,
 ) {
     LazyColumn(
@@ -34,18 +34,18 @@ fun showItemList(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ){
-        // Every row gets the same selectable and selected flags.
+        // Every row gets the same hideBalance and showFiat flags.
         items(slots){ slot ->
             ClickableSlot(
                 modifier = Modifier.height(70.dp),
                 onClick = {
                     itemOnClick(slot.coin)
                 },
-                content = {
+                slotContent = {
                     CoinBalanceRow(
-                        data = slot,
-                        selectable = selectable,
-                        selected = selected
+                        coinSlot = slot,
+                        hideBalance = hideBalance,
+                        showFiat = showFiat
                     )
                 },
             )

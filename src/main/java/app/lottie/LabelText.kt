@@ -18,7 +18,8 @@ object LabelText {
         modifier: Modifier = Modifier,
         text: String,
         textAlign: TextAlign = TextAlign.Center,
-        style: TextStyle = MaterialTheme.typography.h3
+        style: TextStyle = MaterialTheme.typography.h3,
+        maxLines: Int = Int.MAX_VALUE
     ) {
 
         Text(
@@ -26,6 +27,7 @@ object LabelText {
             text = text,
             textAlign = textAlign,
             style = style,
+            maxLines = maxLines,
             color = LocalContentColor.current
         )
     }

@@ -8,6 +8,9 @@ import wallet.Coin
 
 object WalletCtaFactory {
 
+	// The coin views' name for createCtas: the flag enables send.
+	fun createCoinCtas(isZeroBalance: Boolean = true, coin: Coin? = null) = createCtas(isZeroBalance, coin)
+
 	fun createCtas(
 		hasMoneyTag: Boolean = true,
 		coin: Coin? = null,

@@ -18,13 +18,13 @@ sealed interface WalletState {
 
 	data class CryptoWallet(
 		@StringRes override val titleId: Int = R.string.portfolio_value,
-		val balance: CryptoBalance = CryptoBalance("0.00", "USD", "", "USD"),
+		val balance: CurrencyAmount = CryptoBalance("0.00", "USD", "", "USD"),
 		override val hideBalance: Boolean = false,
 		val hasMoneyTag: Boolean = false,
 		val mnemonicWords: List<String> = emptyList(),
 		val bgColor: Color = ThemeColors.contentColor,
 		val isRefreshing: Boolean = false,
-		val pelsaRexSuccessMessage: Int = R.string.wallet_import_success,
+		val pelsaRexSuccessMessage: MessageType = MessageType.DEFAULT,
 		val showMnemonicScreen: Boolean = false,
 		val errorMessageId: Int? = null,
 		val snackBarState: MessageType = MessageType.SUCCESS,
