@@ -2,7 +2,10 @@ package app.receive
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.flow.update
 
 fun ReceiveViewModel.generateQrCodeCoroutine() {
@@ -10,22 +13,22 @@ fun ReceiveViewModel.generateQrCodeCoroutine() {
     val myAddress = coreWallet.getAddress(selectedCoin.value) ?: return
     val generator = cryptoQR.generator
     val barcodeBitmap: Bitmap? = try {
-        // 12 is the barcode format passed to the writer, 768 x 768 the output size
-        val bitMatrix = generator.painter.a(
-            myAddress, 12, 768, 768,
-            bb.x9_2.K(Pair(wf.a_2.ERROR_CORRECTION, ag.a_2.M))
+        // A QR code, 768 x 768
+        val bitMatrix = generator.painter.encode(
+            myAddress, BarcodeFormat.QR_CODE, 768, 768,
+            mapOf(EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.M)
         )
-        Bitmap.createBitmap(bitMatrix.A, bitMatrix.B, Bitmap.Config.ARGB_8888).apply {
+        Bitmap.createBitmap(bitMatrix.width, bitMatrix.height, Bitmap.Config.ARGB_8888).apply {
             // Set matrix cells take the generator's color; all other cells are white.
             for (x in 0 until width) for (y in 0 until height) setPixel(
                 x,
                 y,
-                if (bitMatrix.a(x, y)) generator.color else Color.WHITE
+                if (bitMatrix.get(x, y)) generator.color else Color.WHITE
             )
         }
     } catch (e: WriterException) {
         // On failure the null bitmap replaces any earlier QR in the holder and state.
-        po.a_2.a("fromJson: ${e.message}")
+        po.a_2.d("fromJson: ${e.message}")
         null
     }
     cryptoQR.bitmap = barcodeBitmap

@@ -26,7 +26,7 @@ suspend fun ReceiveViewModel.prepareForSharingCoroutine(context: Context) {
                             if (compress(Bitmap.CompressFormat.PNG, 100, stream)) it else null
                         }
                     }
-            }.onFailure { po.a_2.a("saveToFile: $it") }.getOrNull()
+            }.onFailure { po.a_2.d("saveToFile: $it") }.getOrNull()
             emit(
                 saveToFile()?.run {
                     try {

@@ -9,8 +9,10 @@ import app.base.Event
 import app.base.config.ViewModelConfig
 import app.itemlist.CoreWallet
 import app.ui.address.ReceiveCryptoUiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.plus
-import pl.i0_2
 import wallet.Coin
 
 class ReceiveViewModel(
@@ -22,17 +24,17 @@ class ReceiveViewModel(
     /**
      * Defaults to ETH; QR generation and share event names read this value.
      */
-    val selectedCoin = hc.a_2.a(Coin.ETH)
+    val selectedCoin = MutableStateFlow(Coin.ETH)
 
     val shareUri = MutableLiveData<Event<Uri>>()
     /**
      * Starts with Coin.None; generation fills only qrCode and myAddress.
      */
-    val state = hc.a_2.a(
+    val state = MutableStateFlow(
         ReceiveCryptoUiState(
             coin = Coin.None,
         )
     )
 
-    val stateFlow = al.i_2.F(state, viewModelScope + get(), i0_2.a_2.b, state.value)
+    val stateFlow = state.stateIn(viewModelScope + exceptionHandler(), SharingStarted.Lazily, state.value)
 }

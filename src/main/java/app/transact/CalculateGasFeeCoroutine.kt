@@ -9,7 +9,7 @@ class CalculateGasFeeCoroutine(
     suspend fun invokeSuspend() {
         // Replaces the stored gas fee with the wallet's fee for this coin.
         viewModel.gasFeeLiveData.setValue(
-            viewModel.wallet.getGasFee(coin)
+            viewModel.coreWallet.getGasFee(coin)
         )
     }
 }

@@ -4,9 +4,9 @@ class GetLoginUserContinuation(
     private val viewModel: TransactViewModel
 ) {
     /**
-     * Returns the result of getLoginUser as this coroutine's result.
+     * Returns the result of fetchSessionStatus as this coroutine's result.
      */
     suspend fun invokeSuspend(): Any? {
-        return viewModel.getLoginUser()
+        return viewModel.fetchSessionStatus()
     }
 }

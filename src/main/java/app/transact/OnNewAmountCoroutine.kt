@@ -1,9 +1,9 @@
 package app.transact
 
-import app.R
+import com.veldelia.R
 import app.coin2.formatCurrencyAmount
 import app.coin2.isStablecoin
-import app.coin2.parseCryptoAmount
+import app.coin2.parseDecimal
 import app.ui.theme.Faded
 import app.ui.theme.Primary
 import app.ui.theme.Secondary
@@ -32,10 +32,10 @@ class OnNewAmountCoroutine(
         // For BTC the fee is estimated again from the stored fee and the entered amount, and send
         // errors are mapped to message resources.
         if (coin == Coin.BTC) {
-            totalGasFee = viewModel.wallet.estimateFee(
+            totalGasFee = viewModel.coreWallet.estimateFee(
                 viewModel.gasFeeLiveData.value ?: "0",
                 viewModel.amount,
-                sendBitcoinFeeError = {
+                feeError = {
                     bitcoinFeeError =
                         when (it) {
                             SendValueErrors.Dust -> R.string.bitcoin_fee_dust_error
@@ -67,13 +67,13 @@ class OnNewAmountCoroutine(
         // Lazy, so the balance is parsed only when a check reaches it, then scaled to
         // coin.confirmations places with half-even rounding.
         val balance by lazy {
-            viewModel.uiState.value.balance.amount2.parseCryptoAmount()
+            viewModel.uiState.value.balance.amount.parseDecimal()
                 .setScale(coin.confirmations, RoundingMode.HALF_EVEN)
         }
 
         // For stablecoins only the amount is checked against the balance; the fee must be below
         // the cached balance, and a null or unparsable cached balance throws.
-        if (isStablecoin(coin)) {
+        if (coin.isStablecoin) {
             hasEnoughSpendable =
                 viewModel.amount > BigDecimal("0.00") && viewModel.amount <= balance && totalGasFeeBig != BigDecimal.ZERO &&
                         totalGasFeeBig < viewModel.cachedBalance?.toBigDecimalOrNull()!!
@@ -85,7 +85,7 @@ class OnNewAmountCoroutine(
 
         // for stablecoins the fee has to stay below the cached balance
         isFeeBuffer =
-            if (isStablecoin(coin)) {
+            if (coin.isStablecoin) {
                 totalGasFeeBig < viewModel.cachedBalance?.toBigDecimalOrNull()!!
             } else {
                 true
@@ -96,11 +96,11 @@ class OnNewAmountCoroutine(
         do {
             val current = viewModel.mutableUiState.value
             val fiatValue = localFee.toString().formatCurrencyAmount(
-                viewModel.userAccount.getCurrency(), rounding = false, dollarSign = null
+                viewModel.userAccount.getBaseCurrency()
             )
             // The fee of a stablecoin is labelled in ETH.
             val gasFeeText =
-                "$totalGasFee ${if (isStablecoin(coin)) "ETH" else coin.ticker}"
+                "$totalGasFee ${if (coin.isStablecoin) "ETH" else coin.ticker}"
 
             val newColorRes =
                 when {

@@ -11,12 +11,12 @@ class PrepareMaxTransactionCoroutine(private val viewModel: TransactViewModel) {
         val maxAmount: BigDecimal
 
         val coin = viewModel.selectedCrypto.value
-        val balance = viewModel.mutableUiState.value.balance.amount2.toBigDecimal()
+        val balance = viewModel.mutableUiState.value.balance.amount.toBigDecimal()
         // This fee is the one shown in the form; the gasFee inside the else block hides it only
         // within that block.
         val gasFee = viewModel.getMaxSpendable(balance)
 
-        if (isStablecoin(viewModel.selectedCrypto.value)) {
+        if (viewModel.selectedCrypto.value.isStablecoin) {
             // a stablecoin sends the full balance
             maxAmount = balance
         } else {
@@ -26,7 +26,7 @@ class PrepareMaxTransactionCoroutine(private val viewModel: TransactViewModel) {
             // becomes zero.
             maxAmount =
                 (if (viewModel.selectedCrypto.value == Coin.BTC) {
-                    viewModel.wallet.getMaxSpendableValue(gasFee)
+                    viewModel.coreWallet.getMaxSpendableValue(gasFee)
                 } else {
                     balance.subtract(gasFee?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
                 }) ?: BigDecimal.ZERO
@@ -35,7 +35,7 @@ class PrepareMaxTransactionCoroutine(private val viewModel: TransactViewModel) {
         val fiatValue =
             maxAmount.multiply(viewModel.conversionRate)
         val formattedFiat = fiatValue.toString().formatCurrencyAmount(
-            viewModel.userAccount.getCurrency(), rounding = false, dollarSign = null
+            viewModel.userAccount.getBaseCurrency()
         )
         // The amount stored here is what SubmitCoroutine sends.
         viewModel.balance = maxAmount
@@ -48,14 +48,14 @@ class PrepareMaxTransactionCoroutine(private val viewModel: TransactViewModel) {
                     coin = coin,
                     cryptoBalance =
                         CryptoBalance(
-                            balance = maxAmount.toPlainString(),
-                            ticker = coin.ticker,
-                            localBalance = formattedFiat,
+                            amount = maxAmount.toPlainString(),
+                            currency = coin.ticker,
+                            localCurrencyValue = formattedFiat,
                             localCurrencySymbol =
                                 viewModel.mutableUiState.value.balance.localCurrencySymbol
                         ),
                     address = viewModel.address,
-                    gasFee = "$gasFee ${if (isStablecoin(coin)) "ETH" else coin.ticker}",
+                    gasFee = "$gasFee ${if (coin.isStablecoin) "ETH" else coin.ticker}",
                     totalAmount = "$balance ${coin.ticker}"
                 )
         } while (!viewModel.mutableFormState.compareAndSet(current, updated))

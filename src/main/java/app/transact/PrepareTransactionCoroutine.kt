@@ -18,10 +18,10 @@ class PrepareTransactionCoroutine(
             if (coin == Coin.BTC) {
                 val balance = viewModel.gasFeeLiveData.value
                 // Estimated again for BTC, without an error callback.
-                viewModel.wallet.estimateFee(
+                viewModel.coreWallet.estimateFee(
                     balance ?: "0",
-                    gasFee = BigDecimal(amount),
-                    sendBitcoinFeeError = null
+                    bigDecimal = BigDecimal(amount),
+                    feeError = null
                 )
             } else {
                 viewModel.gasFeeLiveData.value
@@ -30,7 +30,7 @@ class PrepareTransactionCoroutine(
         // Stablecoin totals leave out the fee; other coins add it, e.g. 0.5 + 0.01 = 0.51, and a
         // null fee throws.
         totalAmount =
-            if (isStablecoin(coin))
+            if (coin.isStablecoin)
                 amount
             else
                 amount.toBigDecimal().add(BigDecimal(gasFee)).toPlainString()
@@ -50,7 +50,7 @@ class PrepareTransactionCoroutine(
                             viewModel.mutableUiState.value.amountValue,
                             viewModel.mutableUiState.value.balance.localCurrencySymbol),
                     address = viewModel.address,
-                    gasFee = "$gasFee ${if (isStablecoin(coin)) "ETH" else coin.ticker}",
+                    gasFee = "$gasFee ${if (coin.isStablecoin) "ETH" else coin.ticker}",
                     totalAmount = totalAmount + " " + coin.ticker
                 )
         } while (

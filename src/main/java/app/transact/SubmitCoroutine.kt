@@ -1,6 +1,6 @@
 package app.transact
 
-import app.wallet.Logger
+import logging.Logger
 import wallet.Result
 import wallet.core.jni.CoinType
 
@@ -32,12 +32,12 @@ class SubmitCoroutine (
 
             // The key always comes from the ETHEREUM coin type, whatever coin is selected; a
             // missing wallet or key throws.
-            val privateKey = viewModel.wallet.hdWallet?.getKeyForCoin(CoinType.ETHEREUM)?.data()
+            val privateKey = viewModel.coreWallet.hdWallet?.getKeyForCoin(CoinType.ETHEREUM)?.data()
                 ?: throw IllegalArgumentException("Required value was null.")
 
             // Generate transaction data
             val tx =
-                viewModel.wallet.sendCoins(
+                viewModel.coreWallet.sendCoins(
                     viewModel.selectedCrypto.value,
                     viewModel.address,
                     crypto,
@@ -45,7 +45,7 @@ class SubmitCoroutine (
                 )
                     ?: return
 
-            val result = viewModel.wallet.prepareSend(viewModel.selectedCrypto.value, tx)
+            val result = viewModel.coreWallet.prepareSend(viewModel.selectedCrypto.value, tx)
             when (result) {
                 is Result.Success -> {
                     // On success the hash is stored, the confirm card closes and the send button
@@ -68,7 +68,7 @@ class SubmitCoroutine (
                         )
                     )
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     // Failures are logged with their error id, and the message is passed to the
                     // form.
                     Logger.log("transaction failed. ${result.errorId}: ${result.message}")
@@ -76,7 +76,7 @@ class SubmitCoroutine (
                 }
             }
         } catch (e: Exception) {
-            viewModel.errorHandler.value.report(e)
+            errors.AppContext.getInstance().report(e)
             viewModel.updateFormStatus(true, null)
         }
     }

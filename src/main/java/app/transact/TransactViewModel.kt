@@ -8,10 +8,9 @@ import app.api.model.AccountStatus
 import app.base.BiometricViewModel
 import app.base.Event
 import app.base.Result
-import app.base.logEvent
-import app.base.trackEvent
 import app.biometric.AuthAvailabilityChecker
-import app.coin2.CoinUtils
+import app.coin2.formatCoinAmount
+import app.coin2.formatCurrencyAmount
 import app.dispatch.DispatcherProvider
 import app.itemlist.CoreWallet
 import app.logging.logError
@@ -39,29 +38,29 @@ import java.math.RoundingMode
 import java.util.regex.Pattern
 
 class TransactViewModel(
-    private val coreWallet: CoreWallet,
+    val coreWallet: CoreWallet,
     private val conversionInteractor: ConversionInteractor,
     analytics: AppsFlyerTracker,
     securityManager: AuthAvailabilityChecker,
-    private val userAccount: UserAccount,
+    val userAccount: UserAccount,
     private val veldeliaService: AccountService,
     private val signedTransactionInteractor: SignedTransactionInteractor,
     private val dispatcherProvider: DispatcherProvider,
 ) : BiometricViewModel(securityManager, analytics, dispatcherProvider) {
 
-    private val selectedCrypto = MutableStateFlow(Coin.None)
-    private var balance = BigDecimal("0.00")
-    private var amount = BigDecimal("0.00")
-    private var conversionRate = BigDecimal("0.00")
-    private var address = ""
-    private var cachedBalance: String? = "0.00"
+    val selectedCrypto = MutableStateFlow(Coin.None)
+    var balance = BigDecimal("0.00")
+    var amount = BigDecimal("0.00")
+    var conversionRate = BigDecimal("0.00")
+    var address = ""
+    var cachedBalance: String? = "0.00"
     private val zeroFiatLabel = "0.00 ${userAccount.getBaseCurrency()}"
 
-    private val mutableUiState = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         SendCryptoUiState(
             coin = Coin.ETH,
             balance = CryptoBalance("0", "ETH", "0.00", "USD"),
-            zeroFiatLabel = zeroFiatLabel,
+            amountValue = zeroFiatLabel,
         ),
     )
 
@@ -72,7 +71,7 @@ class TransactViewModel(
     val addressState: StateFlow<AddressUiState> =
         mutableAddressState.stateIn(viewModelScope + ioContext(), SharingStarted.WhileSubscribed(), mutableAddressState.value)
 
-    private val mutableFormState = MutableStateFlow(ConfirmationUiState())
+    val mutableFormState = MutableStateFlow(ConfirmationUiState())
     val formState: StateFlow<ConfirmationUiState> =
         mutableFormState.stateIn(viewModelScope + ioContext(), SharingStarted.WhileSubscribed(), mutableFormState.value)
 
@@ -82,7 +81,7 @@ class TransactViewModel(
 
     val navigationEvent = MutableLiveData<Event<String>>()
 
-    val amountText = MutableLiveData<String>()
+    val gasFeeLiveData = MutableLiveData<String>()
 
     init {
         viewModelScope.launch(ioContext()) {
@@ -94,8 +93,8 @@ class TransactViewModel(
         }
     }
 
-    private suspend fun fetchSessionStatus(): String? {
-        val sessionId = signedTransactionInteractor.getSessionId()
+    suspend fun fetchSessionStatus(): String? {
+        val sessionId = signedTransactionInteractor.getSignedTransaction()
         // A missing session id is sent as an empty string. Any non-success result gives null.
         val loginResult = veldeliaService.login(sessionId.orEmpty())
         return if (loginResult is Result.Success) {
@@ -109,10 +108,10 @@ class TransactViewModel(
         val coin = selectedCrypto.value
         // The event name comes from the ticker, for example BTC_SEND_COMPLETED.
         logEvent("${coin.ticker}_SEND_COMPLETED")
-        trackEvent("${coin.ticker}_SEND_COMPLETED")
+        logAppsFlyerEvent("${coin.ticker}_SEND_COMPLETED")
     }
 
-    private suspend fun updateCryptoState(coin: Coin) {
+    suspend fun updateCryptoState(coin: Coin) {
         // The placeholder is shown first. The address state is switched to the coin's subtype
         // before the balance call, so the casts in createAddressUiState can hold.
         mutableUiState.value = initializeCryptoUiState(coin)
@@ -137,9 +136,8 @@ class TransactViewModel(
         )
 
         val fiatAmount = amount.multiply(conversionRate).toString()
-        return CoinUtils.formatCurrencyAmount(
-            fiatAmount,
-            units = userAccount.getBaseCurrency(),
+        return fiatAmount.formatCurrencyAmount(
+            currency = userAccount.getBaseCurrency(),
         )
     }
 
@@ -149,7 +147,7 @@ class TransactViewModel(
         hasDocumentUploadLimitation: () -> Unit,
     ) {
         viewModelScope.launch(ioContext() + dispatcherProvider.io()) {
-            val authToken = signedTransactionInteractor.getAuthToken()
+            val authToken = signedTransactionInteractor.checkJwtTokenExpiryAndFetch()
             // The text "401" marks an unauthorized session. A null token ends the check without
             // calling any callback.
             if (authToken == "401") {
@@ -232,10 +230,10 @@ class TransactViewModel(
             it.copy(
                 coin = coin,
                 balance = CryptoBalance(
-                    amount = CoinUtils.formatCoinAmount(balanceString, coin),
-                    ticker = coin.ticker,
-                    fiat = fiat,
-                    label = userAccount.getBaseCurrency(),
+                    amount = balanceString.formatCoinAmount(coin),
+                    currency = coin.ticker,
+                    localCurrencyValue = fiat,
+                    localCurrencySymbol = userAccount.getBaseCurrency(),
                 ),
             )
         }
@@ -243,13 +241,13 @@ class TransactViewModel(
 
     /**
      * The elvis applies to both branches. For BTC, the result is balance minus the value from
-     * getMaxSpendableBTC. For other coins, the amountText value is returned as is, and a null or
+     * getMaxSpendableValue. For other coins, the gasFeeLiveData value is returned as is, and a null or
      * unparsable text gives zero.
      */
     fun getMaxSpendable(balance: BigDecimal): BigDecimal {
-        val fee = amountText.value
+        val fee = gasFeeLiveData.value
         return if (selectedCrypto.value == Coin.BTC) {
-            val feeWei = coreWallet.getMaxSpendableBTC(fee) ?: BigDecimal.ZERO
+            val feeWei = coreWallet.getMaxSpendableValue(fee) ?: BigDecimal.ZERO
             balance.subtract(feeWei)
         } else {
             fee?.toBigDecimalOrNull()
@@ -262,7 +260,7 @@ class TransactViewModel(
                 SendCryptoUiState(
                     coin = Coin.BTC,
                     balance = CryptoBalance("0", "BTC", "0.00", "USD"),
-                    zeroFiatLabel = zeroFiatLabel,
+                    amountValue = zeroFiatLabel,
                 )
             }
 
@@ -270,7 +268,7 @@ class TransactViewModel(
                 SendCryptoUiState(
                     coin = Coin.ETH,
                     balance = CryptoBalance("0", "ETH", "0.00", "USD"),
-                    zeroFiatLabel = zeroFiatLabel,
+                    amountValue = zeroFiatLabel,
                 )
             }
 
@@ -280,7 +278,7 @@ class TransactViewModel(
                 SendCryptoUiState(
                     coin = Coin.USDC,
                     balance = CryptoBalance("0", "USDC", "0.00", "USD"),
-                    zeroFiatLabel = zeroFiatLabel,
+                    amountValue = zeroFiatLabel,
                 )
             }
 
@@ -289,7 +287,7 @@ class TransactViewModel(
                 SendCryptoUiState(
                     coin = Coin.USDT,
                     balance = CryptoBalance("0", "USDT", "0.00", "USD"),
-                    zeroFiatLabel = zeroFiatLabel,
+                    amountValue = zeroFiatLabel,
                 )
             }
 
@@ -297,7 +295,7 @@ class TransactViewModel(
                 SendCryptoUiState(
                     coin = Coin.None,
                     balance = CryptoBalance("0", "NONE", "0.00", "USD"),
-                    zeroFiatLabel = zeroFiatLabel,
+                    amountValue = zeroFiatLabel,
                 )
             }
         }
@@ -334,10 +332,10 @@ class TransactViewModel(
             // updateCryptoState set for this coin. Any other subtype throws ClassCastException.
             Coin.BTC -> BtcAddressUiState(instructions = (mutableAddressState.value as BtcAddressUiState).instructions,
                 address = address,
-                isValid = isValid)
+                isNextEnabled = isValid)
             Coin.ETH, Coin.USDC, Coin.USDT -> EthAddressUiState(instructions = (mutableAddressState.value as EthAddressUiState).instructions,
                 address = address,
-                isValid = isValid)
+                isNextEnabled = isValid)
             else -> DefaultAddressUiState()
         }
     }
@@ -360,7 +358,7 @@ class TransactViewModel(
         mutableUiState.value = SendCryptoUiState(
             coin = currentCoin,
             balance = CryptoBalance("0", currentCoin.ticker, "0.00", "USD"),
-            zeroFiatLabel = zeroFiatLabel,
+            amountValue = zeroFiatLabel,
         )
         mutableAddressState.value = DefaultAddressUiState()
         mutableFormState.value = ConfirmationUiState()
@@ -376,6 +374,8 @@ class TransactViewModel(
             )
         }
     }
+
+    fun ioContext() = exceptionHandler() + dispatcherProvider.io()
 
     fun setLoading(isLoading: Boolean) {
         // This flag controls the blocked/locked account popup, not a loading indicator.

@@ -4,7 +4,7 @@ class UpdateTransactionFlowForCoinContinuation(
     private val viewModel: TransactViewModel
 ) {
     suspend fun invokeSuspend(): Any? {
-        // Passes null and returns the result as this coroutine's result.
-        return viewModel.updateTransactionFlowForCoin(null)
+        // Runs the update for the selected coin and returns the result as this coroutine's result.
+        return viewModel.updateCryptoState(viewModel.selectedCrypto.value)
     }
 }

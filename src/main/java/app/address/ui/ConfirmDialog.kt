@@ -2,9 +2,11 @@ package app.address.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.lottie.LottieAnimation
@@ -31,7 +33,10 @@ fun ConfirmDialog(confirmText: String, message: String, onConfirm: () -> Unit) {
         )
         StyledText(
             modifier = Modifier.constrainAs(messageRef, remember(iconRef) { PaddedConstraints(iconRef) }),
-            text = message
+            text = message,
+            textAlign = TextAlign.Center,
+            body2 = MaterialTheme.typography.body2,
+            underline = false
         )
         primaryButton(
             modifier = Modifier.constrainAs(buttonRef, CenterConstraints),

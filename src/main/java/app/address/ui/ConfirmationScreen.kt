@@ -120,7 +120,7 @@ fun TransactionSummary(
                 style = MaterialTheme.typography.h1
             )
             // For example, amount "0.5" and symbol "BTC" give "0.5 BTC".
-            Text(confirmationUiState.coin.amount + " " + confirmationUiState.coin.symbol)
+            Text(confirmationUiState.cryptoBalance.amount + " " + confirmationUiState.coin.ticker)
             LinkText(
                 confirmationUiState.address,
                 modifier = Modifier.padding(vertical = 24.dp)

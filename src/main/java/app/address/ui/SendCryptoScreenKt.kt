@@ -43,8 +43,8 @@ import androidx.constraintlayout.compose.Dimension
 import app.ui.address.SendCryptoUiState
 import wallet.CoinSlot
 import app.lottie.TextButton
-import app.components.infoRow
-import app.components.primaryButton
+import app.lottie.IconLabel
+import app.lottie.primaryButton
 import app.itemlist.showItemList
 import app.theme.ThemeColors
 import com.veldelia.R
@@ -64,7 +64,7 @@ fun AmountInput(
     // This is a var because the filter below overwrites it before passing it to inputAmount. A
     // rejected edit therefore sends the previous value back up instead of the typed text.
     var amount = sendCryptoUiState.inputtedAmount
-    val textColor = sendCryptoUiState.textColor
+    val textColor = sendCryptoUiState.sendColour
     val fontSize = sendCryptoUiState.fontSize
     // The first configured locale decides which character counts as the decimal separator. The
     // filter maps that character to the US '.', so with a ',' locale "12,5" is sent on as "12.5".
@@ -81,7 +81,6 @@ fun AmountInput(
         amount = if (locale.matcher(newAmount).matches() || decimals.matcher(newAmount).matches()
             || newAmount == decimalSeparatorUs.toString() || newAmount.isEmpty()) newAmount
         else amount.replace(decimalSeparator.toString(), decimalSeparatorUs.toString())
-        sendCryptoUiState.isNextEnabled = true
         inputAmount(amount)
     }
 
@@ -174,7 +173,7 @@ fun SendCryptoContent(
         )
 
         Text(
-            text = sendCryptoUiState.convertedAmount,
+            text = sendCryptoUiState.amountValue,
             style = MaterialTheme.typography.caption.copy(color = MaterialTheme.colors.onBackground)
         )
     }
@@ -195,8 +194,7 @@ fun SendCryptoScreen(
             .background(ThemeColors.screenBackground),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The enabled flag is read once per composition. AmountInput's filter sets it to true on
-        // every edit, including edits it rejects.
+        // The enabled flag is read once per composition.
         val isNextEnabled = sendCryptoUiState.isNextEnabled
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             val (content, itemList, buttons, fee) = createRefs()
@@ -215,7 +213,7 @@ fun SendCryptoScreen(
                 inputAmount = inputAmount
             )
 
-            // The list is display-only here: readOnly with a no-op click handler.
+            // The list is display-only here: not selectable, with a no-op click handler.
             showItemList(
                 modifier = Modifier
                     .constrainAs(itemList) {
@@ -225,9 +223,8 @@ fun SendCryptoScreen(
                         width = Dimension.fillToConstraints
                     }
                     .fillMaxWidth(),
-                items = items,
-                readOnly = true,
-                onClick = {}
+                slots = items,
+                itemOnClick = {}
             )
 
             // -1 means there is no fee error. Any other value is used as a string resource id, and
@@ -288,13 +285,9 @@ fun SendCryptoScreen(
             ) {
                 // The gas-fee warning row appears above Send Max only while this flag is set.
                 if (sendCryptoUiState.isNotEnoughForGasFeeWarningVisible){
-                    infoRow(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = 16.dp),
-                        label = stringResource(R.string.erc_20_eth_gas_warning),
-                        color = ThemeColors.infoColor,
-                        icon = R.drawable.ic_warning_yellow_theme
+                    IconLabel(
+                        text = stringResource(R.string.erc_20_eth_gas_warning),
+                        iconRes = R.drawable.ic_warning_yellow_theme
                     )
                 }
 
@@ -310,7 +303,7 @@ fun SendCryptoScreen(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     text = stringResource(R.string.next),
                     enabled = isNextEnabled,
-                    isLoading = sendCryptoUiState.isLoading,
+                    loading = sendCryptoUiState.isLoading,
                     onClick = { nextOnClick() }
                 )
             }

@@ -1,31 +1,30 @@
 package app.solvatro.screens
 
 import app.ui.address.AddressUiState
-import addressui.AddressStep
-import androidx.activity.l_2
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
+import app.address.ui.AddressStep
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import app.scan.model.ScanViewModel
 import app.transact.TransactViewModel
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.Lambda
 
-class CameraScanScreen(
-    val scanViewModel: TransactViewModel,
-    val scanState: ScanViewModel,
-    val navController: NavController,
-    val onClose: () -> Unit
-) : Lambda<Unit>(4), Function4<i0.s_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(scope: i0.s_2, entry: NavBackStackEntry, composer: Composer, intValue: Int) {
-        c.f_2.a(false, LogoutAction(scanViewModel, navController), composer, 0, 1)
-        val addressUiState =
-            l_2.n(scanViewModel.addressState, null, composer, 8, 1).getValue() as AddressUiState
+@Composable
+fun CameraScanScreen(
+    scanViewModel: TransactViewModel,
+    scanState: ScanViewModel,
+    navController: NavController,
+    onClose: () -> Unit
+) {
+        BackHandler(onBack = LogoutAction(scanViewModel, navController))
+        val addressUiState: AddressUiState = scanViewModel.addressState.collectAsState().value
 
         // busy is true whenever the CAMERA check returns anything but -1, and it is reassigned on
         // every composition.
-        scanState.busy = u3.a_2.a(
-            composer.consume(androidx.compose.ui.platform.y_2.b_4),
+        scanState.busy = ContextCompat.checkSelfPermission(
+            LocalContext.current,
             "android.permission.CAMERA"
         ) != -1
 
@@ -35,9 +34,6 @@ class CameraScanScreen(
             addressUiState,
             SearchQueryHandler(scanViewModel),
             QrScanClickAction(scanState, scanViewModel, navController, onClose),
-            SendCryptoAction(navController),
-            composer,
-            0
+            SendCryptoAction(navController)
         )
-    }
 }

@@ -1,37 +1,29 @@
 package app.solvatro.screens
 
+import androidx.lifecycle.viewModelScope
 import app.ui.address.SendCryptoUiState
-import app.coin2.CoinUtils
-import app.handler.p6_2
+import app.coin2.parseDecimal
 import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
 import app.transact.OnNewAmountCoroutine
 import app.transact.TransactViewModel
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class CoinSelectionHandler(
     val viewModel: TransactViewModel,
     val coinSelection: SendCryptoUiState
-) : Lambda<Unit>(1), Function1<String, Unit> {
+) : (String) -> Unit {
     override fun invoke(value: String) {
         // The coin comes from the SendCryptoUiState captured when this handler was built, not from
         // later state.
         val coin = coinSelection.coin
         // amount and inputtedAmount are both set before OnNewAmountCoroutine is launched.
-        viewModel.amount = CoinUtils.parseDecimal(value)
+        viewModel.amount = value.parseDecimal()
 
         viewModel.mutableUiState.updateAndGet { curr ->
             curr.copy(inputtedAmount = value)
         }
-        p6_2.m(
-            nc.d_2.p(viewModel),
-            viewModel.baseCoroutineContext().J(
-                viewModel.dispatcherProvider.io()
-            ),
-            null,
-            OnNewAmountCoroutine(viewModel, coin, value, null),
-            2,
-            null
-        )
+        viewModel.viewModelScope.launch(viewModel.ioContext()) {
+            OnNewAmountCoroutine(viewModel, coin, value).invokeSuspend()
+        }
     }
 }

@@ -1,25 +1,19 @@
 package app.solvatro.screens
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.navigation.NavBackStackEntry
 import app.camera.binding.CoinHeader
 import app.receive.ReceiveViewModel
 
 /**
  * Receive route content.
  */
-class ComposableRouteContent(
-    private val viewModel: ReceiveViewModel // View model for state and interactions
-) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(
-        scope: AnimatedVisibilityScope,
-        backStackEntry: NavBackStackEntry
-    ) {
+@Composable
+fun ComposableRouteContent(
+    viewModel: ReceiveViewModel // View model for state and interactions
+) {
         // Recomposes on every stateFlow emission.
         val state by viewModel.stateFlow.collectAsState()   // Collect UI state
         // Context comes from the composition and is passed to sharing.
@@ -31,5 +25,4 @@ class ComposableRouteContent(
             onCopy = ReceiveCopyAction(viewModel),
             onShare = LaunchOnContextAction(viewModel, context)
         )
-    }
 }

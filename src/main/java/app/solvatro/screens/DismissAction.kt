@@ -9,6 +9,6 @@ internal class DismissAction(
     private val screenState: TransactViewModel
 ) : () -> Unit {
   override fun invoke() {
-    screenState.setDetailVisible(false, null)
+    screenState.updateFormStatus(false, null)
   }
 }

@@ -2,7 +2,7 @@ package app.solvatro.screens
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.receive.PrepareForSharingCoroutine
+import app.receive.prepareForSharingCoroutine
 import app.receive.ReceiveViewModel
 import kotlinx.coroutines.launch
 
@@ -12,10 +12,9 @@ class LaunchOnContextAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        // Runs on the IO dispatcher; failures go to the view model's exception handler, and
-        // clearing the view model cancels it.
-        viewModel.viewModelScope.launch(viewModel.exceptionHandler + viewModel.dispatchers.io()) {
-            PrepareForSharingCoroutine(viewModel, context)
+        // Runs on the IO dispatcher; clearing the view model cancels it.
+        viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+            viewModel.prepareForSharingCoroutine(context)
         }
     }
 }

@@ -15,7 +15,7 @@ class QrScanClickAction(
         // and nothing is logged.
         if (scanVM.busy) {
             transactVM.logEvent(
-                "${transactVM.selectedCrypto.value.code}_SEND_QRSCAN"
+                "${transactVM.selectedCrypto.value.ticker}_SEND_QRSCAN"
             )
             navController.navigate("scan-qr")
         } else {

@@ -8,7 +8,7 @@ class ReceiveCopyAction(private val viewModel: ReceiveViewModel) : () -> Unit {
         viewModel.apply {
             // Event name is the selected ticker plus a suffix, e.g. ETH gives ETH_RECEIVE_COPY.
             val eventName = "${selectedCoin.value.ticker}_RECEIVE_COPY"
-            sendEvent(eventName)
+            logEvent(eventName)
         }
     }
 }

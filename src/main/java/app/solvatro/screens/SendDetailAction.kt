@@ -10,11 +10,11 @@ internal class SendDetailAction(
   override fun invoke() {
     // The event name is the ticker plus "_SEND_DETAIL", e.g. "BTC_SEND_DETAIL" for a BTC ticker.
     screenState.logEvent(
-        eventName = "${screenState.selectedCrypto.value.ticker}_SEND_DETAIL")
+        event = "${screenState.selectedCrypto.value.ticker}_SEND_DETAIL")
     screenState.navigationEvent.value =
         Event(
-            data =
+            content =
                 screenState.selectedCrypto.value.transactionUrl(
-                    txId = screenState.mutableFormState.value.txId))
+                    id = screenState.mutableFormState.value.txId.orEmpty()))
   }
 }

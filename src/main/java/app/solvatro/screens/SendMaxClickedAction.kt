@@ -14,12 +14,12 @@ class SendMaxClickedAction(
 
     override fun invoke() {
         val crypto = viewModel.selectedCrypto.value
-        viewModel.analytics.sendEvent(crypto.symbol + "_SEND_MAX_CLICKED", null)
+        viewModel.analytics.logEvent(crypto.ticker + "_SEND_MAX_CLICKED", null)
         // Runs on the io dispatcher without waiting. Navigation happens before the max amount is
         // prepared.
         viewModel.viewModelScope.launch(
             viewModel.dispatchers.io(),
-            block = PrepareMaxTransactionCoroutine(viewModel, null)
+            block = { PrepareMaxTransactionCoroutine(viewModel).invokeSuspend() }
         )
         navigator.navigate("confirmation")
     }

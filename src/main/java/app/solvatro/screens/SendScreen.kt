@@ -1,11 +1,10 @@
 package app.solvatro.screens
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import coins.isStablecoin
+import app.coin2.isStablecoin
+import app.coin2.parseDecimal
 import kotlinx.coroutines.flow.update
 import app.address.ui.SendCryptoScreen
 import app.transact.TransactViewModel
@@ -13,26 +12,20 @@ import wallet.CoinSlot
 import java.math.BigDecimal
 
 // Composable route content for the send screen
-class SendScreen(
-    private val viewModel: TransactViewModel,
-    private val navigator: NavController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-
-    override fun invoke(
-        scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        unused: Int,
-    ) {
+@Composable
+fun SendScreen(
+    viewModel: TransactViewModel,
+    navigator: NavController
+) {
         val uiState = viewModel.uiState.collectAsState().value
 
         // Reads the balance straight from mutableUiState, not from the collected uiState snapshot.
-        val balance = BigDecimal(viewModel.mutableUiState.value.balance.amount)
-        val isSpendableAmount = if (isStablecoin(viewModel.selectedCrypto.value)) {
-            // A missing amount counts as zero.
-            val amount = viewModel.amountText.value?.let { BigDecimal(it) } ?: BigDecimal.ZERO
-            val cached = viewModel.cachedBalance?.let { BigDecimal(it) }
-            // Entered amount must stay below the cached balance
+        val balance = viewModel.mutableUiState.value.balance.amount.parseDecimal()
+        val isSpendableAmount = if (viewModel.selectedCrypto.value.isStablecoin) {
+            // A missing fee counts as zero.
+            val amount = viewModel.gasFeeLiveData.value?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+            val cached = viewModel.cachedBalance?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+            // The ETH fee must stay below the cached ETH balance
             amount.compareTo(cached) < 0
         } else {
             // For other coins, max is allowed only when the balance exceeds what getMaxSpendable
@@ -52,15 +45,14 @@ class SendScreen(
         val coinSlot = CoinSlot(
             uiState.coin,
             start.amount,
-            start.fiatAmount,
-            start.fiatCurrency
+            start.localCurrencyValue,
+            start.localCurrencySymbol
         )
         SendCryptoScreen(
             uiState,
             listOf(coinSlot),
-            AmountChangeHandler(viewModel, uiState),
+            CoinSelectionHandler(viewModel, uiState),
             SendAmountEnteredAction(viewModel, navigator),
             SendMaxClickedAction(viewModel, navigator)
         )
-    }
 }
