@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 class AuthStateChangeAction(private val owner: SettingsFragment) : Lambda<Unit>(1), Function1<Boolean, Unit> {
     override fun invoke(loading: Boolean) {
         // Clears any error first; showProgress runs only once loading becomes false.
-        owner.settingsViewModel.setError(false)
-        owner.settingsViewModel.setLoading(loading)
+        owner.createWalletViewModel.setProcessing(false)
+        owner.settingsViewModel.setSecuredZipPasswordScreen(loading)
         if (!loading) {
-            SettingsFragment.showProgress(owner)
+            owner.showProgress()
         }
     }
 }

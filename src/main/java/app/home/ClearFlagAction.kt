@@ -5,7 +5,7 @@ internal class ClearFlagAction(private val screen: SettingsFragment) : Function0
      * Hides the forgot-mnemonic screen, then shows the progress indicator.
      */
     override fun invoke() {
-        screen.getSettingsViewModel().setShowForgotWalletMnemonicScreen(false)
+        screen.settingsViewModel.setShowForgotWalletMnemonicScreen(false)
         screen.showProgress()
 
     }

@@ -18,7 +18,8 @@ import app.compose.util.MiscHelpers
 import app.createwallet.CreateWalletViewModel
 import app.di.AppComponent
 import app.settings.SettingsViewModel
-import app.theme.AppTheme
+import app.settings.clearUserData
+import app.theme.MyApplicationTheme as AppTheme
 import app.pelsarex.PelsaRexViewModel
 import com.veldelia.App
 import com.veldelia.R
@@ -31,7 +32,7 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
         // only works while the fragment is attached.
         onErrorCallback = { message ->
             dialog = MiscHelpers.createMessage(requireContext(), message)
-            dialog.show()
+            dialog?.show()
         }
         // No-op default; SettingsActionHandler replaces it per tapped item, so the last item
         // tapped decides what a successful authentication does.
@@ -42,9 +43,9 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
      * All three factories read appComponent, so none of these lazies may be first accessed before
      * onAttachContext runs.
      */
-    val settingsViewModel: SettingsViewModel by lazy { ViewModelProvider(this, SettingsViewModelFactory(SettingsViewModel::class.java, this)).get(SettingsViewModel::class.java) }
+    val settingsViewModel: SettingsViewModel by lazy { ViewModelProvider(this, ScopedViewModelFactory(SettingsViewModel::class.java, this)).get(SettingsViewModel::class.java) }
     val createWalletViewModel: CreateWalletViewModel by lazy { ViewModelProvider(this, ConnectViewModelFactory(CreateWalletViewModel::class.java, this)).get(CreateWalletViewModel::class.java) }
-    val accountViewModel: PelsaRexViewModel by lazy { ViewModelProvider(this, PelsaRexViewModelFactory(PelsaRexViewModel::class.java, this)).get(PelsaRexViewModel::class.java) }
+    val accountViewModel: PelsaRexViewModel by lazy { ViewModelProvider(this, MainViewModelFactory2(PelsaRexViewModel::class.java, this)).get(PelsaRexViewModel::class.java) }
     var callbacks: BooleanResultCallback? = null
     /**
      * Registered as a field initializer so it exists before the fragment is created, as the result
@@ -105,13 +106,13 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
     }
 
     override fun setupAuth() {
-        settingsViewModel.errorEvent.observe(viewLifecycleOwner) {
-            onErrorCallback
+        settingsViewModel.securityStateEvent.observe(viewLifecycleOwner) {
+            handleSecurityState(it)
         }
 
         // A prompt info arriving here starts the biometric authentication.
-        settingsViewModel.promptInfoEvent.observe(viewLifecycleOwner) { authResult ->
-            promptInfo = authResult.value
+        settingsViewModel.promptEvent.observe(viewLifecycleOwner) { authResult ->
+            promptInfo = authResult.getContentIfNotHandled()
             // A null prompt info is stored but starts no authentication.
             if (promptInfo != null) {
                 authenticate()
@@ -119,7 +120,7 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
         }
 
         settingsViewModel.intentEvent.observe(viewLifecycleOwner) { intent ->
-            pendingIntent = intent.value
+            pendingIntent = intent.getContentIfNotHandled()
             // Unlike the prompt branch, authentication starts even when the intent value is null.
             authenticate()
         }
@@ -144,7 +145,7 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
     fun resetSettingsFlags() {
         settingsViewModel.setShowImportMnemonicScreen(false)
         settingsViewModel.setShowForgotWalletMnemonicScreen(false)
-        settingsViewModel.setShowImportConfirmationDialog(false)
+        settingsViewModel.setShowImportDialog(false)
     }
 
     /**
@@ -161,17 +162,17 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
     fun disconnectWallet() {
         settingsViewModel.run {
             // Tracked first, while the stored preferences still exist.
-            analytics.track("SETTINGS_DISCONNECT_WALLET_COMPLETED", null)
+            analytics.logEvent("SETTINGS_DISCONNECT_WALLET_COMPLETED", null)
             // commit writes synchronously, so the data is gone before the relaunch below.
-            preferencesManager.preferences.edit().clear().commit()
-            val storage = walletRepository.storage
+            userAccount.preferences.edit().clear().commit()
+            val storage = devUserAccount
             // The second store is only cleared once the first one was cleared successfully.
             if (storage.preferences.edit().clear().commit()) {
-                storage.backupPreferences.edit().clear().commit()
+                storage.accountStore.preferences.edit().clear().commit()
             }
             // Runs on the IO dispatcher without being awaited; the relaunch below does not wait
             // for it to finish.
-            viewModelScope.launch(errorHandler() + dispatchers.io()) { clearUserData() }
+            viewModelScope.launch(dispatchers.io()) { clearUserData() }
             val context = requireContext()
             val intent = Intent(context, LaunchActivity::class.java)
             // NEW_TASK with CLEAR_TASK removes the current task's activities and makes
@@ -181,3 +182,6 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
         }
     }
 }
+
+// Other files name the settings tab SettingsFragment.
+typealias SettingsFragment = ComposeSettingsFragment

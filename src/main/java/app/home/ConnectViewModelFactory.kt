@@ -16,7 +16,7 @@ class ConnectViewModelFactory(viewModelClass: Class<*>, private val fragment: Co
                 // The fragment's appComponent must already be assigned by onAttachContext, or this
                 // lateinit read throws.
                 val component = fragment.appComponent
-                component.createWalletViewModelProvider().get() as T
+                component.provideCreateWalletViewModel().get() as T
             }
 
             else -> throw IllegalArgumentException("Unexpected argument: $modelClass")

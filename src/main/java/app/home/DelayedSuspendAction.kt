@@ -7,7 +7,7 @@ import androidx.compose.material.ModalBottomSheetState
 class DelayedSuspendAction(private val nav: ModalBottomSheetState) {
 
     suspend fun run() {
-        // Suspends while the sheet animates open, so it needs a coroutine.
-        nav.show()
+        // Suspends while the sheet animates closed, so it needs a coroutine.
+        nav.hide()
     }
 }

@@ -8,7 +8,7 @@ class DisableFlagAndRunAction(
 ) : () -> Unit {
     override fun invoke() {
         // Clears the confirmation flag first. The Job returned by action is not awaited.
-        hostScreenFragment.settingsViewModel.setConfirmationShown(false)
+        hostScreenFragment.settingsViewModel.setShowImportDialog(false)
         action.invoke()
     }
 }

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Lambda
 
 class DismissAlertAction(private val owner: SettingsFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        // Looks up the view model through the fragment's static accessor each call.
-        SettingsFragment.getWalletViewModel(owner).dismissAlert()
+        owner.createWalletViewModel.setProcessing(false)
     }
 }

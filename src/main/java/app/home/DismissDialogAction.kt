@@ -9,7 +9,7 @@ internal class DismissDialogAction(private val screen: SettingsFragment) : Funct
      */
     override fun invoke() {
         screen
-            .getSettingsViewModel()
+            .settingsViewModel
             .setDebugSettingsScreen(false)
     }
 }

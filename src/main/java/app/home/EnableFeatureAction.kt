@@ -2,10 +2,10 @@ package app.home
 
 class EnableFeatureAction(private val hostScreenFragment: SettingsFragment) : () -> Unit {
     /**
-     * Turns the feature on in the view model, then refreshes the fragment.
+     * Opens the recovery phrase page, then hides the bottom navigation.
      */
     override fun invoke() {
-        hostScreenFragment.settingsViewModel.setFeatureEnabled(true)
-        hostScreenFragment.refresh()
+        hostScreenFragment.settingsViewModel.setRecoveryPhraseDownload(true)
+        hostScreenFragment.dismissProgress()
     }
 }

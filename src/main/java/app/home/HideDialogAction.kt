@@ -5,7 +5,7 @@ internal class HideDialogAction(private val screen: SettingsFragment) : Function
      * Closes the forget-wallet confirmation dialog, then shows the progress indicator.
      */
     override fun invoke() {
-        screen.getSettingsViewModel().setShowForgetWalletConfirmationDialog(false)
+        screen.settingsViewModel.setShowForgetWalletConfirmationDialog(false)
         screen.showProgress()
     }
 }

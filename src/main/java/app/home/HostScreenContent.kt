@@ -8,7 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
-import app.capture.ScreenCaptureDetectorScope
+import app.capture.ScreenCaptureDetector as ScreenCaptureDetectorScope
+import app.settings.SettingsContent
 
 /**
  * Each collectAsState here recomposes the settings screen whenever that view model's state flow
@@ -27,43 +28,43 @@ fun HostScreenContent(
     // composition.
     val coroutineScope = rememberCoroutineScope()
     val state by hostScreenFragment.settingsViewModel.state.collectAsState()
-    val debugState by hostScreenFragment.accountViewModel.debugState.collectAsState()
-    val showSheet = ShowSheetAction(coroutineScope, sheetState)
-    val accountState by hostScreenFragment.accountViewModel.state.collectAsState()
+    val debugState by hostScreenFragment.createWalletViewModel.error.collectAsState()
+    val showSheet = ShowBottomSheetAction(coroutineScope, sheetState)
+    val accountState by hostScreenFragment.createWalletViewModel.uiState.collectAsState()
     // Called on every recomposition, as it is not remembered.
-    val items = hostScreenFragment.settingsViewModel.getItems()
+    val items = hostScreenFragment.settingsViewModel.getRecoveryPhraseWords()
     // Positional arguments follow named ones, so every argument must stay in its declared
     // parameter position.
     SettingsContent(
-        state = state,
-        debugStore = debugState,
+        settingsUiState = state,
+        passwordState = debugState,
         items,
-        pelsaRexStore = hostScreenFragment.pelsaRexVM,
-        accountStore = accountState,
+        pelsaRexViewModel = hostScreenFragment.accountViewModel,
+        mnemonicUiState = accountState,
         sheetState,
-        NavigateBackAction(hostScreenFragment),
-        OpenAccountAction(hostScreenFragment),
-        OpenSecurityAction(hostScreenFragment),
-        OpenNotificationsAction(hostScreenFragment),
-        OpenLanguageAction(hostScreenFragment),
-        OpenCurrencyAction(hostScreenFragment),
-        SheetRequestAction(hostScreenFragment, composeView, showSheet),
-        OpenSupportAction(hostScreenFragment),
-        OpenAboutAction(hostScreenFragment),
-        ViewSettingsAction(hostScreenFragment, composeView),
-        OpenTermsAction(hostScreenFragment),
-        OpenPrivacyAction(hostScreenFragment),
-        OpenFeesAction(hostScreenFragment),
+        AuthStateChangeAction(hostScreenFragment),
+        ResetSearchAction(hostScreenFragment),
+        hostScreenFragment.createWalletViewModel::createPasswordProtectedZip,
+        HideDialogAction(hostScreenFragment),
+        ResetStateAction(hostScreenFragment),
+        ClearFlagAction(hostScreenFragment),
+        SettingsActionHandler(hostScreenFragment, composeView, showSheet),
+        ResetFlagsAction(hostScreenFragment),
+        HideProgressAction(hostScreenFragment),
+        ClearCacheAction(hostScreenFragment, composeView),
+        DisableSwitchAction(hostScreenFragment),
+        ReplaceMnemonicAction(hostScreenFragment),
+        ImportReplaceUploadAction(hostScreenFragment),
         ResetWalletsAction(hostScreenFragment),
         OpenHomeAction(hostScreenFragment, sheetState, coroutineScope),
-        CloseSheetAction(sheetState, coroutineScope, hostScreenFragment),
-        OpenLimitsAction(hostScreenFragment),
-        OpenReferralAction(hostScreenFragment),
-        ToggleBiometricsAction(hostScreenFragment),
-        ToggleScreenLockAction(hostScreenFragment),
-        LogoutAction(hostScreenFragment),
-        ScreenCaptureAction(scope),
-        DeleteAccountAction(hostScreenFragment),
-        OpenDebugSettingsAction(hostScreenFragment)
+        WalletConnectLaunchAction(sheetState, coroutineScope, hostScreenFragment),
+        ShowDialogOnIndexAction(hostScreenFragment),
+        RefreshAction(hostScreenFragment),
+        ObserveAccountAction(hostScreenFragment),
+        DismissAlertAction(hostScreenFragment),
+        ScrollPositionUpdater(hostScreenFragment),
+        ToggleVisibilityHandler(scope),
+        StoreFlagHandler(hostScreenFragment),
+        DismissDialogAction(hostScreenFragment)
     )
 }

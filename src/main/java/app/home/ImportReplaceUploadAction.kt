@@ -7,7 +7,7 @@ class ImportReplaceUploadAction(
     private val fragment: ComposeSettingsFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.settingsViewModel.trackEvent("SETTINGS_IMPORT_REPLACE_UPLOAD")
+        fragment.settingsViewModel.logAppsFlyerEvent("SETTINGS_IMPORT_REPLACE_UPLOAD")
         fragment.settingsViewModel.setShowImportMnemonicScreen(true)
         fragment.dismissProgress()
     }

@@ -11,7 +11,7 @@ class MainViewModelFactory2(type: Class<*>, private val owner: SettingsFragment)
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == PelsaRexViewModel::class.java) {
-            val provider = owner.appComponent.provideAddressStore()
+            val provider = owner.appComponent.providePelsaRexViewModel()
             return (provider.get() as PelsaRexViewModel) as T
         }
         throw IllegalArgumentException("Unexpected argument: $modelClass")

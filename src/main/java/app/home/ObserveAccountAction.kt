@@ -7,6 +7,6 @@ class ObserveAccountAction(private val owner: SettingsFragment) : Lambda<Unit>(0
     override fun invoke() {
         // Registers a fresh RefreshAccountAction2 as the observeAccount callback on each
         // invocation.
-        SettingsFragment.getWalletViewModel(owner).observeAccount(RefreshAccountAction2(owner))
+        owner.createWalletViewModel.verifyMnemonic(RefreshAccountAction2(owner))
     }
 }

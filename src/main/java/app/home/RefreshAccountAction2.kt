@@ -7,7 +7,7 @@ class RefreshAccountAction2(private val owner: SettingsFragment) : Lambda<Unit>(
     override fun invoke() {
         // Callback for observeAccount; same behavior as RefreshAccountAction: calls
         // disconnectWallet.
-        SettingsFragment.disconnectWallet(owner)
+        owner.disconnectWallet()
     }
 
 }

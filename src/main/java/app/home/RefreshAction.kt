@@ -5,6 +5,6 @@ package app.home
  */
 internal class RefreshAction(private val screen: SettingsFragment) : Function0<Unit> {
     override fun invoke() {
-        screen.getWalletViewModel().refresh()
+        screen.createWalletViewModel.deselectAll()
     }
 }

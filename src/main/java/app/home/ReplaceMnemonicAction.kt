@@ -7,7 +7,7 @@ class ReplaceMnemonicAction(
     private val fragment: ComposeSettingsFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.settingsViewModel.trackEvent("SETTINGS_IMPORT_REPLACE_MNEMONIC")
+        fragment.settingsViewModel.logAppsFlyerEvent("SETTINGS_IMPORT_REPLACE_MNEMONIC")
         fragment.settingsViewModel.setShowEnterMnemonicScreen(true)
         fragment.dismissProgress()
     }

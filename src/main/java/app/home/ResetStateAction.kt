@@ -5,8 +5,8 @@ internal class ResetStateAction(private val screen: SettingsFragment) : Function
      * Swaps the confirmation dialog for the mnemonic screen, then hides progress.
      */
     override fun invoke() {
-        screen.getSettingsViewModel().setShowForgetWalletConfirmationDialog(false)
-        screen.getSettingsViewModel().setShowForgotWalletMnemonicScreen(true)
+        screen.settingsViewModel.setShowForgetWalletConfirmationDialog(false)
+        screen.settingsViewModel.setShowForgotWalletMnemonicScreen(true)
         screen.dismissProgress()
     }
 }

@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.settings.SettingsViewModel
 
 /**
  * Builds only SettingsViewModel. Any other class throws IllegalArgumentException. appComponent
@@ -16,7 +17,7 @@ class ScopedViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == SettingsViewModel::class.java) {
             val appComponent = owner.appComponent
-            val viewModel = appComponent.provideSettingsStore().get()
+            val viewModel = appComponent.provideSettingsViewModel().get()
             return viewModel as T
         }
         

@@ -11,8 +11,8 @@ internal class ScrollPositionUpdater(private val screen: SettingsFragment) : Fun
         firstVisibleItemIndex: Int,
         firstVisibleItemScrollOffset: Int,
     ) {
-        screen.getWalletViewModel().apply {
-            updateScrollPosition(
+        screen.createWalletViewModel.apply {
+            moveWord(
                 firstVisibleItemIndex,
                 firstVisibleItemScrollOffset,
             )

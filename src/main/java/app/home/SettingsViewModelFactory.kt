@@ -14,7 +14,7 @@ class SettingsViewModelFactory internal constructor(modelType: Class<*>, private
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == SignUpViewModel::class.java) {
             val appComponent = application.appComponent
-            val kycStore = appComponent.provideKycStore()
+            val kycStore = appComponent.provideSignUpViewModel()
 
             kycStore.get() as T
         } else {

@@ -1,16 +1,17 @@
 package app.home
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import w0.n4_2
 
 class ShowBottomSheetAction(
     private val scope: CoroutineScope,
     private val sheet: n4_2
-) : () -> Unit {
-    override fun invoke() {
+) : () -> Job {
+    override fun invoke(): Job {
         // invoke cannot suspend, so it launches into scope and returns immediately.
-        scope.launch {
+        return scope.launch {
             sheet.showBottomSheet()
         }
     }

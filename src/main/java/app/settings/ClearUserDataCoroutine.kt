@@ -12,7 +12,7 @@ fun SettingsViewModel.clearUserData() {
             hdWallet = null
             bitcoinWallet.run {
                 // The kit stops before clearKit runs; a null kit or seed phrase skips that step.
-                kit?.stop()
+                bitcoinKit?.stop()
                 seedPhrase?.let { clearKit(it) }
             }
         }

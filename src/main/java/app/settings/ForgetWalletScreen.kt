@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.compose.util.showToastOrDefault
-import app.lottie.DrawSheet
+import app.lottie.CloseableSheet.DrawSheet
 import app.mnemonic.MnemonicVerifyScreen
 import app.wallet.MnemonicState
 import com.veldelia.R
@@ -40,13 +40,13 @@ fun ForgetWalletScreen(
     ) {
 
         DrawSheet(
-            titleRes = R.string.forget_wallet,
+            title = R.string.forget_wallet,
             showClose = true,
-            close = onBackPress,
+            onCloseClicked = onBackPress,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
-        // Passes forget_wallet as the title so the verify step stays labelled as part of
+        // Passes forget_wallet as the button text so the verify step stays labelled as part of
         // forgetting the wallet.
         MnemonicVerifyScreen(
             mnemonicUiState = mnemonicUiState,
@@ -54,7 +54,7 @@ fun ForgetWalletScreen(
             resetButtonClicked = resetButtonClicked,
             onVerifyButtonClicked = onVerifyButtonClicked,
             onWordsReordered = onWordsReordered,
-            title = R.string.forget_wallet
+            buttonTextResId = R.string.forget_wallet
         )
 
     }

@@ -3,10 +3,10 @@ package app.settings
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.lottie.DrawLabel
-import app.lottie.DrawStyledText
+import app.lottie.LabelText.DrawLabel
+import app.lottie.StyledText.DrawStyledText
 import app.lottie.styledText
-import app.theme.LocalColors
+import androidx.compose.material.MaterialTheme
 import com.veldelia.R
 
 /**
@@ -20,13 +20,13 @@ internal object SettingsComposableSingletons {
         {
             styledText(
                 text = stringResource(R.string.ok),
-                color = LocalColors.current.textButtonColor()
+                color = MaterialTheme.colors.primary
             )
         }
 
     val lambda2: @Composable() (() -> Unit) =
         {
-            DrawLabel(s = stringResource(R.string.currency))
+            DrawLabel(text = stringResource(R.string.currency))
         }
 
     val lambda3: @Composable() (() -> Unit) =

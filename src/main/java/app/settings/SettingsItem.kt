@@ -42,3 +42,6 @@ enum class SettingsItem(
     )
 
 }
+
+// The settings screen names the entries SettingOption.
+typealias SettingOption = SettingsItem

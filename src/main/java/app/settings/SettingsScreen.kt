@@ -33,24 +33,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.veldelia.R
-import components.B8HeaderText
-import components.B8OptionText
-import components.B8Text
-import debug.DebugSettingsScreen
+import app.lottie.LabelText.DrawLabel as B8HeaderText
+import app.lottie.StyledText.DrawStyledText as B8OptionText
+import app.lottie.StyledText.DrawStyledText as B8Text
+import debug.ui.debugSettingsScreen
 import features.FeaturesGate
-import theme.SettingOptionBackground
-import theme.SettingsBackground
-import utils.showToast
-import wallet.B8Dialog
-import wallet.RecoveryMnemonicScreen
-import wallet.ReplaceWalletConfirmationDialog
-import wallet.WalletDownloadPasswordScreen
-import pelsarex.EnterMnemonicScreen
-import pelsarex.ImportMnemonicScreen
-import pelsarex.ImportWalletBottomSheet
-import pelsarex.PelsaRexViewModel
-import walletstate.MnemonicUiState
-import walletstate.WalletDownloadPasswordUIState
+import app.theme.ThemeColors.whiteColor as SettingOptionBackground
+import app.theme.ThemeColors.dividerColor as SettingsBackground
+import app.compose.util.MiscHelpers.showToast
+import app.mnemonic.ConfirmDialog
+import app.mnemonic.MnemonicScreen
+import app.mnemonic.RecoveryScreen as WalletDownloadPasswordScreen
+import app.pelsarex.PelsaRexScreen as EnterMnemonicScreen
+import app.pelsarex.PelsaRexContent as ImportMnemonicScreen
+import app.pelsarex.ImportWalletOptions as ImportWalletBottomSheet
+import app.pelsarex.PelsaRexViewModel
+import app.wallet.MnemonicState as MnemonicUiState
+import app.wallet.PasswordValidator as WalletDownloadPasswordUIState
 import wrapup.MnemonicWrapUpScreen
 
 /**
@@ -105,8 +104,8 @@ fun SettingOptionItem(
         // The option label doubles as the icon's content description, so screen readers announce
         // the option name rather than nothing.
         Image(
-            painter = painterResource(id = settingOption.iconId),
-            contentDescription = stringResource(id = settingOption.labelId),
+            painter = painterResource(id = settingOption.iconRes),
+            contentDescription = stringResource(id = settingOption.labelRes),
             modifier = Modifier.wrapContentSize()
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -115,7 +114,7 @@ fun SettingOptionItem(
             modifier = Modifier
                 .wrapContentSize()
                 .fillMaxWidth(0.8f),
-            text = stringResource(id = settingOption.labelId),
+            text = stringResource(id = settingOption.labelRes),
             textAlign = TextAlign.Start
         )
         // Only the currency row shows a trailing value, and that value is always the USD label.
@@ -175,15 +174,15 @@ fun SettingsContent(
 
     // These dialogs sit outside the when below and don't depend on each other, so several can
     // appear at once over whichever page is selected.
-    if(settingsUiState.shouldShowForgotWalletDialog) {
-        B8Dialog(onDismiss = onForgotWalletDismissed, onConfirm = onForgotWalletClicked, iconId = R.drawable.ic_warning, title = stringResource(R.string.forget_wallet_dialog_title), text = stringResource(R.string.forget_wallet_dialog_description), actionLabel = stringResource(R.string.forget_wallet), dismissLabel = stringResource(R.string.cancel))
+    if(settingsUiState.showForgetWalletConfirmationDialog) {
+        ConfirmDialog(onDismiss = onForgotWalletDismissed, onConfirm = onForgotWalletClicked, iconRes = R.drawable.ic_warning, title = stringResource(R.string.forget_wallet_dialog_title), description = stringResource(R.string.forget_wallet_dialog_description), continueText = stringResource(R.string.forget_wallet), cancelText = stringResource(R.string.cancel))
     }
 
-    if(settingsUiState.shouldShowWalletReplaceConfirmation) {
-        ReplaceWalletConfirmationDialog(onDismiss = onDismissImportWalletDialog, onConfirm = onConfirmImportWalletClicked, title = stringResource(R.string.warning_word), text = stringResource(R.string.import_replace_wallet_warning))
+    if(settingsUiState.showImportDialog) {
+        ConfirmDialog(onDismiss = onDismissImportWalletDialog, onConfirm = onConfirmImportWalletClicked, iconRes = null, title = stringResource(R.string.warning_word), description = stringResource(R.string.import_replace_wallet_warning))
     }
 
-    if(settingsUiState.shouldShowCurrencyAlertPopup) {
+    if(settingsUiState.isCurrencyAlertPopup) {
         CurrencyAlertPopup(
             onCurrencyAlertPopupDismissed = onCurrencyAlertPopupDismissed
         )
@@ -191,84 +190,83 @@ fun SettingsContent(
 
     when {
         // Branches are tested in order and the first true flag wins; if both
-        // shouldShowRecoveryPhrase and shouldShowPasswordScreen are set, only the recovery phrase
+        // isRecoveryPhraseDownload and isSecuredZipPasswordScreen are set, only the recovery phrase
         // shows.
-        settingsUiState.shouldShowRecoveryPhrase -> {
+        settingsUiState.isRecoveryPhraseDownload -> {
             // Keeps screen capture disabled while the mnemonic words are visible, overriding the
             // false set above.
             onDisableCapture(true)
-            RecoveryMnemonicScreen(
-                toolbarTitleId = R.string.recovery_phrase,
-                title = stringResource(R.string.make_copy_recovery),
+            MnemonicScreen(
+                sheetStep = R.string.recovery_phrase,
+                mnemonicScreenDescription = stringResource(R.string.make_copy_recovery),
                 mnemonic = mnemonic,
-                warningTitle = stringResource(R.string.download_recovery_zip_file),
-                confirmChecked = true,
-                onConfirmClick = {
+                ctaButtonText = stringResource(R.string.download_recovery_zip_file),
+                onFirstAction = {
                     onCreateZipClick()
                 },
-                onCloseClick = onCloseClick
+                backPress = onCloseClick
             )
         }
         // Enter password
-        settingsUiState.shouldShowPasswordScreen -> {
+        settingsUiState.isSecuredZipPasswordScreen -> {
             // A created zip closes the flow before the toast appears; going back only clears the
             // password flag, so the page shown next is whichever other flag is still set.
             WalletDownloadPasswordScreen(
                 passwordState = passwordState,
-                onCreateZipAction = createZipAction,
-                downloadZipFile = {
+                onDownloadRecoveryFileClick = createZipAction,
+                onFlowComplete = {
                     onCloseClick()
                     showToast(
                         context, R.string.zip_created_toast, Toast.LENGTH_LONG
                     )
                 },
-                onCancelAction = {
+                onSkipDownload = {
                     onCloseClick()
                 },
-                onBackAction = {
+                backPress = {
                     updateShowPassword(false)
                 }
             )
         }
 
-        settingsUiState.shouldShowSuccessScreen -> {
+        settingsUiState.showSuccessScreen -> {
             MnemonicWrapUpScreen(
                 title = stringResource(R.string.done),
                 message = stringResource(R.string.your_wallet_has_been_replaced),
                 onClick = onSuccessDoneClick
             )
         }
-        settingsUiState.shouldShowEnterMnemonic -> {
+        settingsUiState.showEnterMnemonicScreen -> {
             // Capture stays disabled while the recovery words are being typed.
             onDisableCapture(true)
             EnterMnemonicScreen(
-                viewModel = pelsaRexViewModel,
-                onBackPress = onCloseMnemonicScreen
+                pelsaRexViewModel = pelsaRexViewModel,
+                onCloseScreen = onCloseMnemonicScreen
             )
         }
 
-        settingsUiState.shouldShowImportMnemonic -> {
+        settingsUiState.showImportMnemonicScreen -> {
             ImportMnemonicScreen(
                 pelsaRexViewModel,
-                onMnemonicContinueClickedWithExistingWallet = { pelsaRexViewModel.importMnemonic(NoOpAction, NoOpCallback) },
-                onBack = onCloseMnemonicScreen
+                onLoadWallet = { pelsaRexViewModel.unzipFile(NoOpAction, NoOpCallback) },
+                onCloseScreen = onCloseMnemonicScreen
             )
         }
 
-        settingsUiState.shouldShowVerifyMnemonic -> {
-            VerifyMnemonicScreen(
-                verifyMnemonicUiState = mnemonicUiState,
+        settingsUiState.showForgotWalletMnemonicScreen -> {
+            ForgetWalletScreen(
+                mnemonicUiState = mnemonicUiState,
                 onBackPress = onForgotWalletScreenBack,
                 verifyWordClicked = verifyWordClicked,
                 resetButtonClicked = resetButtonClicked,
                 onVerifyButtonClicked = onVerifyButtonClicked,
-                onErrorMessageShown = onVerifyErrorMessageShown,
+                onVerifyErrorMessageShown = onVerifyErrorMessageShown,
                 onWordsReordered = onWordsReordered,
             )
         }
 
-        settingsUiState.shouldShowFeatureSettings -> {
-            DebugSettingsScreen(onBackClick = onDebugSettingsScreenBackClick, isFeatureEnabled = isFeatureEnabled)
+        settingsUiState.isDebugSettingsScreen -> {
+            debugSettingsScreen(onDebugSettingsScreenBackClick = onDebugSettingsScreenBackClick, isFeatureEnabled = isFeatureEnabled)
         }
         else -> {
             // Default page when no flag above is set: the settings list, with the import-wallet
@@ -291,7 +289,7 @@ fun SettingsContent(
                         // Options appear in enum declaration order; a hidden option takes neither
                         // a row nor the 8 dp gap after it.
                         SettingOption.values().forEach {
-                            if (it.isVisible) {
+                            if (it.enabled) {
                                 SettingOptionItem(
                                     onSettingOptionClicked = onSettingOptionClicked,
                                     settingOption = it

@@ -5,6 +5,7 @@ import app.account.SecureUserAccount
 import app.account.UserAccount
 import app.analytics.AppsFlyerTracker
 import app.base.BiometricViewModel
+import app.core.CommonUtils
 import app.biometric.AuthAvailabilityChecker
 import app.itemlist.CoreWallet
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,9 +20,9 @@ import kotlinx.coroutines.plus
 class SettingsViewModel(
     analytics: AppsFlyerTracker,
     securityManager: AuthAvailabilityChecker,
-    private val userAccount: UserAccount,
+    val userAccount: UserAccount,
     val coreWallet: CoreWallet,
-    private val devUserAccount: SecureUserAccount,
+    val devUserAccount: SecureUserAccount,
 ) : BiometricViewModel(securityManager, analytics, BiometricPromptHelper()) {
 
     /**
@@ -31,13 +32,13 @@ class SettingsViewModel(
 
     /** Yield values from the ViewModel.
      * To update this state, the cross-thread safe function MutableStateFlow.update can be used. */
-    val state = uiState.stateIn(viewModelScope + dispatcher, SharingStarted.WhileSubscribed(), uiState.value)
+    val state = uiState.stateIn(viewModelScope + dispatchers.dispatcher(), SharingStarted.WhileSubscribed(), uiState.value)
 
     /**
      * A null mnemonic yields an empty list rather than an error.
      */
     fun getRecoveryPhraseWords(): List<String> {
-        return userAccount.getMnemonic()?.splitOnWhitespace() ?: emptyList()
+        return userAccount.getMnemonic()?.let(CommonUtils::splitOnWhitespace) ?: emptyList()
     }
 
     /**

@@ -20,8 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.lottie.DrawLabel
+import app.lottie.LabelText.DrawLabel
 import app.lottie.styledText
 import com.veldelia.R
 import app.theme.ThemeColors
@@ -60,7 +61,7 @@ fun featureFlagItem(
                  .wrapContentSize()
                  .fillMaxWidth(0.8f),
              featureFlag.label,
-             5
+             TextAlign.Start
          )
          // pushes the switch to the end of the row
          Spacer(Modifier.weight(1f))
