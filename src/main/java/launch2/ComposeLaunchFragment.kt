@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.base.BaseDialogFragment
 import app.base.ViewEvent
-import applock.LockCallback
+import app.capture.ScreenshotListener
 import app.capture.ScreenCaptureDetector
 import app.di.AppComponent
 import app.createwallet.AuthWalletCreationCoroutine
@@ -53,11 +53,11 @@ class ComposeLaunchFragment : BaseDialogFragment() {
      * be null.
      */
     private val onLaunchComplete: () -> Unit = {
-        createWalletVM.viewModelScope.launch(createWalletVM.dispatcherProvider.io()) {
+        createWalletVM.viewModelScope.launch(createWalletVM.dispatchers.io()) {
             AuthWalletCreationCoroutine(createWalletVM).run()
         }
         val dateKey = arguments?.getString("deep-link-date-key")
-        HomeActivity.launcher.start(requireContext(), dateKey, true, null)
+        HomeActivity.start(requireContext(), dateKey, true, null)
         requireActivity().finish()
     }
 
@@ -72,7 +72,7 @@ class ComposeLaunchFragment : BaseDialogFragment() {
         // A new detector is made for each view and stopped and dropped in onDestroyView.
         screenshotBlocker =
             ScreenCaptureDetector(requireActivity(), lifecycleScope).apply {
-                screenshotListener = object : LockCallback {
+                onScreenshot = object : ScreenshotListener {
                     override fun onScreenshot() {
                         Toast.makeText(this@ComposeLaunchFragment.context, R.string.disabled_screenshot_message, Toast.LENGTH_LONG).show()
                     }
@@ -101,7 +101,7 @@ class ComposeLaunchFragment : BaseDialogFragment() {
     }
 
 
-    override fun initObservers() {
+    override fun initViews() {
         lifecycleScope.launch {
             // Events are collected only while STARTED and collection restarts on each return to
             // STARTED.

@@ -7,13 +7,13 @@ import app.createwallet.CreateWalletViewModel
 @Suppress("UNCHECKED_CAST")
 class CreateWalletViewModelFactory(modelClass: Class<*>, private val fragment: ComposeLaunchFragment) : ViewModelProvider.Factory {
     /**
-     * Only CreateWalletViewModel is built, from provideLimitsStore(). Any other class throws.
+     * Only CreateWalletViewModel is built, from provideCreateWalletViewModel(). Any other class throws.
      * Reading appComponent requires the fragment to be attached.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass == CreateWalletViewModel::class.java -> fragment.appComponent
-                .provideLimitsStore()
+                .provideCreateWalletViewModel()
                 .get() as T
 
             else -> throw IllegalArgumentException("Unexpected argument: $modelClass")

@@ -7,13 +7,13 @@ import app.pelsarex.PelsaRexViewModel
 @Suppress("UNCHECKED_CAST")
 class PelsaRexViewModelFactory(modelClass: Class<*>, private val fragment: ComposeLaunchFragment) : ViewModelProvider.Factory {
     /**
-     * Only PelsaRexViewModel is built, from provideAddressStore(). Any other class throws.
+     * Only PelsaRexViewModel is built, from providePelsaRexViewModel(). Any other class throws.
      * Reading appComponent requires the fragment to be attached.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass == PelsaRexViewModel::class.java -> fragment.appComponent
-                .provideAddressStore()
+                .providePelsaRexViewModel()
                 .get() as T
 
             else -> throw IllegalArgumentException("Unexpected argument: $modelClass")

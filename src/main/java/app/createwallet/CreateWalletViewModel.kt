@@ -48,7 +48,7 @@ class CreateWalletViewModel(
 
     fun createAuthenticationWallet() {
         viewModelScope.launch(dispatchers.io()) {
-            coreWallet.walletAuthInteractor.createWallet(coreWallet.hdWallet)
+            coreWallet.walletAuthenticationInteractor.registerAuthenticationWallet(coreWallet.hdWallet)
         }
     }
 
@@ -71,7 +71,7 @@ class CreateWalletViewModel(
 
             val passwordProvider = cryptoRecoveryInteractor
 
-            val password = error.value.password.toCharArray()
+            val password = error.value.text.toCharArray()
 
             val context = passwordProvider.context
 
@@ -79,19 +79,11 @@ class CreateWalletViewModel(
 
             // ZIP parameters and encryption setup
             val zipParams = ZipEntryParameters()
-            zipParams.encryptFiles = true // Enable encryption
-            zipParams.compressionMethod = 7
-            zipParams.compressionLevel = 4
+            zipParams.isEncryptFiles = true // Enable encryption
+            zipParams.compressionLevel = net.lingala.zip4j.model.enums.CompressionLevel.HIGHER
+            zipParams.encryptionMethod = net.lingala.zip4j.model.enums.EncryptionMethod.AES
 
 
-            val file = File(context.getExternalFilesDir(null), "mnemonic.txt")
-            java.io.PrintWriter(
-                java.io.BufferedWriter(
-                    java.io.OutputStreamWriter(java.io.FileOutputStream(file), Charsets.UTF_8)
-                )
-            ).use {
-                it.println(mnemonic)
-            }
             // Target entry in the Downloads collection
             val contentValues = android.content.ContentValues().apply {
                 put(android.provider.MediaStore.Downloads.DISPLAY_NAME, "BackupPhrase.zip")
@@ -106,14 +98,14 @@ class CreateWalletViewModel(
             uri?.let {
                 resolver.openOutputStream(it).use { outputStream ->
 
-                    val zipOutput = EncryptedZipOutputStream(outputStream, password, ZipConfig(null, 4096), ZipArchiveModel())
+                    val zipOutput = EncryptedZipOutputStream(outputStream, password, ZipConfig(null, 4096, true), ZipArchiveModel())
 
-                    zipParams.fileNameInZip = file.name
+                    zipParams.fileNameInZip = "mnemonic.txt"
 
                     zipOutput.putNextEntry(zipParams)
 
-                    // Write the plaintext data from the file into the encrypting zip stream.
-                    val input = file.inputStream()
+                    // Write the phrase into the encrypting zip stream; it never reaches the disk in plain text.
+                    val input = mnemonic.byteInputStream()
                     val buffer = ByteArray(8192)
                     var bytesRead: Int
                     while (input.read(buffer).also { bytesRead = it } >= 0) {
@@ -124,8 +116,6 @@ class CreateWalletViewModel(
                     input.close()
                 }
             }
-            // Clean up the temporary plaintext file
-            file.delete()
         }
     }
     fun moveWord(from: Int, to: Int) {
@@ -139,7 +129,7 @@ class CreateWalletViewModel(
         val list = uiState.value.wordOptions
         list.forEach { it.isSelected = false }
         mutableUiState.update { it.copy(
-            wordOptions = list, enteredMnemonic = emptyList(), showPasswordScreen = false
+            wordOptions = list, enteredMnemonic = emptyList(), showPasswordScreen = false, verifyMnemonicButtonEnabled = false
         )  }
     }
 
@@ -162,6 +152,7 @@ class CreateWalletViewModel(
         viewModelScope.launch(dispatchers.io()) {
             val success = try {
                 val selectedWords = uiState.value.enteredMnemonic.map { it.word }
+                if (selectedWords != uiState.value.mnemonicWords) throw InvalidParameterException()
                 verifiedMnemonic = coreWallet.constructWallet(selectedWords.joinWithSpaces())
                 true
             } catch (e: InvalidParameterException) {
@@ -202,7 +193,7 @@ class CreateWalletViewModel(
         }
 
         if (enteredMnemonic.size == 12) {
-            mutableUiState.update { it.copy(showPasswordScreen = true)  }
+            mutableUiState.update { it.copy(showPasswordScreen = true, verifyMnemonicButtonEnabled = true)  }
             verifyMnemonic(onWalletVerified)
         }
     }

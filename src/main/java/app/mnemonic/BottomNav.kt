@@ -11,10 +11,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.ThemeColors
-import app.wallet.HomeNavItem
-import app.wallet.MarketNavItem
+import app.wallet.NavItem.HomeNavItem
+import app.wallet.NavItem.MarketNavItem
 import app.wallet.NavItem
-import app.wallet.SettingsNavItem
+import app.wallet.NavItem.SettingsNavItem
 import app.base.s_2
 
 /**
@@ -43,7 +43,7 @@ fun BottomBar(navController: s_2? = null, currentRoute: MutableState<NavItem>) {
                         // The state is set first, so the highlight moves even when navController
                         // is null and nothing navigates.
                         currentRoute.value = item
-                        navController?.navigate(item.route)
+                        navController?.onPositionSelected(item.code)
                     }
                 }
             )

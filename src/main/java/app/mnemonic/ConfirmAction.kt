@@ -19,7 +19,7 @@ class ConfirmAction(
         // The home item can always be selected; other items only when the flag is off
         if (!confirmEnabled || navItem == NavItem.HomeNavItem) {
             // A null listener still lets the selection update.
-            onPositionSelected?.onPositionSelected(navItem.route)
+            onPositionSelected?.onPositionSelected(navItem.code)
             selectedItem.value = navItem
         }
     }

@@ -77,14 +77,13 @@ fun MnemonicVerifyScreen(
             userScrollEnabled = false
 
         ) {
-           // Each word is its own key for the grid and for ReorderableItem, so entered words must
-           // be distinct because a lazy grid rejects a repeated key. Both keys must match for a
-           // drag to follow the right chip.
+           // Each entry's id is its key for the grid and for ReorderableItem, so a phrase may
+           // repeat a word. Both keys must match for a drag to follow the right chip.
            itemsIndexed(
                items = enteredWords,
-               key = { _, item -> item.word },
+               key = { _, item -> item.id },
            ){ index, item ->
-               ReorderableItem(state, key = item.word) {
+               ReorderableItem(state, key = item.id) {
                    WordChip(
                        index = index,
                        word = item.word

@@ -111,11 +111,11 @@ fun RecoveryScreen(
         modifier = modifier.fillMaxSize().background(ThemeColors.whiteColor).padding(vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CloseableSheet.DrawSheet(title = R.string.download_recovery_title, onBackClick = { backPress.invoke() }, showCloseButton = true)
+        CloseableSheet.DrawSheet(title = R.string.download_recovery_title, onCloseClicked = { backPress.invoke() }, showClose = true)
 
         Spacer(Modifier.height(8.dp))
 
-        StyledText(
+        StyledText.DrawStyledText(
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(horizontal = 36.dp),
@@ -126,21 +126,21 @@ fun RecoveryScreen(
 
         // Each keystroke stores the text and then re-validates it, so error always matches the
         // current text.
-        PasswordField(stringResource(R.string.password), passwordState.getText(), passwordState.error, isError = passwordState.error != null) {
-            passwordState.setText(it)
+        PasswordField(stringResource(R.string.password), passwordState.text, passwordState.error, isError = passwordState.error != null) {
+            passwordState.text = it
             passwordState.updateError()
         }
         Spacer(Modifier.height(8.dp))
         // The password text is passed in so both fields are compared again whenever either one
         // changes.
-        ConfirmPasswordField(stringResource(R.string.re_enter_password), passwordState.getText(), confirmState.getText(), matchError, confirmState.error) {
-            confirmState.setText(it)
+        ConfirmPasswordField(stringResource(R.string.re_enter_password), passwordState.text, confirmState.text, matchError, confirmState.error) {
+            confirmState.text = it
             confirmState.updateError()
         }
 
         Spacer(Modifier.weight(1f))
         // Enabled only when both validators pass and the two texts match.
-        primaryButton(text = stringResource(R.string.download_recovery_archive_file), enabled = passwordState.isValid() && confirmState.isValid() && !matchError.value) {
+        primaryButton(text = stringResource(R.string.download_recovery_archive_file), enabled = passwordState.isValid && confirmState.isValid && !matchError.value) {
             onDownloadRecoveryFileClick.invoke()
             // The toast follows the download callback and comes before onFlowComplete.
             ToastException.showToast(context, R.string.zip_created_toast, 1)

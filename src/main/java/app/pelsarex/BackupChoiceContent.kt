@@ -18,14 +18,14 @@ class BackupChoiceContent(
         // Clears the loading flag that the mnemonic screen set, on every composition.
         onLoadingChanged(false)
         val error = onboardingManager.error.collectAsState().value
-        // Back and skip-download both call onSkip, but only skip-download also saves the wallet
-        // and records completion.
+        // Finishing after the download and skip-download both call onSkip; back returns to the
+        // launch steps.
         RecoveryScreen(
-            errorMessage = error,
-            onBackup = BackupDownloadAction(onboardingManager),
-            onBack = onSkip,
+            passwordState = error,
+            onDownloadRecoveryFileClick = BackupDownloadAction(onboardingManager),
+            onFlowComplete = onSkip,
             onSkipDownload = BackupSkipAction(onboardingManager, onSkip),
-            onSteps = LaunchStepsAction(onboardingManager, navController),
+            backPress = LaunchStepsAction(onboardingManager, navController),
         )
     }
 }

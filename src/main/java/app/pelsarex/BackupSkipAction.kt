@@ -14,6 +14,6 @@ class BackupSkipAction(
         onSkip()
         onboardingManager.saveWallet(true)
         onboardingManager.logEvent("ONBOARD_WALLET_CREATION_COMPLETED")
-        onboardingManager.trackEvent("ONBOARD_WALLET_CREATION_COMPLETED")
+        onboardingManager.logAppsFlyerEvent("ONBOARD_WALLET_CREATION_COMPLETED")
     }
 }

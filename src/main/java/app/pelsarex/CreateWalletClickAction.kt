@@ -15,9 +15,9 @@ class CreateWalletClickAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.analytics.logEvent("ONBOARD_CREATE_WALLET", null)
-        viewModel.trackAction("ONBOARD_CREATE_WALLET")
-        viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
-            viewModel.createWalletCoroutine()
+        viewModel.logAppsFlyerEvent("ONBOARD_CREATE_WALLET")
+        viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+            viewModel.createWallet()
         }
         navigator.navigate("create_mnemonic")
     }

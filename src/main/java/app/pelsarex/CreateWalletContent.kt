@@ -22,13 +22,13 @@ class CreateWalletContent(
         // report false instead.
         onLoadingChanged(true)
         mnemonicScreen(
-            showSheet = uiState,
-            onSelect = SelectStepHandler(viewModel, navigateToPassword),
-            onClose = InvokeOnboardAction(viewModel),
-            onSubmit = SubmitMnemonicAction(viewModel, navigateToPassword),
-            dismiss = HideDialog(viewModel),
-            onChange = ValueChangeForwarder(viewModel),
-            onStepsNavigate = NavigateToStepsAction(navController),
+            mnemonicUiState = uiState,
+            verifyWordClicked = SelectStepHandler(viewModel, navigateToPassword),
+            resetButtonClicked = InvokeOnboardAction(viewModel),
+            onVerifyButtonClicked = SubmitMnemonicAction(viewModel, navigateToPassword),
+            onVerifyErrorMessageShown = HideDialog(viewModel),
+            onWordsReordered = ValueChangeForwarder(viewModel),
+            backPress = NavigateToStepsAction(navController),
         )
     }
 }

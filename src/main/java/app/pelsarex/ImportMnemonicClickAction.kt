@@ -9,6 +9,6 @@ class ImportMnemonicClickAction(
      * Only records the import event; it neither navigates nor changes state.
      */
     override fun invoke() {
-        viewModel.trackEvent("ONBOARD_IMPORT_WALLET_MNEMONIC")
+        viewModel.logAppsFlyerEvent("ONBOARD_IMPORT_WALLET_MNEMONIC")
     }
 }

@@ -13,6 +13,6 @@ class ImportWalletContent(
         // Clears loading on each composition. ImportWalletAction is rebuilt each time around the
         // same view model.
         loadingCallback(false)
-        PelsaRexScreen(viewModel, ImportWalletAction(viewModel), onDismiss)
+        PelsaRexContent(viewModel, ImportWalletAction(viewModel), onDismiss)
     }
 }

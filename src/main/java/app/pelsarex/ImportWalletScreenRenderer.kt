@@ -15,12 +15,12 @@ class ImportWalletScreenRenderer(
 ) {
     @Composable
     operator fun invoke() {
-        PelsaRexContent(
+        PelsaRexForm(
             state = state,
-            onImport = onImport,
-            onFileNameChanged = onFileNameChanged,
-            onBack = onBack,
-            onDone = onDone,
+            onFilePick = onImport,
+            onPasswordChange = onFileNameChanged,
+            onImportWord = onDone,
+            onClose = onBack,
         )
     }
 }

@@ -44,10 +44,10 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.R
-import app.components.Button
-import app.components.LabelText
-import app.components.TopBar
+import com.veldelia.R
+import app.lottie.TextButton as Button
+import androidx.compose.material.Text as LabelText
+import app.lottie.CloseableSheet
 import app.compose.util.spacing
 import app.core.CommonUtils
 import app.theme.AppTypography
@@ -145,13 +145,11 @@ fun PelsaRexScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        TopBar(
+        CloseableSheet.DrawSheet(
             modifier = Modifier.padding(horizontal = 16.dp),
             title = R.string.import_wallet_title,
-            badgeText = null,
-            onNavigateBack = onCloseScreen,
-            analyticsScreenView = true,
-            sourceClass = false,
+            onCloseClicked = onCloseScreen,
+            showBack = true,
         )
         Spacer(Modifier.height(4.dp))
         Text(
@@ -170,13 +168,13 @@ fun PelsaRexScreen(
         Button(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
             text = text,
-            isLoading = viewState.isLoading,
+            loading = viewState.isLoading,
             enabled = enabled,
             onClick = {
                 val mnemonicPhrase = CommonUtils.joinMnemonics(mnemonics)
                 pelsaRexViewModel.setLoading(true)
                 pelsaRexViewModel.viewModelScope.launch(
-                    pelsaRexViewModel.exceptionHandler + pelsaRexViewModel.dispatchers.io,
+                    pelsaRexViewModel.exceptionHandler + pelsaRexViewModel.dispatchers.io(),
                 ) {
                     pelsaRexViewModel.prepMnemonics(mnemonicPhrase)
                 }

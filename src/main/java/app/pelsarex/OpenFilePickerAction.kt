@@ -8,6 +8,6 @@ import androidx.activity.compose.ManagedActivityResultLauncher
  *
  * @return - A lambda that launches the given file picker.
  */
-fun OpenFilePickerAction(launcher: ManagedActivityResultLauncher<String, Uri>): () -> Unit = {
+fun OpenFilePickerAction(launcher: ManagedActivityResultLauncher<String, Uri?>): () -> Unit = {
     launcher.launch("*/*")
 }

@@ -26,11 +26,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.veldelia.R
 import app.lottie.CloseableSheet
 import app.lottie.FormComponents
 import app.lottie.MessageType
-import app.lottie.SnackbarMessages
+import app.lottie.SnackbarScaffold
 import app.lottie.TextButton
 import app.theme.AppTypography
 import app.wallet.AppUtils
@@ -130,13 +130,13 @@ fun PelsaRexContent(
             )
 
             // Snackbar to display any messages
-            SnackbarMessages.SnackbarScaffold(
-                hostState = scaffoldState.snackbarHostState,
+            SnackbarScaffold(
+                snackbarHostState = scaffoldState.snackbarHostState,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(),
                 messageType = MessageType.ERROR,
-                dismissAction = {
+                onDismiss = {
                     scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
                 }
             )
@@ -166,8 +166,8 @@ fun PelsaRexForm(
         ) {
             CloseableSheet.DrawSheet(
                 title = R.string.import_wallet_title,
-                onCloseAction = onClose,
-                showCloseButton = true
+                onCloseClicked = onClose,
+                showClose = true
             )
 
             Spacer(Modifier.height(4.dp))
@@ -176,7 +176,7 @@ fun PelsaRexForm(
                 text = stringResource(R.string.select_encrypted_zip_subtext),
                 color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center,
-                style = AppTypography.typography.body
+                style = AppTypography.typography.body2
             )
 
             Spacer(Modifier.height(32.dp))
@@ -186,16 +186,16 @@ fun PelsaRexForm(
             FormComponents.textWithButton(
                 text = fileName,
                 buttonText = stringResource(R.string.select_file_button_text),
-                buttonClick = { onFilePick?.invoke() }
+                onButtonClick = { onFilePick?.invoke() }
             )
 
             if (state.isPasswordFieldVisible) {
                 Spacer(Modifier.height(16.dp))
                 FormComponents.passwordField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = state.passwordInput,
-                    label = stringResource(R.string.password),
-                    onValueChanged = { onPasswordChange?.invoke(it) }
+                    password = state.passwordInput,
+                    hint = stringResource(R.string.password),
+                    onInputPassword = { onPasswordChange?.invoke(it) }
                 )
             }
         }
@@ -206,9 +206,9 @@ fun PelsaRexForm(
             TextButton(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                 text = stringResource(R.string.import_word),
-                isProgressVisible = state.isLoading,
-                isEnabled = state.isImportWalletButtonEnabled,
-                callback = { onImportWord?.invoke() }
+                loading = state.isLoading,
+                enabled = state.isImportWalletButtonEnabled,
+                onClick = { onImportWord?.invoke() }
             )
         }
     }

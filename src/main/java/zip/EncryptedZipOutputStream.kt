@@ -1,0 +1,3 @@
+package zip
+
+typealias EncryptedZipOutputStream = net.lingala.zip4j.io.outputstream.ZipOutputStream

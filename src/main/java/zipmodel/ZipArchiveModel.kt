@@ -1,0 +1,3 @@
+package zipmodel
+
+typealias ZipArchiveModel = net.lingala.zip4j.model.ZipModel

@@ -1,0 +1,3 @@
+package zipmodel
+
+typealias ZipEntryParameters = net.lingala.zip4j.model.ZipParameters
