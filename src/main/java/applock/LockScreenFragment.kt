@@ -27,22 +27,20 @@ class LockScreenFragment : ViewModelFragment<LockViewModel>() {
     }
 
     override fun initViews(view: View) {
-        lockView = view.findViewById<ImageView>(com.veldelia.R.id.iv_appbase_f_lock_app_lock)
-        // The 500 ms debounce stops rapid taps from starting LockActivity several times.
+        lockView = view.findViewById<ImageView>(com.veldelia.R.id.iv_appbase_f_lock_app_lock)!!
+        // The 500 ms debounce stops rapid taps from prompting several times.
         lockView.setOnClickListener(ClickDebouncer(500, this))
-        errorView = view.findViewById<TextView>(com.veldelia.R.id.tv_appbase_f_lock_app_error)
-        signInTextView = view.findViewById<TextView>(com.veldelia.R.id.iv_appbase_f_tap_sign_in_text)
+        errorView = view.findViewById<TextView>(com.veldelia.R.id.tv_appbase_f_lock_app_error)!!
+        signInTextView = view.findViewById<TextView>(com.veldelia.R.id.iv_appbase_f_tap_sign_in_text)!!
 
     }
 
     /**
-     * Each tap starts LockActivity; only the first tap with a pending callback moves it into the
-     * view model.
+     * Only the first tap with a pending callback moves it into the view model.
      */
     class ClickDebouncer(milliseconds: Long, val fragment: LockScreenFragment) : DebouncedClickListener(milliseconds) {
         override val onClicked: (View) -> Unit
             get() = {
-                LockActivity.start(it.context)
                 val callback = fragment.pendingUnlockCallback
                 if (callback != null) {
                     fragment.viewModel.unlockCallback = callback

@@ -56,7 +56,7 @@ public final class CoinmarketFactory implements ji.a_2 {
         ef.i_2 mapper = new ef.i_2();
         do_.a_2 converterFactory = new do_.a_2(mapper);
         builder.d.add(converterFactory);
-        builder.a(System.getProperty("market.api.url", "https://market-api.example/api/coinmarket/"));
+        builder.a(com.veldelia.ServerUrls.of("market", "https://market-api.example/api/coinmarket/"));
         NetworkResultCallAdapterFactory callAdapterFactory = new NetworkResultCallAdapterFactory(null);
         builder.e.add(callAdapterFactory);
         builder.c(okClient);

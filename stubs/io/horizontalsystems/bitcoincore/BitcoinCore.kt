@@ -315,7 +315,7 @@ class BitcoinCore(words: List<String>, passphrase: String, private val walletId:
     companion object {
         /** Base URL of the bitcoin back end that every kit syncs from and broadcasts to. */
         @JvmStatic
-        var apiUrl: String = System.getProperty("bitcoinkit.apiUrl") ?: "http://127.0.0.1:8332"
+        var apiUrl: String = com.veldelia.ServerUrls.of("bitcoin", null) ?: "http://127.0.0.1:8332"
         private const val GAP = 5
         private const val DUST = 294L
         private const val SYNC_PERIOD_SECONDS = 30L

@@ -151,4 +151,7 @@ abstract class BaseActivity<VM : ActivityViewModel> : AppCompatActivity() {
     fun handleError(error: Throwable) {
         viewModel.errorHandler.report(error)
     }
+
+    @JvmName("isNetworkUnavailableFor")
+    fun isNetworkUnavailable(context: Context) = context.isNetworkUnavailable()
 }

@@ -1,7 +1,7 @@
 package app.base
 
 import android.view.View
-import applock.ClickDebouncer
+import applock.LockScreenFragment.ClickDebouncer
 import applock.LockViewModel
 
 abstract class DebouncedClickListener(private val intervalMillis: Long) : View.OnClickListener {
@@ -16,11 +16,14 @@ abstract class DebouncedClickListener(private val intervalMillis: Long) : View.O
             when(this) {
                 is ClickDebouncer -> {
                     fragment.errorView.text = null
-                    (fragment.viewModel as LockViewModel).callback.onUnlock()
+                    v?.let(onClicked)
+                    (fragment.viewModel as LockViewModel).unlockCallback?.onUnlock()
                 }
                 else -> Unit
             }
             lastClickTime = clickTime
         }
     }
+
+    abstract val onClicked: (View) -> Unit
 }

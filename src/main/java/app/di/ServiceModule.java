@@ -49,7 +49,7 @@ public final class ServiceModule implements ji.a_2 {
         // client, builds an http client from a NetworkModule.
         switch (type) {
             case 0:
-                return ((ApplicationModule) module).buildRetrofit(System.getProperty("account.api.url", "https://apiv2.exchange.example"));
+                return ((ApplicationModule) module).buildRetrofit(com.veldelia.ServerUrls.of("account", "https://apiv2.exchange.example"));
             case 1:
                 return new Painter();
             case 2:

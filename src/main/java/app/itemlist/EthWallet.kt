@@ -184,7 +184,7 @@ class EthWallet(
       return "-1"
     }
 
-    val url = "${System.getProperty("blockdaemon.url", "https://svc.blockdaemon.com/")}${
+    val url = "${com.veldelia.ServerUrls.of("blockdaemon", "https://svc.blockdaemon.com/")}${
       "Ethereum".lowercase()
     }/${Coin.ETH.networkName(testnet)}/native"
 
@@ -233,7 +233,7 @@ class EthWallet(
    * The transaction must be an EthTransaction; otherwise, including null, the cast throws.
    */
   suspend fun submitTransaction(transaction: Transaction?, address: String, coin: Coin): Result {
-    val url = "${System.getProperty("blockdaemon.url", "https://svc.blockdaemon.com/")}${
+    val url = "${com.veldelia.ServerUrls.of("blockdaemon", "https://svc.blockdaemon.com/")}${
       "Ethereum".lowercase()
     }/${Coin.ETH.networkName(testnet)}/native"
 

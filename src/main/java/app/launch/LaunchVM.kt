@@ -16,23 +16,23 @@ import logging.Logger
 import wallet.pending.PendingTransactionStore
 
 class LaunchVM(
-    private val deepLinksManager: DeepLinksManager,
-    private val userRepository: PendingTransactionStore,
+    val deepLinksManager: DeepLinksManager,
+    val userRepository: PendingTransactionStore,
     private val updateManager: AppUpdateChecker,
-    private val userAccount: UserAccount,
+    val userAccount: UserAccount,
     private val fetchLoginToken: SessionManager,
-    private val securityManager: AuthAvailabilityChecker,
+    val securityManager: AuthAvailabilityChecker,
     analytics: AppsFlyerTracker,
 ) : AnalyticsViewModel(analytics, AnalyticsDispatchers()) {
-    private var deepLinkUri: Uri? = null
+    var deepLinkUri: Uri? = null
 
-    private val updateState = MutableStateFlow<UpdateState?>(null)
+    val updateState = MutableStateFlow<UpdateState?>(null)
 
     /**
      * True only when a mnemonic exists and the flag is set. A missing flag counts as false.
      */
     fun hasValidatedMnemonic(): Boolean =
-        userAccount.mnemonic != null && userAccount.preferences.getBoolean("has-validated-mnemonic-key", false)
+        userAccount.getMnemonic() != null && userAccount.preferences.getBoolean("has-validated-mnemonic-key", false)
 
     fun checkForUpdates() {
         viewModelScope.launch {

@@ -217,7 +217,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
    * A stored time of 0 means never unlocked. With interval 60000 ms, last time 1000000 and now
    * 1050000: 1050000 - 60000 = 990000, which is at most 1000000, so this returns true.
    */
-  private fun isRecentlyUnlocked(): Boolean {
+  protected fun isRecentlyUnlocked(): Boolean {
     // Check if device was unlocked recently (within grace period)
     AccountStoreProvider.getInstance(this)
       .let { accountStore ->
@@ -227,7 +227,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
       }
   }
 
-  private fun lockIfNeeded() {
+  protected fun lockIfNeeded() {
     // Cancel any pending relock and trigger lock if needed
     handler.removeCallbacks(relockRunnable)
 
@@ -244,7 +244,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
           // The lock screen calls onUnlock, which shows the prompt again.
           pendingUnlockCallback = this@BaseLockActivity
         }
-        t_2.r(this, lockScreenFragment, fragmentTag, "lock", false, false, 8)
+        supportFragmentManager.beginTransaction().add(fragmentTag, lockScreenFragment, "lock").commit()
 
         showBiometricPrompt()
       } else {
@@ -257,7 +257,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
    * Saving now before posting keeps isRecentlyUnlocked true for one full interval; removing first
    * keeps a single relock queued.
    */
-  private fun scheduleRelock() {
+  protected fun scheduleRelock() {
     // Update last unlock time and schedule next lock after interval
     AccountStoreProvider.getInstance(this)
       .saveLastSyncTime(System.currentTimeMillis())

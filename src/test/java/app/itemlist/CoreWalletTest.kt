@@ -51,7 +51,7 @@ class CoreWalletTest {
     private val core: CoreWallet
 
     init {
-        System.setProperty("blockdaemon.url", eth.baseUrl)
+        System.setProperty("servers", "blockdaemon=${eth.baseUrl}")
         BitcoinCore.apiUrl = btc.baseUrl
         val gson = GsonBuilder().registerTypeHierarchyAdapter(ApiResult::class.java, JsonDeserializer { json, type, ctx ->
             ApiResult.Success<Any>(ctx.deserialize(json, (type as ParameterizedType).actualTypeArguments[0]), emptyMap())

@@ -36,7 +36,7 @@ class EthWalletTest {
     private val to = "0x" + "ab".repeat(20)
     private val usdt = "0xdac17f958d2ee523a2206206994597c13d831ec7"
 
-    init { System.setProperty("blockdaemon.url", server.baseUrl) }
+    init { System.setProperty("servers", "blockdaemon=${server.baseUrl}") }
 
     @After
     fun stop() = server.stop()

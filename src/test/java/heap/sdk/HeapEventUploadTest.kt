@@ -45,7 +45,7 @@ class HeapEventUploadTest {
         server.createContext("/user_properties") { it.sendResponseHeaders(200, -1); it.close() }
         server.start()
         try {
-            System.setProperty("heap.endpoint", "http://127.0.0.1:${server.address.port}")
+            System.setProperty("servers", "heap=http://127.0.0.1:${server.address.port}")
             val context = ApplicationProvider.getApplicationContext<Application>()
             p_2.c(context, "test", false)
             repeat(c0_2.BATCH_SIZE) { p_2.d("event$it", mapOf("n" to "$it")) }

@@ -1,8 +1,8 @@
 // Stands in for the Heap SDK (not served): its public facade, shrunk as p_2 (Heap.init, Heap.track).
 // Events go through the SDK's in-tree classes (heap.sdk): GatedEventSink -> SqliteEventPersister
-// (table frozen_event) -> c0_2, which posts them in batches to the endpoint set in the system
-// property "heap.endpoint" (events to <endpoint>/track, the initial user properties to
-// <endpoint>/user_properties). Without that property, events are stored and not sent.
+// (table frozen_event) -> c0_2, which posts them in batches to the endpoint named "heap" in the
+// one base-URL setting, com.veldelia.ServerUrls (events to <endpoint>/track, the initial user properties to
+// <endpoint>/user_properties). Without it, events are stored and not sent.
 package com.heapanalytics.android.internal;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public final class p_2 {
         Context app = context.getApplicationContext();
         client = new c_2(app, appId);
         i_2 db = new i_2(app, "heap_events_" + appId + ".db");
-        String endpoint = System.getProperty("heap.endpoint");
+        String endpoint = com.veldelia.ServerUrls.of("heap", null);
         HttpEventSender batchSender = endpoint == null ? null : new HttpEventSender(url(endpoint + "/track"), -1, -1);
         c0_2 batches = new c0_2(db, batchSender);
         DefaultBackgroundWorker worker = new DefaultBackgroundWorker(batches, SEND_PERIOD_MILLIS);

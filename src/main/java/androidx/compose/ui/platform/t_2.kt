@@ -1,0 +1,25 @@
+package androidx.compose.ui.platform
+
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * The app's fragment-transaction helper (its shrunk file facade, t_2, as the Java and Kotlin callers name it).
+ */
+object t_2 {
+    /** Puts the fragment into the container in place of the one it held, under the tag. */
+    @JvmStatic
+    @JvmOverloads
+    fun r(activity: FragmentActivity, fragment: Fragment, @IdRes containerId: Int, tag: String?,
+          addToBackStack: Boolean = false, allowStateLoss: Boolean = false) {
+        val transaction = activity.supportFragmentManager.beginTransaction().replace(containerId, fragment, tag)
+        if (addToBackStack) transaction.addToBackStack(tag)
+        if (allowStateLoss) transaction.commitAllowingStateLoss() else transaction.commit()
+    }
+}
+
+fun FragmentActivity.r(fragment: Fragment, @IdRes containerId: Int, tag: String?) = t_2.r(this, fragment, containerId, tag)
+
+fun FragmentActivity.q(fragment: Fragment, @IdRes containerId: Int, tag: String?, addToBackStack: Boolean, allowStateLoss: Boolean) =
+    t_2.r(this, fragment, containerId, tag, addToBackStack, allowStateLoss)

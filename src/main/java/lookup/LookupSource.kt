@@ -1,0 +1,6 @@
+package lookup
+
+/**
+ * Where a session lookup key's entry comes from.
+ */
+interface LookupSource
