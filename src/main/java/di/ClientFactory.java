@@ -2,12 +2,12 @@ package di;
 
 import app.compose.util.ApplicationModule;
 
-import fm.z_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import settings.ComposeSettingsFragment;
+import network.NetworkModule;
 
 import z1.c_2;
 
@@ -28,7 +28,7 @@ public final class ClientFactory implements ji.a_2 {
         // looked up through od.e_2.
         switch (providerId) {
             case 0:
-                return provideHttpClient((ComposeSettingsFragment) this.module);
+                return provideHttpClient((NetworkModule) this.module);
             default:
                 return provideService((ApplicationModule) this.module);
         }
@@ -37,18 +37,18 @@ public final class ClientFactory implements ji.a_2 {
     /**
      * Provides the HTTP client with the retry interceptor.
      */
-    private static z_2 provideHttpClient(ComposeSettingsFragment module) {
+    private static OkHttpClient provideHttpClient(NetworkModule module) {
         Objects.requireNonNull(module);
-        z_2.a_2 httpClientBuilder = new z_2.a_2();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         // All three builder values below, 60, 210 and 60, use this seconds unit.
         TimeUnit unit = TimeUnit.SECONDS;
-        httpClientBuilder.b(60L, unit);
-        httpClientBuilder.c(210L, unit);
-        httpClientBuilder.e(60L, unit);
+        httpClientBuilder.connectTimeout(60L, unit);
+        httpClientBuilder.readTimeout(210L, unit);
+        httpClientBuilder.writeTimeout(60L, unit);
         // Each client built here gets its own new RetryInterceptor instance.
         RetryInterceptor interceptor = new RetryInterceptor();
-        httpClientBuilder.c.add(interceptor);
-        return new z_2(httpClientBuilder);
+        httpClientBuilder.addInterceptor(interceptor);
+        return httpClientBuilder.build();
     }
 
     /**

@@ -5,14 +5,14 @@ import app.coin2.CoinUtils;
 import app.compose.util.ApplicationModule;
 import app.network.AccountService;
 
-import co.z_2;
+import retrofit2.Retrofit;
 
 import coins.CoinRepository;
 import coins.LocalDataSource;
 
 import java.util.Objects;
 
-import settings.ComposeSettingsFragment;
+import network.NetworkModule;
 
 import z1.c_2;
 
@@ -35,9 +35,9 @@ public final class CoinmarketFactory implements ji.a_2 {
         // ClassCastException.
         switch (providerId) {
             case 0:
-                return createCoinmarketRetrofit((ComposeSettingsFragment) this.module, (fm.z_2) this.delegate.get());
+                return createCoinmarketRetrofit((NetworkModule) this.module, (okhttp3.OkHttpClient) this.delegate.get());
             case 1:
-                return provideAccountService((ApplicationModule) this.module, (z_2) this.delegate.get());
+                return provideAccountService((ApplicationModule) this.module, (Retrofit) this.delegate.get());
             default:
                 return provideCoinRepository((CoinUtils) this.module, (LocalDataSource) this.delegate.get());
         }
@@ -46,32 +46,32 @@ public final class CoinmarketFactory implements ji.a_2 {
     /**
      * Builds the Retrofit instance for the coin market API.
      */
-    public static z_2 createCoinmarketRetrofit(ComposeSettingsFragment module,
-        fm.z_2 okClient) {
+    public static Retrofit createCoinmarketRetrofit(NetworkModule module,
+        okhttp3.OkHttpClient okClient) {
         // module must be non-null but is not otherwise read. Objects.requireNonNull throws
         // NullPointerException when it is null.
         Objects.requireNonNull(module);
         c_2.l(okClient, "okClient");
-        z_2.b_2 builder = new z_2.b_2();
-        ef.i_2 mapper = new ef.i_2();
-        do_.a_2 converterFactory = new do_.a_2(mapper);
-        builder.d.add(converterFactory);
-        builder.a(com.veldelia.ServerUrls.of("market", "https://market-api.example/api/coinmarket/"));
-        NetworkResultCallAdapterFactory callAdapterFactory = new NetworkResultCallAdapterFactory(null);
-        builder.e.add(callAdapterFactory);
-        builder.c(okClient);
-        return builder.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        com.google.gson.Gson mapper = new com.google.gson.Gson();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(mapper);
+        builder.addConverterFactory(converterFactory);
+        builder.baseUrl(com.veldelia.ServerUrls.of("market", "https://market-api.example/api/coinmarket/"));
+        NetworkResultCallAdapterFactory callAdapterFactory = new NetworkResultCallAdapterFactory();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.client(okClient);
+        return builder.build();
     }
 
     /**
      * Provides the [AccountService].
      */
     private static AccountService provideAccountService(ApplicationModule module,
-        z_2 walletRetrofit) {
+        Retrofit walletRetrofit) {
         // As in the other bindings, module is only required non-null and is not otherwise used.
         Objects.requireNonNull(module);
         c_2.l(walletRetrofit, "examplewalletRetrofit");
-        Object obj = walletRetrofit.b(AccountService.class);
+        Object obj = walletRetrofit.create(AccountService.class);
 
         c_2.k(obj, "examplewalletRetrofit.create(\u2026walletService::class.java)");
         return (AccountService) obj;
@@ -85,6 +85,6 @@ public final class CoinmarketFactory implements ji.a_2 {
         Objects.requireNonNull(module);
         c_2.l(localSource, "localSource");
         // A new CoinRepository is built on every get() call; nothing here caches it.
-        return new CoinRepository(al.i_2.v(localSource));
+        return new CoinRepository(java.util.Collections.singletonList(localSource));
     }
 }

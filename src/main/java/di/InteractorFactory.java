@@ -7,13 +7,13 @@ import app.fees.GasEstimator;
 import app.itemlist.EthWallet;
 import app.network.AccountService;
 
-import coroutines.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import fees.model.FeeService;
 
 import java.util.Objects;
 
-import settings.ComposeSettingsFragment;
+import network.NetworkModule;
 
 import wallet.pending.PendingTransactionStore;
 
@@ -35,7 +35,7 @@ public final class InteractorFactory implements ji.a_2 {
     /**
      * Sets binding 0, which builds EthWallet; here module holds the settings module itself.
      */
-    public InteractorFactory(ComposeSettingsFragment module, ji.a_2 analyticsProvider,
+    public InteractorFactory(NetworkModule module, ji.a_2 analyticsProvider,
             ji.a_2 clientProvider,  ji.a_2 serviceProvider) {
         this.providerId = 0;
         this.module = module;
@@ -64,13 +64,13 @@ public final class InteractorFactory implements ji.a_2 {
                 // In binding 0 the field names do not match the values. analyticsProvider yields
                 // the FeeService, clientProvider the GasEstimator, and serviceProvider the
                 // PendingTransactionStore.
-                return ethWallet((ComposeSettingsFragment) this.module, (FeeService) this.analyticsProvider.get(), (GasEstimator) this.clientProvider.get(), (PendingTransactionStore) this.serviceProvider.get());
+                return ethWallet((NetworkModule) this.module, (FeeService) this.analyticsProvider.get(), (GasEstimator) this.clientProvider.get(), (PendingTransactionStore) this.serviceProvider.get());
             default:
                 return addressDetailsViewModel((AppsFlyerTracker) this.analyticsProvider.get(), (UserAccount) this.clientProvider.get(), (AccountService) this.serviceProvider.get(), (DispatcherProvider) ((ji.a_2) this.module).get());
         }
     }
 
-    private static EthWallet ethWallet(ComposeSettingsFragment module, FeeService ubiquityService,
+    private static EthWallet ethWallet(NetworkModule module, FeeService ubiquityService,
         GasEstimator gasEstimator, PendingTransactionStore userRepository) {
         Objects.requireNonNull(module);
         c_2.l(ubiquityService, "ubiquityService");

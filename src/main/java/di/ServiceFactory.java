@@ -6,11 +6,11 @@ import app.account.EncryptedAccountStore;
 import app.coin2.CoinUtils;
 import app.market.api.CryptoApi;
 
-import co.z_2;
+import retrofit2.Retrofit;
 
 import java.util.Objects;
 
-import settings.ComposeSettingsFragment;
+import network.NetworkModule;
 
 import z1.c_2;
 
@@ -32,7 +32,7 @@ public final class ServiceFactory implements ji.a_2 {
         // module to CoinUtils and the delegate's value to Context.
         switch (providerId) {
             case 0:
-                return provideMarketService((ComposeSettingsFragment) this.module, (z_2) this.delegate.get());
+                return provideMarketService((NetworkModule) this.module, (Retrofit) this.delegate.get());
             default:
                 return getAccountStore((CoinUtils) this.module, (Context) this.delegate.get());
         }
@@ -41,12 +41,12 @@ public final class ServiceFactory implements ji.a_2 {
     /**
      * Provides the [CryptoApi] created from the given Retrofit instance.
      */
-    private static CryptoApi provideMarketService(ComposeSettingsFragment module, z_2 retrofit)
+    private static CryptoApi provideMarketService(NetworkModule module, Retrofit retrofit)
         {
         // module is required non-null but is not otherwise read.
         Objects.requireNonNull(module);
         c_2.l(retrofit, "retrofit");
-        Object obj = retrofit.b(CryptoApi.class);
+        Object obj = retrofit.create(CryptoApi.class);
 
         c_2.k(obj, "retrofit.create(CMCService::class.java)");
         return (CryptoApi) obj;

@@ -3,13 +3,13 @@ package di;
 import app.account.SecureUserAccount;
 import app.account.UserAccount;
 
-import co.z_2;
+import retrofit2.Retrofit;
 
 import fees.model.FeeService;
 
 import java.util.Objects;
 
-import settings.ComposeSettingsFragment;
+import network.NetworkModule;
 
 import wallet.pending.PendingTransactionStore;
 
@@ -28,7 +28,7 @@ public final class UbiquityFactory implements ji.a_2 {
      * Binding 0: module is the settings module, and dependency yields the Retrofit instance used
      * to create FeeService.
      */
-    public UbiquityFactory(ComposeSettingsFragment module,  ji.a_2 dependency) {
+    public UbiquityFactory(NetworkModule module,  ji.a_2 dependency) {
         this.providerId = 0;
         this.module = module;
         this.dependency = dependency;
@@ -47,7 +47,7 @@ public final class UbiquityFactory implements ji.a_2 {
     public Object get() {
         switch (providerId) {
             case 0:
-                return getUbiquityService((ComposeSettingsFragment) this.module, (z_2) this.dependency.get());
+                return getUbiquityService((NetworkModule) this.module, (Retrofit) this.dependency.get());
             default:
                 // module is cast to a provider and resolved here, so it must be a ji.a_2 whenever
                 // providerId is 1.
@@ -55,10 +55,10 @@ public final class UbiquityFactory implements ji.a_2 {
         }
     }
 
-    private static FeeService getUbiquityService(ComposeSettingsFragment module, z_2 retrofit) {
+    private static FeeService getUbiquityService(NetworkModule module, Retrofit retrofit) {
             Objects.requireNonNull(module);
             c_2.l(retrofit, "retrofit");
-            Object obj = retrofit.b(FeeService.class);
+            Object obj = retrofit.create(FeeService.class);
 
             c_2.k(obj, "retrofit.create(UbiquityService::class.java)");
             return (FeeService) obj;

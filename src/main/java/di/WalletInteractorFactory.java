@@ -8,11 +8,11 @@ import app.createwallet.WalletAuthenticationInteractor;
 import app.fees.GasEstimator;
 import app.itemlist.BitcoinWallet;
 
-import coroutines.DispatcherProvider;
+import dispatchers.DispatcherProvider;
 
 import java.util.Objects;
 
-import settings.ComposeSettingsFragment;
+import network.NetworkModule;
 
 import wallet.pending.PendingTransactionStore;
 
@@ -24,11 +24,11 @@ public final class WalletInteractorFactory implements ji.a_2 {
     public final ji.a_2<Context> contextProvider;
     public final ji.a_2<DispatcherProvider> dispatcherProvider;
     public final ji.a_2<GasEstimator> gasEstimatorProvider;
-    public final ComposeSettingsFragment module;
+    public final NetworkModule module;
     public final ji.a_2<UserAccount> userAccountProvider;
     public final ji.a_2<PendingTransactionStore> userRepoProvider;
 
-    public WalletInteractorFactory(ComposeSettingsFragment module,
+    public WalletInteractorFactory(NetworkModule module,
             ji.a_2<Context> contextProvider,
             ji.a_2<GasEstimator> gasEstimatorProvider,
             ji.a_2<AppsFlyerTracker> analyticsProvider,
@@ -52,7 +52,7 @@ public final class WalletInteractorFactory implements ji.a_2 {
      */
     @Override
     public Object get() {
-        ComposeSettingsFragment module = this.module;
+        NetworkModule module = this.module;
         Context context = contextProvider.get();
         GasEstimator gasEstimator = gasEstimatorProvider.get();
         AppsFlyerTracker analytics = analyticsProvider.get();

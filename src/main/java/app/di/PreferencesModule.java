@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import anchor.CryptoAnchorService;
+import app.network.DeviceService;
 
 import app.compose.util.ApplicationModule;
 
@@ -37,9 +37,9 @@ public final class PreferencesModule implements ji.a_2 {
             default:
                 {
                     // Every type other than 0 takes this branch, not only 1.
-                    co.z_2 cryptoAnchorRetrofit = (co.z_2) dependency.get();
-                    Object service = cryptoAnchorRetrofit.b(CryptoAnchorService.class);
-                    return (CryptoAnchorService) service;
+                    retrofit2.Retrofit cryptoAnchorRetrofit = (retrofit2.Retrofit) dependency.get();
+                    Object service = cryptoAnchorRetrofit.create(DeviceService.class);
+                    return (DeviceService) service;
                 }
         }
     }

@@ -29,14 +29,14 @@ public final class ServiceModule implements ji.a_2 {
      * Sets three timeouts in seconds (60, 210 and 60) and adds an AppInterceptor. Each call builds
      * a new client; none is shared between callers.
      */
-    public static fm.z_2 createRetrofit(NetworkModule networkModule) {
-        fm.z_2.a_2 builder = new fm.z_2.a_2();
+    public static okhttp3.OkHttpClient createRetrofit(NetworkModule networkModule) {
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.b(60L, unit);
-        builder.c(210L, unit);
-        builder.e(60L, unit);
-        builder.a(new AppInterceptor());
-        return new fm.z_2(builder);
+        builder.connectTimeout(60L, unit);
+        builder.readTimeout(210L, unit);
+        builder.writeTimeout(60L, unit);
+        builder.addInterceptor(new AppInterceptor());
+        return builder.build();
     }
 
     public static DispatcherProvider createSerializer(ApplicationModule module) {

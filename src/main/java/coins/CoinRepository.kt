@@ -1,0 +1,6 @@
+package coins
+
+/**
+ * The coins' repository over its local sources.
+ */
+class CoinRepository(val localSources: List<LocalDataSource>)

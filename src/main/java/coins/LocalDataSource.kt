@@ -1,0 +1,6 @@
+package coins
+
+/**
+ * A local source of the coin repository's data.
+ */
+interface LocalDataSource
