@@ -12,7 +12,7 @@ class BalanceVisibilityToggle(
       val nextHideBalanceValue = !it.hideBalance
       // The flipped value is saved, not the old one, so the stored flag matches the state written
       // below.
-      balanceState.getFiatConversion.preferences.putBoolean(
+      balanceState.userAccount.accountStore.putBoolean(
         CommonUtils.concat("is-balance-hidden-key", ""),
         nextHideBalanceValue
       )

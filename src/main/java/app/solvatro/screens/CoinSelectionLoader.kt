@@ -2,7 +2,8 @@ package app.solvatro.screens
 
 import wallet.Coin
 import portfolio.CryptoWalletViewModel
-import app.handler.p6_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.home.PortfolioRefreshContinuation
 import app.home.PortfolioViewModel
 import app.transact.TransactViewModel
@@ -28,14 +29,9 @@ class CoinSelectionLoader(
         val viewModel = homeViewModel
         // The portfolio refresh is launched in the home view model's scope on the IO dispatcher,
         // and analytics refreshes after that call returns.
-        p6_2.m(
-            nc.d_2.p(viewModel),
-            viewModel.baseCoroutineContext().J(viewModel.dispatcherProvider.io()),
-            null,
-            PortfolioRefreshContinuation(viewModel, null),
-            2,
-            null
-        )
+        viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
+            PortfolioRefreshContinuation(viewModel)()
+        }
         analytics.refresh()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.ExperimentalMaterialApi
 import app.base.ViewEvent
-import app.solvatro.R
+import com.veldelia.R
 import app.home.PortfolioViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
@@ -33,7 +33,7 @@ suspend fun HomeGraphEffect(
             ViewEvent.DismissEvent -> {
                 scaffoldState.snackbarHostState.showSnackbar(
                     context.getString(
-                        portfolioViewModel.uiState.value.errorMessageId ?: R.string.something_went_wrong
+                        portfolioViewModel.balancesFlow.value.errorMessageId ?: R.string.something_went_wrong
                     )
                 )
             }
@@ -41,6 +41,7 @@ suspend fun HomeGraphEffect(
                 // Jumps to the portfolio page at offset zero with no animation.
                 sheetState.scrollToPage(0, 0.0F)
             }
+            else -> {}
         }
     }
 }
