@@ -17,7 +17,7 @@ import app.settings.SettingsContent
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun HostScreenContent(
+internal fun HostScreenContent(
     hostScreenFragment: SettingsFragment,
     composeView: ComposeView, scope: ScreenCaptureDetectorScope
 ) {
