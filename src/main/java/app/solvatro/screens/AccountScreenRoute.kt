@@ -8,13 +8,13 @@ import app.verifyemail.VerifyEmailViewModel
 
 @Composable
 fun AccountScreenRoute(
-    viewModel: VerifyEmailViewModel,
-    navController: NavController,
+    transferViewModel: VerifyEmailViewModel,
+    navigator: NavController,
 ) {
         // RetryAction needs only the nav controller, while RefreshAction uses the view model to
         // resend the e-mail.
         VerifyEmailContent(
-            viewModel.uiState.collectAsState().value,
-            RefreshAction(viewModel), RetryAction(navController)
+            transferViewModel.uiState.collectAsState().value,
+            RefreshAction(transferViewModel), RetryAction(navigator)
         )
 }

@@ -14,9 +14,10 @@ import app.home.personalinfo.PersonalInformationViewModel
  */
 @Composable
 fun CryptoAmountScreen(
-    viewModel: PersonalInformationViewModel,
+    cardViewModel: PersonalInformationViewModel,
     navigator: NavController
 ) {
+        val viewModel = cardViewModel
         val state = viewModel.uiState.collectAsState().value
 
         // "Next" is enabled only without field errors and with all required fields filled

@@ -9,9 +9,11 @@ import app.addressdetails.AddressDetailsViewModel
 
 @Composable
 fun FormContent(
-    formModel: AddressDetailsViewModel,
-    session: NavController
+    addressDetailsViewModel: AddressDetailsViewModel,
+    navigator: NavController,
 ) {
+        val formModel = addressDetailsViewModel
+        val session = navigator
         // Collecting here means every state change recomposes this and reruns the flag update
         // below.
         val uiState = formModel.uiStateFlow.collectAsState().value

@@ -8,15 +8,15 @@ import app.login.SignUpViewModel
 
 @Composable
 fun ProfileScreenRoute(
-    viewModel: SignUpViewModel,
-    navController: NavController,
+    signUpViewModel: SignUpViewModel,
+    navigator: NavController,
 ) {
         // Arguments are positional: five profile actions, then NavigateLoginAction, then
         // ReloadAction2. Reordering them swaps which callback each button gets.
         SignUpScreen(
-            viewModel.uiStateFlow.collectAsState().value,
-            EmailUpdater(viewModel), PasswordValidationAction(viewModel), SelectedStateUpdate(viewModel),
-            CurrencySelectionUpdate(viewModel), SetFlagAction(viewModel), NavigateLoginAction(navController),
-            ReloadAction2(viewModel, navController)
+            signUpViewModel.uiStateFlow.collectAsState().value,
+            EmailUpdater(signUpViewModel), PasswordValidationAction(signUpViewModel), SelectedStateUpdate(signUpViewModel),
+            CurrencySelectionUpdate(signUpViewModel), SetFlagAction(signUpViewModel), NavigateLoginAction(navigator),
+            ReloadAction2(signUpViewModel, navigator)
         )
 }

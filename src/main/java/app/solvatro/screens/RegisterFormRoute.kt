@@ -10,11 +10,11 @@ import java.util.regex.Pattern
 
 @Composable
 fun RegisterFormRoute(
-    viewModel: LoginViewModel,
-    navController: NavController,
+    settingsViewModel: LoginViewModel,
+    navigator: NavController,
 ) {
-        val state = viewModel.uiState.collectAsState().value
-        val registerViewModel = viewModel
+        val state = settingsViewModel.uiState.collectAsState().value
+        val registerViewModel = settingsViewModel
         // The form is valid only with a well-formed e-mail and a strong password.
         var isInputValid = false
         if (registerViewModel.uiState.value.emailInput.length > 0) {
@@ -39,7 +39,7 @@ fun RegisterFormRoute(
                 previous.copy(isLoginButtonEnabled = previous.emailError == null && previous.passwordError == null && isInputValid)
         }
         LoginScreen(
-            state, NameUpdater(viewModel), PasswordUpdater(viewModel), ReloadAction(navController),
-            SubmitAction(viewModel), SignUpAction(navController)
+            state, NameUpdater(settingsViewModel), PasswordUpdater(settingsViewModel), ReloadAction(navigator),
+            SubmitAction(settingsViewModel), SignUpAction(navigator)
         )
 }
