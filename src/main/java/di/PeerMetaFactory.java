@@ -2,19 +2,19 @@ package di;
 
 import com.trustwallet.walletconnect.models.WCPeerMeta;
 
-import fm.z_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import settings.ComposeSettingsFragment;
+import network.NetworkModule;
 
 public final class PeerMetaFactory implements ji.a_2 {
-    public final ComposeSettingsFragment module;
+    public final NetworkModule module;
     // Selects which binding get() creates.
     public final int providerId;
 
-    public PeerMetaFactory(ComposeSettingsFragment module, int providerId) {
+    public PeerMetaFactory(NetworkModule module, int providerId) {
         this.providerId = providerId;
         this.module = module;
     }
@@ -34,27 +34,27 @@ public final class PeerMetaFactory implements ji.a_2 {
     /**
      * Provides the HTTP client with the logging interceptor.
      */
-    private static z_2 provideHttpClient(ComposeSettingsFragment module) {
+    private static OkHttpClient provideHttpClient(NetworkModule module) {
         // These are the same three seconds values as in ClientFactory, with LoggingInterceptor in
         // place of RetryInterceptor.
         Objects.requireNonNull(module);
-        z_2.a_2 httpClientBuilder = new z_2.a_2();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        httpClientBuilder.b(60L, unit);
-        httpClientBuilder.c(210L, unit);
-        httpClientBuilder.e(60L, unit);
+        httpClientBuilder.connectTimeout(60L, unit);
+        httpClientBuilder.readTimeout(210L, unit);
+        httpClientBuilder.writeTimeout(60L, unit);
         LoggingInterceptor interceptor = new LoggingInterceptor();
-        httpClientBuilder.c.add(interceptor);
-        return new z_2(httpClientBuilder);
+        httpClientBuilder.addInterceptor(interceptor);
+        return httpClientBuilder.build();
     }
 
     /**
      * Provides the [WCPeerMeta].
      */
-    private static WCPeerMeta provideBlockDaemonService(ComposeSettingsFragment module) {
+    private static WCPeerMeta provideBlockDaemonService(NetworkModule module) {
         Objects.requireNonNull(module);
         // The metadata is built from constant arguments, so every call returns a new but equal
         // object.
-        return new WCPeerMeta("Examplewallet", "examplewallet.example", null, null, 12, null);
+        return new WCPeerMeta("Examplewallet", "examplewallet.example");
     }
 }
