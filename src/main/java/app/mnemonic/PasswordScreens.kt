@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +30,6 @@ import app.theme.ThemeColors
 import app.wallet.ConfirmPasswordValidator
 import app.wallet.PasswordValidator
 import com.veldelia.R
-import w0.x0
 
 /**
  * Draws the confirmation field and reports through matchError whether it differs from the
@@ -84,7 +84,7 @@ fun PasswordField(placeholder: String, password: String = "", @StringRes error: 
     if (error == null) {
         // The generic hint is shown while the field has focus
         if (invalid.value)
-            ColoredText(R.string.invalid_password, x0.a_5.current.e())
+            ColoredText(R.string.invalid_password, MaterialTheme.colors.onBackground)
     } else {
         ColoredText(error)
     }

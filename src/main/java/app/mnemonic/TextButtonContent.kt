@@ -1,9 +1,9 @@
 package app.mnemonic
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.lottie.styledText
-import w0.x0
 
 /**
  * Button content that draws the label in a themed text color.
@@ -12,6 +12,6 @@ class TextButtonContent(private val label: String, private val changed: Int) {
 
     @Composable
     operator fun invoke(rowScope: RowScope) {
-        styledText(text = label, color = x0.a_5.current.b())
+        styledText(text = label, color = MaterialTheme.colors.primary)
     }
 }
