@@ -1,7 +1,6 @@
 package app.solvatro.screens
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class SendAddressAction(val navController: NavController) : Lambda<Unit>(0), Function0<Unit> {
