@@ -13,7 +13,7 @@ internal class LaunchActivityObserver(private val activity: LaunchActivity) {
         // Suspends while the activity lifecycle lasts, collecting only while STARTED. A null
         // update state is skipped.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.updateState.collect {
+            activity.launchViewModel.updateState.collect {
                 it?.let {
                     try {
                         activity.appUpdateManager.startUpdateFlowForResult(it.info, it.type, activity, 4096)

@@ -7,28 +7,34 @@ import app.account.UserAccount;
 
 import app.addressdetails.AddressDetailsViewModel;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AppsFlyerTracker;
 
 import app.network.AccountService;
-import anchor.CryptoAnchorService;
+import app.network.DeviceService;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import callbacks.Callbacks;
-
-import client.HttpClientHolder;
-
-import cmc.CMCService;
-
 import app.coin2.CoinUtils;
+import app.coin.detail.CoinMarketDetailsViewModel;
+import app.config.AppUpdateChecker;
+import app.config.SessionManager;
+import app.createwallet.WalletAuthenticationInteractor;
+import app.itemlist.BitcoinWallet;
+import app.itemlist.EthWallet;
+import app.launch.DeepLinksManager;
+import app.market.api.CryptoApi;
+import app.pelsarex.PelsaRexViewModel;
+import coins.CoinRepository;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import recovery.CryptoRecoveryInteractor;
+import retrofit2.Retrofit;
 
 import portfolio.ConversionInteractor;
 import portfolio.CryptoHoldingsChecker;
 import portfolio.CryptoWalletViewModel;
-import coinlist.CryptoWalletViewModelFactory;
-import coinlist.PortfolioDependencyFactory;
-import coinlist.PortfolioFactory;
 
 import com.veldelia.App;
 import com.veldelia.launch.LaunchActivity;
@@ -36,16 +42,7 @@ import com.veldelia.v3.home.HomeActivity;
 import com.trustwallet.walletconnect.WCClient;
 import com.trustwallet.walletconnect.models.WCPeerMeta;
 
-import createwallet.CreateWalletFactory;
-import createwallet.EthWallet;
-import createwallet.WalletViewModel;
-import createwallet.WalletViewModelFactory;
-
-import crypto.CryptoHelper;
-
-import dagger.android.DispatchingAndroidInjector;
-
-import database.LocalDatabase;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import di.ClientFactory;
 import di.CoinmarketFactory;
@@ -61,92 +58,61 @@ import dispatchers.DispatcherProvider;
 import fees.model.FeeService;
 
 import app.fees.GasEstimator;
-import fees.GasEstimatorFactory;
 
 import app.home.ComposeHostFragment;
 import app.home.HostScreenFragment;
-import home.PortfolioViewModel;
+import app.home.PortfolioViewModel;
 import app.home.SettingsFragment;
-import home.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Objects;
 
 import app.login.LoginViewModel;
-import login.LoginViewModelFactory;
 
-import market.MarketRepository;
-import market.MarketRepositoryFactory;
+import app.market.MarketFragment;
 import app.market.MarketViewModel;
-import market.MarketViewModelFactory;
-
-import marketdata.MarketDataRepository;
-import marketdata.MarketLocalSource;
-import marketdata.MarketRemoteSource;
 
 import app.compose.util.ApplicationModule;
 
 import network.NetworkModule;
 
-import onboarding.OnBoardingActivity;
-
-import personalinfo.PersonalInfoViewModelFactory;
 import app.home.personalinfo.PersonalInformationViewModel;
 
-import portfolio.PortfolioRepository;
-
 import app.receive.QrCodeHolder;
-import receive.ReceiveFactory;
 import app.receive.ReceiveViewModel;
 
-import resources.ResourceProvider;
-
 import app.scan.model.PaintState;
-import scan.ScanFactory;
 import app.scan.model.ScanProcessor;
 import app.scan.model.ScanViewModel;
 
 import app.biometric.AuthAvailabilityChecker;
-import security.CryptoFactory;
 
 import serialization.Painter;
 
 import session.AuthState;
 import session.SessionHelper;
-import session.WalletManager;
 
 import app.login.SignUpViewModel;
 
 import app.launch.LaunchVM;
-import startup.LaunchViewModelFactory;
 
 import app.transact.TransactViewModel;
-import transact.TransactViewModelFactory;
 
-import transaction.SignedTransactionFactory;
 import login.SignedTransactionInteractor;
 
 import app.settings.SettingsViewModel;
 
-import verifyemail.VerifyEmailFragment;
 import app.verifyemail.VerifyEmailViewModel;
 
 import app.itemlist.CoreWallet;
-import wallet.CoreWalletFactory;
-import wallet.WalletDataStore;
-import wallet.WalletInteractor;
 
-import walletconnect.ComponentViewModelFactory;
-import walletconnect.DependencyFactory;
-import walletconnect.WalletConnectClientFactory;
+import launch2.ComposeLaunchFragment;
+
 import app.walletconnect.WalletConnectClientWrapper;
 import app.walletconnect.WalletConnectInteractor;
 import app.walletconnect.WalletConnectViewModel;
 
 import app.createwallet.CreateWalletViewModel;
-import walletsetup.CreateWalletViewModelFactory;
-import walletsetup.PelsaRexViewModel;
-import walletsetup.PelsaRexViewModelFactory;
 
 /**
  * Main component to make graph.
@@ -164,51 +130,45 @@ public final class AppComponent2 implements AppComponent {
     public ji.a_2<SharedPreferences> preferences;
     public ji.a_2<SecureUserAccount> walletStore;
     public ji.a_2<SessionHelper> sessionHelper;
-    public ji.a_2<HttpClientHolder> encryptionKeys;
+    public ji.a_2<bf.b_2> encryptionKeys;
     public ji.a_2<AuthState> authState;
-    public ji.a_2<WalletManager> walletManager;
-    public ji.a_2<LocalDatabase> localDatabase;
-    public ji.a_2<AnalyticsTracker> analyticsTracker;
-    public ji.a_2<fm.z_2> apiHttpClient;
-    public ji.a_2<co.z_2> apiClient;
+    public ji.a_2<CoinRepository> walletManager;
+    public ji.a_2<AppsFlyerTracker> analyticsTracker;
+    public ji.a_2<OkHttpClient> apiHttpClient;
+    public ji.a_2<Retrofit> apiClient;
     public ji.a_2<FeeService> feeService;
     public ji.a_2<GasEstimator> gasEstimator;
-    public ji.a_2<PendingTransactionStore> pendingTransactionStore;
-    public ji.a_2<PortfolioRepository> portfolioRepository;
-    public ji.a_2<WalletDataStore> walletDataStore;
+    public ji.a_2<UserAccount> pendingTransactionStore;
+    public ji.a_2<PendingTransactionStore> portfolioRepository;
+    public ji.a_2<EthWallet> walletDataStore;
     public ji.a_2<DispatcherProvider> dispatcherProvider;
-    public ji.a_2<co.z_2> secondaryRetrofit;
-    public ji.a_2<CryptoAnchorService> cryptoAnchorService;
-    public ji.a_2<UserAccount> userAccount;
-    public ji.a_2<EthWallet> ethWallet;
-    public ji.a_2<WalletInteractor> walletInteractor;
+    public ji.a_2<Retrofit> secondaryRetrofit;
+    public ji.a_2<DeviceService> cryptoAnchorService;
+    public ji.a_2<EncryptedAccountStore> userAccount;
+    public ji.a_2<WalletAuthenticationInteractor> ethWallet;
+    public ji.a_2<BitcoinWallet> walletInteractor;
     public ji.a_2<CoreWallet> userSession;
-    public ji.a_2<MarketRepository> marketRepository;
-    public ji.a_2<MarketRemoteSource> marketRemoteSource;
-    public ji.a_2<MarketLocalSource> marketLocalSource;
-    public ji.a_2<MarketDataRepository> marketDataRepository;
-    public ji.a_2<ResourceProvider> resourceProvider;
+    public ji.a_2<AuthAvailabilityChecker> resourceProvider;
     public ji.a_2<MarketViewModel> marketViewModel;
-    public ji.a_2<AuthAvailabilityChecker> authAvailabilityChecker;
-    public ji.a_2<WalletViewModel> walletViewModel;
+    public ji.a_2<CryptoRecoveryInteractor> authAvailabilityChecker;
     public ji.a_2<LaunchVM> launchViewModel;
-    public ji.a_2<fm.z_2> cmcHttpClient;
-    public ji.a_2<co.z_2> cmcRetrofit;
-    public ji.a_2<CMCService> cmcService;
+    public ji.a_2<OkHttpClient> cmcHttpClient;
+    public ji.a_2<Retrofit> cmcRetrofit;
+    public ji.a_2<CryptoApi> cmcService;
     public ji.a_2<ConversionInteractor> cmcRemoteSource;
     public ji.a_2<CryptoHoldingsChecker> cmcCacheSource;
     public ji.a_2<CryptoWalletViewModel> cryptoWalletViewModel;
-    public ji.a_2<fm.z_2> walletConnectHttpClient;
+    public ji.a_2<OkHttpClient> walletConnectHttpClient;
     public ji.a_2<WCClient> walletConnectClient;
     public ji.a_2<WCPeerMeta> walletConnectPeerMeta;
     public ji.a_2<WalletConnectClientWrapper> walletConnectSessionStore;
     public ji.a_2<WalletConnectInteractor> walletConnectListener;
     public ji.a_2<WalletConnectViewModel> walletConnectViewModel;
-    public ji.a_2<CryptoHelper> fileEncryptor;
+    public ji.a_2<Gson> fileEncryptor;
     public ji.a_2<ScanProcessor> scanProcessor;
     public ji.a_2<ScanViewModel> scanViewModel;
     public ji.a_2<PortfolioViewModel> portfolioViewModel;
-    public ji.a_2<co.z_2> accountRetrofit;
+    public ji.a_2<Retrofit> accountRetrofit;
     public ji.a_2<AccountService> accountService;
     public ji.a_2<SignedTransactionInteractor> signedTransactionInteractor;
     public ji.a_2<TransactViewModel> transactViewModel;
@@ -224,9 +184,10 @@ public final class AppComponent2 implements AppComponent {
     public ji.a_2<PersonalInformationViewModel> personalInformationViewModel;
     public ji.a_2<SettingsViewModel> settingsViewModel;
     public ji.a_2<PelsaRexViewModel> pelsaRexViewModel;
+    public ji.a_2<CoinMarketDetailsViewModel> coinMarketDetailsViewModel;
 
     public AppComponent2(ApplicationModule module, CoinUtils coinUtils, NetworkModule networkModule, App app,
-            Context context, Callbacks callbacks) {
+            Context context) {
         this.networkModule = networkModule;
         this.module = module;
         // Throws NullPointerException before anything is built, because contextFactory and nearly
@@ -247,7 +208,7 @@ public final class AppComponent2 implements AppComponent {
         contextProvider = contextSource;
         // Left unwrapped, unlike its neighbours, and built from contextProvider, which must
         // already be set.
-        sessionStore = new DependencyFactory(contextProvider, 2);
+        sessionStore = () -> new EncryptedAccountStore(contextProvider.get());
 
         ji.a_2 preferencesSource = new PreferencesModule(module, contextProvider, 0);
         if (!(preferencesSource instanceof rg.a_2)) {
@@ -256,13 +217,13 @@ public final class AppComponent2 implements AppComponent {
         preferences = preferencesSource;
 
         // Takes sessionStore and preferences, so both must be assigned above this line.
-        ji.a_2 walletStoreSource = new PortfolioFactory(sessionStore, preferences, 1);
+        ji.a_2 walletStoreSource = () -> new SecureUserAccount(sessionStore.get(), preferences.get());
         if (!(walletStoreSource instanceof rg.a_2)) {
             walletStoreSource = new rg.a_2<>(walletStoreSource);
         }
         walletStore = walletStoreSource;
 
-        ji.a_2 sessionHelperSource = new ScanFactory(walletStore, 2);
+        ji.a_2 sessionHelperSource = () -> new SessionHelper(walletStore.get());
         sessionHelper = !(sessionHelperSource instanceof rg.a_2)
                 ? new rg.a_2<>(sessionHelperSource) : sessionHelperSource;
 
@@ -272,18 +233,14 @@ public final class AppComponent2 implements AppComponent {
         }
         encryptionKeys = encryptionKeysSource;
 
-        ji.a_2 authStateSource = new ReceiveFactory(encryptionKeys, 2);
+        ji.a_2 authStateSource = () -> new AuthState(encryptionKeys.get());
         authState = !(authStateSource instanceof rg.a_2) ? new rg.a_2<>(authStateSource) : authStateSource;
 
         ji.a_2 walletManagerSource = new CoinmarketFactory(coinUtils, sessionHelper, 2);
         walletManager = !(walletManagerSource instanceof rg.a_2)
                 ? new rg.a_2<>(walletManagerSource) : walletManagerSource;
 
-        ji.a_2 localDatabaseSource = new CreateWalletFactory(module, contextProvider);
-        localDatabase = !(localDatabaseSource instanceof rg.a_2)
-                ? new rg.a_2<>(localDatabaseSource) : localDatabaseSource;
-
-        ji.a_2 trackerSource = new DependencyFactory(contextProvider, 1);
+        ji.a_2 trackerSource = () -> new AppsFlyerTracker(contextProvider.get());
         analyticsTracker = !(trackerSource instanceof rg.a_2) ? new rg.a_2<>(trackerSource) : trackerSource;
 
         // This chain is stored without the rg.a_2 wrapper. apiClient takes apiHttpClient,
@@ -291,9 +248,9 @@ public final class AppComponent2 implements AppComponent {
         apiHttpClient = new ClientFactory(networkModule, 0);
         apiClient = new WalletConnectFactory(networkModule, apiHttpClient, 0);
         feeService = new UbiquityFactory(networkModule, apiClient);
-        gasEstimator = new GasEstimatorFactory(feeService, 0);
+        gasEstimator = () -> new GasEstimator(feeService.get());
 
-        ji.a_2 pendingStoreSource = new ScanFactory(sessionStore, 3);
+        ji.a_2 pendingStoreSource = () -> new UserAccount(sessionStore.get());
         if (!(pendingStoreSource instanceof rg.a_2)) {
             pendingStoreSource = new rg.a_2<>(pendingStoreSource);
         }
@@ -309,7 +266,7 @@ public final class AppComponent2 implements AppComponent {
         walletDataStore = new InteractorFactory(networkModule, feeService, gasEstimator, portfolioRepository);
         // Type 2 makes each get() return a new DefaultDispatcherProvider.
         dispatcherProvider = new ServiceModule(module, 2);
-        secondaryRetrofit = new GasEstimatorFactory(module, 1);
+        secondaryRetrofit = () -> module.buildRetrofit(com.veldelia.ServerUrls.of("account", "https://apiv2.exchange.example"));
         // Type 1 takes the branch that reads a co.z_2 from secondaryRetrofit and asks it for a
         // CryptoAnchorService.
         cryptoAnchorService = new PreferencesModule(module, secondaryRetrofit, 1);
@@ -320,115 +277,94 @@ public final class AppComponent2 implements AppComponent {
         }
         userAccount = userAccountSource;
 
-        ethWallet = new CreateWalletFactory(cryptoAnchorService, userAccount);
+        ethWallet = () -> new WalletAuthenticationInteractor(cryptoAnchorService.get(), userAccount.get());
         // Takes eight providers, and every one must be assigned before this line.
         walletInteractor = new WalletInteractorFactory(networkModule, contextProvider, gasEstimator,
                 analyticsTracker, portfolioRepository, dispatcherProvider, ethWallet, pendingTransactionStore);
 
-        ji.a_2 userSessionSource = new CoreWalletFactory(walletDataStore, walletInteractor, ethWallet);
+        ji.a_2 userSessionSource = () -> new CoreWallet(walletDataStore.get(), walletInteractor.get(), ethWallet.get());
         userSession = !(userSessionSource instanceof rg.a_2) ? new rg.a_2<>(userSessionSource) : userSessionSource;
 
-        // Starts from the shared InstanceHolder value rather than a new factory. It is still
-        // wrapped unless it already is an rg.a_2.
-        ji.a_2 marketRepositorySource = MarketRepositoryFactory.InstanceHolder.INSTANCE;
-        marketRepository = !(marketRepositorySource instanceof rg.a_2)
-                ? new rg.a_2<>(marketRepositorySource) : marketRepositorySource;
-
-        ji.a_2 remoteSource = new ScanFactory(encryptionKeys, 1);
-        if (!(remoteSource instanceof rg.a_2)) {
-            remoteSource = new rg.a_2<>(remoteSource);
-        }
-        marketRemoteSource = remoteSource;
-
-        // Needs localDatabase and marketRemoteSource, so it comes after both.
-        ji.a_2 localSource = new ComponentViewModelFactory(localDatabase, marketRemoteSource, contextProvider, 1);
-        marketLocalSource = !(localSource instanceof rg.a_2) ? new rg.a_2<>(localSource) : localSource;
-
-        ji.a_2 marketDataSource = new PortfolioDependencyFactory(marketRemoteSource, pendingTransactionStore, 2);
-        marketDataRepository = !(marketDataSource instanceof rg.a_2)
-                ? new rg.a_2<>(marketDataSource) : marketDataSource;
-
-        ji.a_2 resourceSource = new ReceiveFactory(contextProvider, 1);
+        ji.a_2 resourceSource = () -> new AuthAvailabilityChecker(contextProvider.get());
         if (resourceSource instanceof rg.a_2) {
             resourceProvider = resourceSource;
         } else {
             resourceProvider = new rg.a_2<>(resourceSource);
         }
 
-        ji.a_2 marketViewModelSource = new MarketViewModelFactory(marketRepository, portfolioRepository,
-                marketLocalSource, pendingTransactionStore, marketDataRepository, resourceProvider, analyticsTracker);
-        marketViewModel = !(marketViewModelSource instanceof rg.a_2)
-                ? new rg.a_2<>(marketViewModelSource) : marketViewModelSource;
-
         // Built from contextFactory directly, not from the wrapped contextProvider.
-        authAvailabilityChecker = new CryptoFactory(contextFactory, 0);
-        walletViewModel = new WalletViewModelFactory(userSession, authAvailabilityChecker, pendingTransactionStore,
-                analyticsTracker);
-        launchViewModel = new LaunchViewModelFactory(analyticsTracker, userSession, pendingTransactionStore,
-                authAvailabilityChecker, dispatcherProvider);
+        authAvailabilityChecker = () -> new CryptoRecoveryInteractor(contextFactory.get());
+        createWalletViewModel = () -> new CreateWalletViewModel(userSession.get(), authAvailabilityChecker.get(),
+                pendingTransactionStore.get(), analyticsTracker.get());
+        launchViewModel = () -> new LaunchVM(new DeepLinksManager(), portfolioRepository.get(),
+                new AppUpdateChecker(encryptionKeys.get(), AppUpdateManagerFactory.create(contextProvider.get())),
+                pendingTransactionStore.get(), new SessionManager(encryptionKeys.get(), cryptoAnchorService.get(),
+                pendingTransactionStore.get()), resourceProvider.get(), analyticsTracker.get());
         // Type 3 falls through to ServiceModule's default branch and builds an http client from
         // networkModule. That client feeds cmcRetrofit, then cmcService.
         cmcHttpClient = new ServiceModule(networkModule, 3);
         cmcRetrofit = new CoinmarketFactory(networkModule, cmcHttpClient, 0);
         cmcService = new ServiceFactory(networkModule, cmcRetrofit, 0);
-        cmcRemoteSource = new PortfolioFactory(cmcService, pendingTransactionStore, 0);
-        cmcCacheSource = new PortfolioDependencyFactory(pendingTransactionStore, dispatcherProvider, 0);
-        cryptoWalletViewModel = new CryptoWalletViewModelFactory(analyticsTracker, userSession, cmcRemoteSource,
-                cmcCacheSource, pendingTransactionStore, dispatcherProvider);
+        cmcRemoteSource = () -> new ConversionInteractor(cmcService.get(), pendingTransactionStore.get());
+        cmcCacheSource = () -> new CryptoHoldingsChecker(pendingTransactionStore.get(), dispatcherProvider.get());
+        cryptoWalletViewModel = () -> new CryptoWalletViewModel(analyticsTracker.get(), userSession.get(), cmcRemoteSource.get(),
+                cmcCacheSource.get(), pendingTransactionStore.get(), dispatcherProvider.get());
         // In the walletConnect chain each provider takes the ones built just before it.
         // walletConnectViewModel also needs userSession from above.
         walletConnectHttpClient = new PeerMetaFactory(networkModule, 0);
         walletConnectClient = new WalletConnectFactory(networkModule, walletConnectHttpClient, 1);
         walletConnectPeerMeta = new PeerMetaFactory(networkModule, 1);
-        walletConnectSessionStore = new WalletConnectClientFactory(walletConnectClient, walletConnectPeerMeta);
-        walletConnectListener = new DependencyFactory(walletConnectSessionStore, 0);
-        walletConnectViewModel = new ComponentViewModelFactory(analyticsTracker, walletConnectListener,
-                userSession, 0);
+        walletConnectSessionStore = () -> new WalletConnectClientWrapper(walletConnectClient.get(), walletConnectPeerMeta.get());
+        walletConnectListener = () -> new WalletConnectInteractor(walletConnectSessionStore.get());
+        walletConnectViewModel = () -> new WalletConnectViewModel(analyticsTracker.get(), walletConnectListener.get(),
+                userSession.get());
 
-        ji.a_2 encryptorSource = new CryptoFactory(module, 1);
+        ji.a_2 encryptorSource = () -> new Gson();
         if (!(encryptorSource instanceof rg.a_2)) {
             encryptorSource = new rg.a_2<>(encryptorSource);
         }
         fileEncryptor = encryptorSource;
 
         // Takes fileEncryptor, the wrapped provider assigned just above.
-        scanProcessor = new ScanFactory(fileEncryptor, 0);
-        scanViewModel = new PortfolioDependencyFactory(scanProcessor, analyticsTracker, 1);
-        portfolioViewModel = new ViewModelFactory(analyticsTracker, userSession, cmcRemoteSource,
-                pendingTransactionStore, 0);
+        scanProcessor = () -> new ScanProcessor(fileEncryptor.get());
+        scanViewModel = () -> new ScanViewModel(scanProcessor.get(), analyticsTracker.get());
+        portfolioViewModel = () -> new PortfolioViewModel(analyticsTracker.get(), userSession.get(), cmcRemoteSource.get(),
+                pendingTransactionStore.get());
         // Type 0 builds the account retrofit through ApplicationModule.buildRetrofit with a fixed
         // base address. accountService is then created from it.
         accountRetrofit = new ServiceModule(module, 0);
         accountService = new CoinmarketFactory(module, accountRetrofit, 1);
-        signedTransactionInteractor = new SignedTransactionFactory(userSession, accountService,
-                pendingTransactionStore, 0);
-        transactViewModel = new TransactViewModelFactory(userSession, cmcRemoteSource, analyticsTracker,
-                resourceProvider, pendingTransactionStore, accountService, signedTransactionInteractor,
-                dispatcherProvider);
+        signedTransactionInteractor = () -> new SignedTransactionInteractor(userSession.get(), accountService.get(),
+                pendingTransactionStore.get());
+        transactViewModel = () -> new TransactViewModel(userSession.get(), cmcRemoteSource.get(), analyticsTracker.get(),
+                resourceProvider.get(), pendingTransactionStore.get(), accountService.get(), signedTransactionInteractor.get(),
+                dispatcherProvider.get());
         // Type 1 yields a new Painter. paintState wraps it with ContextModule type 1, which builds
         // a PaintState on each call.
         painter = new ServiceModule(module, 1);
         paintState = new ContextModule(module, painter, 1);
 
-        ji.a_2 resultSource = new ReceiveFactory(paintState, 0);
+        ji.a_2 resultSource = () -> new QrCodeHolder(paintState.get());
         resultStore = !(resultSource instanceof rg.a_2) ? new rg.a_2<>(resultSource) : resultSource;
 
-        receiveViewModel = new SignedTransactionFactory(analyticsTracker, resultStore, userSession, 1);
-        loginViewModel = new LoginViewModelFactory(analyticsTracker, resourceProvider, pendingTransactionStore,
-                userSession, walletStore);
-        verifyEmailViewModel = new ComponentViewModelFactory(analyticsTracker, cmcService, pendingTransactionStore, 2);
-        signUpViewModel = new ViewModelFactory(analyticsTracker, cmcService, pendingTransactionStore,
-                dispatcherProvider, 1);
-        createWalletViewModel = new CreateWalletViewModelFactory(analyticsTracker, accountService,
-                pendingTransactionStore, signedTransactionInteractor, userSession);
-        addressDetailsViewModel = new ComponentViewModelFactory(analyticsTracker, accountService,
-                signedTransactionInteractor, 3);
-        personalInformationViewModel = new PersonalInfoViewModelFactory(analyticsTracker, pendingTransactionStore,
-                accountService, dispatcherProvider);
-        settingsViewModel = new InteractorFactory(analyticsTracker, pendingTransactionStore, accountService,
+        receiveViewModel = () -> new ReceiveViewModel(analyticsTracker.get(), resultStore.get(), userSession.get());
+        settingsViewModel = () -> new SettingsViewModel(analyticsTracker.get(), resourceProvider.get(), pendingTransactionStore.get(),
+                userSession.get(), walletStore.get());
+        marketViewModel = () -> new MarketViewModel(analyticsTracker.get(), cmcService.get(), pendingTransactionStore.get());
+        coinMarketDetailsViewModel = () -> new CoinMarketDetailsViewModel(analyticsTracker.get(), cmcService.get(), pendingTransactionStore.get(),
+                dispatcherProvider.get());
+        loginViewModel = () -> new LoginViewModel(analyticsTracker.get(), accountService.get(),
+                pendingTransactionStore.get(), signedTransactionInteractor.get(), userSession.get());
+        verifyEmailViewModel = () -> new VerifyEmailViewModel(analyticsTracker.get(), accountService.get(),
+                signedTransactionInteractor.get());
+        personalInformationViewModel = () -> new PersonalInformationViewModel(analyticsTracker.get(), pendingTransactionStore.get(),
+                accountService.get(), dispatcherProvider.get());
+        addressDetailsViewModel = new InteractorFactory(analyticsTracker, pendingTransactionStore, accountService,
                 dispatcherProvider);
-        pelsaRexViewModel = new PelsaRexViewModelFactory(analyticsTracker, userSession, accountService,
-                pendingTransactionStore, dispatcherProvider);
+        signUpViewModel = () -> new SignUpViewModel(analyticsTracker.get(), userSession.get(), accountService.get(),
+                pendingTransactionStore.get(), dispatcherProvider.get());
+        pelsaRexViewModel = () -> new PelsaRexViewModel(analyticsTracker.get(), pendingTransactionStore.get(),
+                contextProvider.get(), dispatcherProvider.get());
     }
 
     /**
@@ -451,11 +387,10 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void injectApp(Object instance) {
-        // instance must be an App or the cast throws ClassCastException. The injector is built
-        // with two empty maps.
-        App app = (App) instance;
-        app.androidInjector = new DispatchingAndroidInjector(Collections.emptyMap(),
+    public void inject(App instance) {
+        // The injector is built with two empty maps.
+        App app = instance;
+        app.androidInjector = DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(),
                 Collections.emptyMap());
         app.sessionHelper = sessionHelper.get();
         app.authState = authState.get();
@@ -501,19 +436,14 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public ji.a_2<WalletViewModel> provideWalletViewModel() {
-        return walletViewModel;
-    }
-
-    @Override
     public ji.a_2<PortfolioViewModel> providePortfolioViewModel() {
         return portfolioViewModel;
     }
 
     @Override
     public void injectLaunchActivity(LaunchActivity activity) {
-        WalletManager walletManager = this.walletManager.get();
-        activity.sessionHelper = localDatabase.get();
+        CoinRepository walletManager = this.walletManager.get();
+        activity.sessionHelper = sessionHelper.get();
     }
 
     @Override
@@ -532,7 +462,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public ji.a_2<LaunchVM> provideLaunchViewModel() {
+    public ji.a_2<LaunchVM> provideLaunchVM() {
         return launchViewModel;
     }
 
@@ -552,19 +482,19 @@ public final class AppComponent2 implements AppComponent {
      * CryptoHoldingsChecker and two separate DefaultDispatcherProvider instances.
      */
     public final CryptoWalletViewModel createPrimaryViewModel() {
-        AnalyticsTracker tracker = analyticsTracker.get();
+        AppsFlyerTracker tracker = analyticsTracker.get();
         CoreWallet wallet = userSession.get();
         Object service = CoinmarketFactory.createCoinmarketRetrofit(networkModule,
-                ServiceModule.createRetrofit(networkModule)).b(CMCService.class);
-        CMCService cmcService = (CMCService) service;
+                ServiceModule.createRetrofit(networkModule)).create(CryptoApi.class);
+        CryptoApi cmcService = (CryptoApi) service;
         // get() runs once per consumer. Whether all three receive the same store depends on the
         // provider in pendingTransactionStore.
-        PendingTransactionStore remoteStore = pendingTransactionStore.get();
+        UserAccount remoteStore = pendingTransactionStore.get();
         ConversionInteractor remote = new ConversionInteractor(cmcService, remoteStore);
-        PendingTransactionStore cacheStore = pendingTransactionStore.get();
+        UserAccount cacheStore = pendingTransactionStore.get();
         DispatcherProvider serializer = ServiceModule.createSerializer(module);
         CryptoHoldingsChecker cache = new CryptoHoldingsChecker(cacheStore, serializer);
-        PendingTransactionStore viewModelStore = pendingTransactionStore.get();
+        UserAccount viewModelStore = pendingTransactionStore.get();
         DispatcherProvider dispatcherProvider = ServiceModule.createSerializer(module);
         return new CryptoWalletViewModel(tracker, wallet, remote, cache, viewModelStore, dispatcherProvider);
     }
@@ -584,13 +514,18 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void injectVerifyEmailFragment(VerifyEmailFragment fragment) {
+    public void injectMarketFragment(MarketFragment fragment) {
 
     }
 
     @Override
-    public void injectOnBoardingActivity(OnBoardingActivity activity) {
+    public void injectComposeLaunchFragment(ComposeLaunchFragment fragment) {
 
+    }
+
+    @Override
+    public ji.a_2<CoinMarketDetailsViewModel> provideCoinMarketDetailsViewModel() {
+        return coinMarketDetailsViewModel;
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.veldelia.App
 import com.veldelia.R
 import com.veldelia.v3.home.HomeActivity
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.di.AppComponent
 import app.ui.CustomDialog
 import kotlinx.coroutines.Dispatchers
@@ -60,12 +61,13 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
     private lateinit var biometricPrompt: BiometricPrompt
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
     private var lockAppFragment: LockScreenFragment? = null
-    private var deepLinkPayment: String? = null
+    @JvmField
+    var deepLinkPayment: String? = null
     private var authPending = false
 
     private val powerManager by lazy(LazyThreadSafetyMode.NONE) { getSystemService(Context.POWER_SERVICE) as PowerManager }
 
-    private val viewModel by lazy {
+    val launchViewModel by lazy {
         ViewModelProvider(this, LaunchViewModelFactory(LaunchVM::class.java, this)).get(
             LaunchVM::class.java)
     }
@@ -75,19 +77,23 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
     override fun getLayoutId(): Int = R.layout.launch_activity
 
     override fun initData(extras: Bundle?) {
-        this.appComponent = (applicationContext as App).getAppComponent().apply { inject(this@LaunchActivity) }
+        this.appComponent = (applicationContext as App).appComponent.apply { injectLaunchActivity(this@LaunchActivity) }
 
         // Both dialog buttons lead to the same path, so biometric setup waits until the user taps
         // either one.
-        if (RootDetector.isRooted() && !viewModel.userAccount.store.getBoolean("is-rooted-warning-ignored", false)) {
+        if (RootDetector.isRooted() && !launchViewModel.userAccount.accountStore.getBoolean("is-rooted-warning-ignored", false)) {
             rootedDialog = CustomDialog(this,
                     title = getString(R.string.rooted_dialog_title),
                     message = getString(R.string.rooted_dialog_message),
-                    onNeutralClick = { _, _ -> setupBiometricAuth(extras) },
-                    neutralButtonText = getString(R.string.rooted_dialog_dismiss),
-                    showNeutralButton = true,
-                    positiveButtonText = getString(R.string.continue_word),
-                    onPositiveClick = { _, _ -> setupBiometricAuth(extras) }
+                    cancelListener = {
+                        rootedDialog?.dismiss()
+                        launchViewModel.userAccount.accountStore.putBoolean("is-rooted-warning-ignored", true)
+                        setupBiometricAuth(extras)
+                    },
+                    cancelText = getString(R.string.rooted_dialog_dismiss),
+                    cancelVisible = true,
+                    okText = getString(R.string.continue_word),
+                    okListener = { rootedDialog?.dismiss(); setupBiometricAuth(extras) }
             ).apply { show() }
         } else {
             setupBiometricAuth(extras)
@@ -97,20 +103,20 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
     override fun initLayout() {}
 
     override fun observeData() {
-        viewModel.run {
+        launchViewModel.run {
             viewModelScope.launch(Dispatchers.IO) {
-                checkForUpdates(this@run)
+                checkForUpdates()
             }
 
             // Only users with a validated mnemonic are checked for the lock here.
             if (hasValidatedMnemonic()) {
-                val bioState = securityManager.biometricStatus()
-                val store = userAccount.store
+                val bioState = securityManager.checkAvailability()
+                val store = userAccount.accountStore
                 val lastSyncTime = store.getLastSyncTime()
                 // Authentication is needed when the last sync is too old or the user never authorized
                 val authExpired = if (lastSyncTime == 0L || lastSyncTime > (System.currentTimeMillis() - store.getSyncIntervalMillis())) {
                     !synchronized(store) {
-                        store.prefs.getBoolean("main_has_user_ever_authorized", false)
+                        store.preferences.getBoolean("main_has_user_ever_authorized", false)
                     }
                 } else {
                     true
@@ -140,9 +146,9 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
             }
         }
 
-        viewModel.run {
+        launchViewModel.run {
             viewModelScope.launch(Dispatchers.IO) {
-                fetchLoginToken(this@run)
+                fetchLoginToken()
             }
         }
     }
@@ -187,7 +193,7 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
 
     private fun setupBiometricAuth(extras: Bundle?) {
         lifecycleScope.launch {
-            LaunchActivityObserver(this@LaunchActivity)
+            LaunchActivityObserver(this@LaunchActivity).observe()
         }
         createBiometricPromptInfo()
         // Callbacks run on the main thread, so they can touch fragments directly.
@@ -229,12 +235,12 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
                         authPending = false
                         // Recording the sync time lets observeData skip the prompt while the
                         // interval has not passed.
-                        viewModel.userRepository.store.store.saveLastSyncTime(System.currentTimeMillis())
+                        launchViewModel.userRepository.userAccount.accountStore.saveLastSyncTime(System.currentTimeMillis())
 
                         val payment = deepLinkPayment
                         // A pending deep-link URI wins over HomeActivity. The payment extra is
                         // added to both.
-                        startActivity((viewModel.deepLinkUri?.let { Intent(Intent.ACTION_VIEW, it) }
+                        startActivity((launchViewModel.deepLinkUri?.let { Intent(Intent.ACTION_VIEW, it) }
                                 ?: Intent(this@LaunchActivity, HomeActivity::class.java))
                                 .putExtra("deeplink_payment", payment)
                                 .putExtra("is_wallet_created", false))
@@ -251,10 +257,10 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
     private fun routeToStartScreen() {
         // Both branches share one container. The "lock" tag is what the biometric callbacks look
         // up.
-        if (viewModel.hasValidatedMnemonic()) {
+        if (launchViewModel.hasValidatedMnemonic()) {
             showLockScreen()
         } else {
-            viewModel.apply {
+            launchViewModel.apply {
                 sendEvent("ONBOARD_FIRST_OPEN")
                 recordEvent("ONBOARD_FIRST_OPEN")
             }
@@ -300,7 +306,7 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
         super.onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Routing runs before the new intent's deep link is handled.
         routeToStartScreen()
@@ -308,6 +314,8 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
             handleDeepLink(it)
         }
     }
+
+    val appUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
 
     companion object {
         const val REQUEST_CODE_ACTIVITY_UPDATE_ERROR = 4096

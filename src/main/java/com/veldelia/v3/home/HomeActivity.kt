@@ -24,6 +24,7 @@ import app.home.HelpViewModel
 import app.home.HomeStateObserver
 import app.home.HomeViewModelFactory
 import app.home.HostScreenFragment
+import app.home.HostScreenName
 import app.home.SettingsFragment
 import app.lock.BaseLockActivity
 import app.market.MarketFragment
@@ -54,13 +55,13 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
     override val fragmentTag: Int
         get() = R.id.fragment_root
 
-    override val viewModelClass: Class<HelpViewModel>
-        get() = HelpViewModel::class.java
+    override fun getViewModelClass(): Class<HelpViewModel> =
+        HelpViewModel::class.java
 
     private val bottomNavRootId: Int = R.id.bottom_nav_root
     private lateinit var bottomNavRoot: FrameLayout
     var bannerView: BannerView? = null
-    private lateinit var appComponent: AppComponent
+    lateinit var appComponent: AppComponent
     private var bottomNavHidden: Boolean = false
     val walletConnectViewModel: WalletConnectViewModel by lazy {
         ViewModelProvider(
@@ -89,8 +90,8 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
     override fun initData(savedInstanceState: Bundle?) {
         // The component is injected before super.initData runs, so injected members are already
         // set when the base setup uses them.
-        appComponent = (application as App).component()
-        appComponent.inject(this)
+        appComponent = (application as App).appComponent
+        appComponent.injectHomeActivity(this)
 
         super.initData(savedInstanceState)
 
@@ -102,11 +103,11 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
         if (!isRecentlyUnlocked()) {
             lockIfNeeded()
         } else {
-            onAlreadyUnlocked()
+            scheduleRelock()
         }
 
         // A freshly created wallet asks for the lock even when the app was recently unlocked, so
-        // this can run after onAlreadyUnlocked.
+        // this can run after scheduleRelock.
         if (intent.getBooleanExtra("is_wallet_created", false)) {
             walletConnectViewModel.logEvent("ONBOARD_BIOMETRIC_PERMISSION")
             lockIfNeeded()
@@ -184,7 +185,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
     }
 
     fun updateNavState(navItem: NavItem) {
-        bottomNavFragment.listener?.onPositionSelected(navItem.route)
+        bottomNavFragment.listener?.onPositionSelected(navItem.code)
         bottomNavFragment.uiState.value = navItem
     }
 
@@ -192,7 +193,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
     fun showComposeHostFragment() {
         // One instance is kept, so showing it again reuses the same fragment.
         if (!::composeHostFragment.isInitialized) {
-            composeHostFragment = HostScreenFragment.newInstance(5)
+            composeHostFragment = HostScreenFragment.newInstance(HostScreenName.HOME, intent.extras)
         }
 
         q(
@@ -275,7 +276,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
         handleDeepLink(intent)
     }
 
-    companion object {
+    companion object launcher {
         fun start(context: Context, deeplinkPayment: String?, isWalletCreated: Boolean, uri: Uri?) {
             // With a uri, an ACTION_VIEW intent carrying it is started instead of an explicit one.
             // The extras are attached in both cases.

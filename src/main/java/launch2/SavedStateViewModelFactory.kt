@@ -1,0 +1,10 @@
+package launch2
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import app.base.ActivityViewModel
+
+/**
+ * The launch activity's own view model; the launch work itself is LaunchVM's.
+ */
+class SavedStateViewModelFactory(app: Application, savedStateHandle: SavedStateHandle) : ActivityViewModel(app, savedStateHandle)

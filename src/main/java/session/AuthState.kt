@@ -1,0 +1,6 @@
+package session
+
+/**
+ * The app's sign-in state, driven by the remote config.
+ */
+class AuthState(val remoteConfig: bf.b_2)

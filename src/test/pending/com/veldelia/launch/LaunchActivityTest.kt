@@ -1,0 +1,82 @@
+package com.veldelia.launch
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.os.Build
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountStoreProvider
+import app.account.UserAccount
+import com.veldelia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import standin.AccountServer
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest {
+    private val account = AccountServer().start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    init { System.setProperty("servers", "account=${account.baseUrl}") }
+
+    @After
+    fun stop() = account.stop()
+
+    private fun launch() = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun saveWallet(secure: Boolean) {
+        UserAccount(AccountStoreProvider.getInstance(context)).apply {
+            putEncryptedString("mnemonic-key", "abandon ".repeat(11) + "about")
+            accountStore.putBoolean("has-validated-mnemonic-key", true)
+        }
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(secure)
+    }
+
+    @Test
+    fun firstStartWithoutWalletShowsOnboarding() {
+        assertNotNull(launch().supportFragmentManager.findFragmentByTag("compose-onboarding"))
+    }
+
+    @Test
+    fun savedWalletShowsLockScreen() {
+        saveWallet(secure = true)
+        val activity = launch()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("lock"))
+    }
+
+    @Test
+    fun noEnrolledBiometricsAsksToEnroll() {
+        saveWallet(secure = false)
+        launch()
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).toString().isNotEmpty())
+    }
+
+    @Test
+    fun rootedWarningCanBeSilenced() {
+        ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "test-keys")
+        launch()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.b_appbase_dialog_cancel).performClick()
+        assertTrue(AccountStoreProvider.getInstance(context).getBoolean("is-rooted-warning-ignored"))
+        assertNull(Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing } })
+    }
+
+    @Test
+    fun launchFetchesLoginTokenAndReportsNoUpdate() {
+        val activity = launch()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(UserAccount(AccountStoreProvider.getInstance(context)).getLoginToken())
+        assertEquals(null, activity.launchViewModel.updateState.value)
+    }
+}
