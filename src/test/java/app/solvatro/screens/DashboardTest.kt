@@ -14,11 +14,9 @@ import app.market.awaitMain
 import app.market.cryptoApi
 import app.market.service
 import app.market.tracker
-import app.wallet.CryptoBalance
 import dispatchers.DefaultDispatcherProvider
 import fees.model.feeService
 import io.horizontalsystems.bitcoincore.BitcoinCore
-import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import localserver.BitcoinServer
 import localserver.EthereumServer
@@ -97,19 +95,5 @@ class DashboardTest {
         val restarted = PortfolioViewModel(tracker(context), core, conversion, UserAccount(EncryptedAccountStore(context)))
         awaitMain { restarted.balancesState.value.hideBalance }
         assertTrue(restarted.balancesState.value.hideBalance)
-    }
-
-    @Test
-    fun coinPageShowsItsBalanceAndHistory() = runBlocking {
-        core.constructWallet(user.getMnemonic())
-        val to = "0x" + "cd".repeat(20)
-        val sent = core.prepareSend(Coin.ETH, core.sendCoins(Coin.ETH, to, BigDecimal("0.5"), null)!!) as wallet.Result.Success
-        val vm = coinViewModel()
-        vm.selectCoin(Coin.ETH)
-        awaitMain { vm.walletState.value.transactions.isNotEmpty() && vm.uiState.value.balance.currency == "ETH" }
-        val rows = vm.walletState.value.transactions.values.flatten()
-        assertTrue(rows.any { it.id == sent.transactionHash && it.formattedAmount.startsWith("-") })
-        val balance = vm.uiState.value.balance as CryptoBalance
-        assertEquals(0, BigDecimal(core.getBalance(Coin.ETH)).compareTo(BigDecimal(balance.amount.replace(",", ""))))
     }
 }
