@@ -28,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import portfolio.ConversionInteractor
-import portfolio.CryptoHoldingsChecker
-import portfolio.CryptoWalletViewModel
 import standin.AccountServer
 import standin.MarketDataServer
 import wallet.Coin
@@ -72,10 +70,6 @@ class DashboardTest {
     }
 
     private fun portfolio() = PortfolioViewModel(tracker(context), core, conversion, user)
-
-    private fun coinViewModel() = CryptoWalletViewModel(
-        tracker(context), core, conversion, CryptoHoldingsChecker(user, DefaultDispatcherProvider()), user, DefaultDispatcherProvider()
-    )
 
     @Test
     fun portfolioTotalIsInTheBaseCurrency() {
