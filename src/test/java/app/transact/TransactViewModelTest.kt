@@ -79,7 +79,7 @@ class TransactViewModelTest {
     private val receive: ReceiveViewModel
 
     init {
-        System.setProperty("blockdaemon.url", eth.baseUrl)
+        System.setProperty("servers", "blockdaemon=${eth.baseUrl}")
         io.horizontalsystems.bitcoincore.BitcoinCore.apiUrl = btc.baseUrl
         val pending = PendingTransactionStore(user, SecureUserAccount(store, store.preferences))
         val gas = GasEstimator(feeService(eth.baseUrl))

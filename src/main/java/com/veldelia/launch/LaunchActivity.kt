@@ -13,7 +13,6 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
-import androidx.camera.core.n0_2
 import androidx.compose.ui.platform.t_2
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -178,7 +177,7 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
             val uri = Uri.parse(URLDecoder.decode(scheme, "utf-8"))
             nextAction = Intent(intent.action, uri)
         }
-        FirebaseDynamicLinks.getInstance().getDynamicLink(nextAction).addOnFailureListener(n0_2.E)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(nextAction).addOnFailureListener { AppLog.log("getDynamicLink: ${it.message}") }
                 .addOnSuccessListener(CallbackDispatcher(this, 8))
     }
 

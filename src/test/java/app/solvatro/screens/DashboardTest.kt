@@ -53,7 +53,7 @@ class DashboardTest {
     private val core: CoreWallet
 
     init {
-        System.setProperty("blockdaemon.url", eth.baseUrl)
+        System.setProperty("servers", "blockdaemon=${eth.baseUrl}")
         BitcoinCore.apiUrl = btc.baseUrl
         val pending = PendingTransactionStore(user, SecureUserAccount(store, store.preferences))
         val gas = GasEstimator(feeService(eth.baseUrl))

@@ -18,7 +18,6 @@ import androidx.lifecycle.viewModelScope
 import app.core.BottomNavController
 import app.core.NavEvent
 import app.core.NavigationListener
-import app.core.logEvent
 import app.home.DelayedMessageTask
 import app.home.HelpViewModel
 import app.home.HomeStateObserver
@@ -33,16 +32,16 @@ import app.wallet.NavItem
 import app.walletconnect.ConnectCoroutine
 import app.walletconnect.WalletConnectViewModel
 import applock.LockCallback
-import banner.MessageLeftProvider
+import anchor.ConstraintAnchorProvider
+import com.veldelia.l.appbase.views.LeftOfConstraint
 import com.veldelia.App
 import com.veldelia.R
 import com.veldelia.l.appbase.views.BannerView
-import com.squareup.contour.ContourLayout
+import app.layout.container.ConstraintContainer
 import app.di.AppComponent
 import kotlinx.coroutines.launch
-import layout.axis.HorizontalSolver
+import layout.constraint.ConstraintMeasureState
 import layout.dimension.MeasuredView
-import layout.lambda.ProviderLambda
 import logging.AppLogger
 import app.style.ViewStyleBuilder
 import ui.style.extensions.setTextSize
@@ -150,16 +149,16 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
 
             // Replace the message's horizontal rule, keeping its vertical one
             val messageView: View = message
-            val xSolver = HorizontalSolver(1, ProviderLambda(MessageLeftProvider))
+            val xSolver = ConstraintMeasureState(1, ConstraintAnchorProvider(LeftOfConstraint))
             // The new layout spec is only valid for a direct child of this banner.
             if (messageView.parent !== this) {
                 throw IllegalArgumentException("Referencing view outside of ViewGroup.")
             }
-            val currentSpec = messageView.layoutParams as ContourLayout.LayoutSpec
-            val spec = ContourLayout.LayoutSpec(xSolver, currentSpec.E)
-            spec.B = MeasuredView(messageView)
-            spec.A = E
-            spec.C = messageView
+            val currentSpec = messageView.layoutParams as ConstraintContainer.Child
+            val spec = ConstraintContainer.Child(xSolver, currentSpec.y)
+            spec.dimen = MeasuredView(messageView)
+            spec.parent = geometry
+            spec.view = messageView
             messageView.layoutParams = spec
 
             displayMode = 2
@@ -186,7 +185,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
 
     fun updateNavState(navItem: NavItem) {
         bottomNavFragment.listener?.onPositionSelected(navItem.code)
-        bottomNavFragment.uiState.value = navItem
+        bottomNavFragment.app.value = navItem
     }
 
 

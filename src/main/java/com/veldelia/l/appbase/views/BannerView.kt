@@ -34,7 +34,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : ConstraintContainer(c
      */
     var displayMode = MODE_NO_MOVE
 
-    private var marginDp = 48
+    var marginDp = 48
 
     /**
      * When true, the message is centered horizontally whatever the display mode.

@@ -1,0 +1,16 @@
+package app.core
+
+import app.base.BooleanResultCallback
+import app.base.OnPositionSelectedListener
+
+/** The home screen's bottom navigation: the selected item's code (200 home, 203 settings, 205 market). */
+interface NavigationListener : OnPositionSelectedListener
+
+/** Shows (true) or hides (false) the bottom navigation bar. */
+interface BottomNavController : BooleanResultCallback
+
+/** Events the bottom navigation hands to the home screen. */
+sealed class NavEvent {
+    /** The home item was selected while home was showing: refresh it. */
+    object HomeReselected : NavEvent()
+}
