@@ -2,6 +2,7 @@ package app.solvatro.screens
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.unit.dp
 
 class ConstraintLayoutBuilder(
     val constraints: e3.g_2
@@ -9,8 +10,8 @@ class ConstraintLayoutBuilder(
 
     override fun invoke(scope: e3.e_2) {
         // scope.e links to constraints.e with 8; d and f link to scope.c's b and d with 16.
-        e3.y_2.a_2.a(scope.e, constraints.e, 8f, 0f, 4, null)
-        e3.e0_2.a_2.a(scope.d, scope.c.b, 16f, 0f, 4, null)
-        e3.e0_2.a_2.a(scope.f, scope.c.d, 16f, 0f, 4, null)
+        scope.top.linkTo(constraints.bottom, 8.dp)
+        scope.start.linkTo(scope.parent.start, 16.dp)
+        scope.end.linkTo(scope.parent.end, 16.dp)
     }
 }

@@ -1,10 +1,9 @@
 package app.solvatro.screens
 
-class DismissDialogAction(val viewModel: app.home.HomeViewModel) : yi.k_2<ki.n_2>(0), xi.a_2<ki.n_2> {
+class DismissDialogAction(val viewModel: app.home.HomeViewModel) : () -> Unit {
 
-    override fun F(): ki.n_2 {
-        // Writes false to dialogVisible; no other view model state is reset.
-        viewModel.dialogVisible.j(false)
-        return ki.n_2.a
+    override fun invoke() {
+        // Clears the popup's flag and message; no other view model state is reset.
+        viewModel.dismissPopup()
     }
 }

@@ -10,7 +10,7 @@ class DismissDialogAction2(
 
     override fun invoke() {
         // When no dialog is showing, dismissal is skipped and the callback still runs.
-        dialogController.state.dialog?.dismiss()
+        dialogController.currentDialog.value?.dismiss()
         onDismiss.invoke()
     }
 }

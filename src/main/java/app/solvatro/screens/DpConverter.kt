@@ -2,6 +2,7 @@ package app.solvatro.screens
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.unit.dp
 
 class DpConverter(
     val density: a3.b_2
@@ -10,5 +11,5 @@ class DpConverter(
      * The argument is ignored: every call passes the fixed 40.
      */
     override fun invoke(intValue: Int): Any =
-        density.P0(40)
+        with(density) { 40.dp.roundToPx() }
 }

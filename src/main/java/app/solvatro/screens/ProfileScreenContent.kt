@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.solvatro.screens
 
 import androidx.compose.animation.AnimatedVisibility
@@ -25,9 +27,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.snackbar.AppSnackbarHost
+import app.lottie.SnackbarScaffold as AppSnackbarHost
 import app.util.currentFraction
-import app.wallet.CryptoWallet
+import app.wallet.WalletState.CryptoWallet
 import com.veldelia.R
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.HorizontalPagerIndicator
@@ -176,7 +178,7 @@ class ProfileScreenContent(
                 Modifier.constrainAs(snackbarHost) {
                     bottom.linkTo(parent.bottom)
                 },
-                profileData.snackbarMessage
+                profileData.snackBarState
             ) {
                 // Dismisses the current snackbar, if any, before calling onSignOut.
                 colors.snackbarHostState.currentSnackbarData?.dismiss()

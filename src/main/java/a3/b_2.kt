@@ -1,0 +1,3 @@
+package a3
+
+typealias b_2 = androidx.compose.ui.unit.Density

@@ -1,0 +1,3 @@
+package app.transact
+
+typealias SessionManager = TransactViewModel

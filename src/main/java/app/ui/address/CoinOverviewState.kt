@@ -1,0 +1,3 @@
+package app.ui.address
+
+typealias CoinOverviewState = CryptoSheetState

@@ -1,0 +1,3 @@
+package dialog
+
+typealias DialogHolder = w0.DialogHolder

@@ -1,0 +1,3 @@
+package oi
+
+typealias d_2<T> = kotlin.coroutines.Continuation<T>

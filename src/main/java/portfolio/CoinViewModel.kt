@@ -1,0 +1,3 @@
+package portfolio
+
+typealias CoinViewModel = CryptoWalletViewModel

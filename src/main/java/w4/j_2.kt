@@ -1,0 +1,3 @@
+package w4
+
+typealias j_2 = androidx.navigation.NavController

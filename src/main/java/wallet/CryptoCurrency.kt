@@ -1,0 +1,3 @@
+package wallet
+
+typealias CryptoCurrency = Coin
