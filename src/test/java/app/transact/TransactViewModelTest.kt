@@ -124,7 +124,7 @@ class TransactViewModelTest {
     private fun enter(amount: String) {
         vm.mutableUiState.value = vm.mutableUiState.value.copy(transactionFee = "")
         CoinSelectionHandler(vm, vm.uiState.value).invoke(amount)
-        awaitMain { vm.uiState.value.transactionFee.isNotEmpty() }
+        awaitMain { vm.uiState.value.transactionFee.contains(" ") }
     }
 
     @Test
