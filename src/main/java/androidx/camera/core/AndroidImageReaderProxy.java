@@ -4,7 +4,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.view.Surface;
 
-import common.ImageReaderProxy;
+import androidx.camera.core.impl.ImageReaderProxy;
 import app.core.CommonUtils;
 
 import java.util.concurrent.Executor;

@@ -2,7 +2,7 @@ package androidx.camera.core;
 
 import android.view.Surface;
 
-import callbacks.Consumer;
+import androidx.core.util.Consumer;
 
 public final class e0_2 implements java.lang.Runnable {
     public final int mode;
@@ -18,18 +18,18 @@ public final class e0_2 implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 needs a non-null first; second is optional and gets c() after first.
+        // Mode 0 needs a non-null first; second is optional and gets safeClose() after first.
         switch (mode) {
             case 0:
-                j1_2 primary = (j1_2) first;
-                j1_2 secondary = (j1_2) second;
-                primary.c();
+                SafeCloseImageReaderProxy primary = (SafeCloseImageReaderProxy) first;
+                SafeCloseImageReaderProxy secondary = (SafeCloseImageReaderProxy) second;
+                primary.safeClose();
                 if (secondary != null) {
-                    secondary.c();
+                    secondary.safeClose();
                 }
                 return;
             default:
-                ((Consumer) first).accept(new h_2(4, (Surface) second));
+                ((Consumer) first).accept(SurfaceRequest.Result.of(4, (Surface) second));
                 return;
         }
     }
