@@ -37,7 +37,7 @@ class CryptoWalletViewModel(
     private val coreWallet: CoreWallet,
     private val conversionInteractor: ConversionInteractor,
     private val cryptoTransactionsInteractor: CryptoHoldingsChecker,
-    private val userAccount: UserAccount,
+    val userAccount: UserAccount,
     dispatchers: DispatcherProvider
 ) : AnalyticsViewModel(analytics, dispatchers) {
 

@@ -46,7 +46,7 @@ abstract class AnalyticsViewModel(val analytics: AppsFlyerTracker, val dispatche
      * The url must already carry a query, since params are appended with "&" and are not encoded.
      * For example, "a?x=1" with campaign "c1" becomes "a?x=1&cxd=c1".
      */
-    protected fun appendTrackingParams(url: String): String {
+    fun appendTrackingParams(url: String): String {
         var extendedUrl = url
         if (!analytics.getCampaign().isNullOrEmpty()) extendedUrl = extendedUrl + "&cxd=" + analytics.getCampaign()
         if (!analytics.getAffiliateId().isNullOrEmpty()) extendedUrl = extendedUrl + "&affiliateId=" + analytics.getAffiliateId()

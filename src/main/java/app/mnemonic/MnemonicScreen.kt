@@ -38,7 +38,7 @@ import com.google.accompanist.flowlayout.MainAxisAlignment
 import androidx.compose.material.Divider
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.wallet.CryptoWallet
+import app.wallet.WalletState.CryptoWallet
 import app.wallet.TransactionAction
 
 @Composable
@@ -71,8 +71,8 @@ fun MnemonicScreen(
         // Back button row
         CloseableSheet.DrawSheet(
             modifier = Modifier.padding(horizontal = 16.dp),
-            percentage = sheetStep,
-            showWarningClose = true,
+            title = sheetStep,
+            showClose = true,
             onCloseClicked = backPress)
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -82,7 +82,7 @@ fun MnemonicScreen(
             modifier = Modifier
                 .wrapContentSize()
                 .padding(horizontal = 36.dp),
-            legalText = mnemonicScreenDescription
+            text = mnemonicScreenDescription
         )
 
         // Mnemonic chips display
@@ -135,7 +135,7 @@ fun MnemonicScreen(
         )
 
         primaryButton(
-            buttonText = ctaButtonText
+            text = ctaButtonText
         ) {
             // With confirmFirst the button runs onSecondAction, otherwise onFirstAction. A null
             // callback makes the tap do nothing.
@@ -158,8 +158,8 @@ fun Content(cryptoUiState: CryptoWallet, ctaOnClick: (TransactionAction) -> Unit
                 end.linkTo(parent.end)
             },
             balance = cryptoUiState.balance,
-            hideBalance = cryptoUiState.hideBalance,
-            totalBalance = true
+            hidden = cryptoUiState.hideBalance,
+            showLocalCurrencyValue = true
 
         )
         Divider(
@@ -176,7 +176,7 @@ fun Content(cryptoUiState: CryptoWallet, ctaOnClick: (TransactionAction) -> Unit
             color = ThemeColors.dividerColor
         )
         itemList(
-            items = cryptoUiState.ctas,
+            cta = cryptoUiState.ctas,
             onClick=ctaOnClick,
             modifier = Modifier.padding(16.dp).constrainAs(words) {
                 top.linkTo(divider.bottom)

@@ -18,7 +18,7 @@ fun PortfolioContent(
             .fillMaxHeight()
             .fillMaxWidth(),
         balance = portfolioUiState.balance,
-        isHidden = portfolioUiState.hideBalance,
-        isMnemonic = true
+        hidden = portfolioUiState.hideBalance,
+        alignEnd = true
     )
 }

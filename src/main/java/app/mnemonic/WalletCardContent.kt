@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.lottie.OutlinedButtonWithContent
-import app.lottie.descriptionText
+import app.lottie.styledText as descriptionText
 import app.lottie.styledText
 import app.theme.AppShapes
 import app.theme.ThemeColors
@@ -104,7 +104,7 @@ fun WalletCardContent(
                     .fillMaxWidth()
                     .padding(start = 8.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
                     .weight(1f),
-                actionLabel,
+                { Text(actionLabel) },
                 { onActionClick() }
             )
         }

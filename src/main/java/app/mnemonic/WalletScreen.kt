@@ -62,7 +62,7 @@ fun walletContent(
         )
 
         balanceVisibilityToggle(
-            visible = walletUiState.isBalanceHidden,
+            visible = walletUiState.hideBalance,
             onClick = toggleClick,
             modifier = Modifier.constrainAs(toggle, ToggleButtonConstraints)
         )

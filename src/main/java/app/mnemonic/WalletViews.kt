@@ -99,7 +99,7 @@ fun balanceDisplay(
                 hidden,
                 stringResource(R.string.hidden_balance),
                 balance.amount,
-                balance.symbol
+                balance.currency
             ),
             color = colorResource(R.color.white),
             fontSize = fontSize,

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import wallet.Coin
-import portfolio.WalletConfig
-import app.wallet.WalletUiState.CryptoWallet
+import portfolio.CryptoWalletViewModel as WalletConfig
+import app.wallet.WalletState.CryptoWallet
 import app.transact.TransactViewModel
 
 class AccountContent(

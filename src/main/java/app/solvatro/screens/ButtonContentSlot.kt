@@ -7,7 +7,7 @@ import portfolio.CryptoWalletViewModel
 import app.wallet.ui.CryptoWalletScreen
 import app.transact.TransactViewModel
 import wallet.Coin
-import app.wallet.CryptoWallet
+import app.wallet.WalletState.CryptoWallet
 
 /**
  * Content slot showing the wallet screen for BTC.
@@ -22,16 +22,16 @@ class ButtonContentSlot(
 ) : @Composable (Modifier) -> Unit {
     @Composable
     override fun invoke(it: Modifier) {
-        // Always passes Coin.BTC as isHideBalance; the wallet, view models, nav controller and
+        // Always passes Coin.BTC as the coin; the wallet, view models, nav controller and
         // login and signup callbacks go through unchanged.
         CryptoWalletScreen(
-            actions = actions,
-            viewModel = viewModel,
-            balanceStore = balanceStore,
-            config = config,
-            onLogin = onLogin,
-            onSignup = onSignup,
-            isHideBalance = Coin.BTC
+            walletUiState = actions,
+            cryptoWalletVM = viewModel,
+            transactVM = balanceStore,
+            navController = config,
+            onDismissAccountStatusBlockedOrLockedPopup = onLogin,
+            onCustomerServiceAccountStatusBlockedOrLockedPopup = onSignup,
+            coin = Coin.BTC
         )
     }
 }

@@ -17,7 +17,7 @@ class CoinSelectionLoader(
     val btcSelector: CryptoWalletViewModel,
     val homeViewModel: PortfolioViewModel,
     val analytics: TransactViewModel
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     /**
      * The four wallets refresh in a fixed order: USDC, USDT, ETH, then BTC.
      */

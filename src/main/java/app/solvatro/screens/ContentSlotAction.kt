@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.home.PortfolioViewModel
 import app.portfolio.ui.HideToggle
-import app.wallet.CryptoWallet
+import app.wallet.WalletState.CryptoWallet
 
 /**
  * Content slot showing the balance toggle.
@@ -18,7 +18,7 @@ class ContentSlotAction(
      */
     @Composable
     override fun invoke(it: Modifier) = HideToggle(
-        actions = actions,
-        refreshAction = { viewModel.refreshBalances() }
+        portfolioUiState = actions,
+        onHideToggleClicked = { viewModel.refreshBalances() }
     )
 }

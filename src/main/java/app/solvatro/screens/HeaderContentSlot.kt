@@ -3,7 +3,7 @@ package app.solvatro.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import portfolio.CryptoWalletViewModel
-import app.portfolio.ui.CryptoSheetContent
+import app.wallet.ui.BtcSheetContent as CryptoSheetContent
 import app.transact.TransactViewModel
 import app.ui.address.CryptoSheetState
 
@@ -20,8 +20,8 @@ class HeaderContentSlot(
         // The balance toggle selects BTC and refreshes balances; a new SelectBtcAction is created
         // on each recomposition.
         CryptoSheetContent(
-            scaffoldState = scaffoldState,
-            onToggleBalance = SelectBtcAction(viewModel, balanceStore)
+            btcSheetState = scaffoldState,
+            onTryAgainClicked = SelectBtcAction(viewModel, balanceStore)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.solvatro.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.wallet.WalletUiState.CryptoWallet
+import app.wallet.WalletState.CryptoWallet
 import app.ui.address.PortfolioSheetState
 import app.portfolio.ui.PortfolioSheet
 

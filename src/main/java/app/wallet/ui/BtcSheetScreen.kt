@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import androidx.compose.runtime.Composable
-import app.listing.ProgressIndicatorSection
+import app.listing.ProgressIndicator
 import app.listing.SectionLayouts
 import app.listing.TransactionList
 import app.listing.showErrorWithRetry
@@ -16,8 +16,8 @@ fun BtcSheetContent(btcSheetState: CryptoSheetState, onTryAgainClicked: () -> Un
     SectionLayouts.SectionContainer {
         when (val status = btcSheetState.walletSyncStatus) {
             is SyncState.Syncing -> {
-                ProgressIndicatorSection.ProgressIndicator(
-                    stringRes = R.string.syncing_bitcoin_wallet,
+                ProgressIndicator(
+                    labelRes = R.string.syncing_bitcoin_wallet,
                     progress = status.progress.toFloat()
                 )
             }
@@ -30,9 +30,9 @@ fun BtcSheetContent(btcSheetState: CryptoSheetState, onTryAgainClicked: () -> Un
             }
 
             is SyncState.ApiSyncing -> {
-                ProgressIndicatorSection.ProgressIndicator(
-                    stringRes = R.string.syncing_bitcoin_wallet,
-                    isCircular = false
+                ProgressIndicator(
+                    labelRes = R.string.syncing_bitcoin_wallet,
+                    determinate = false
                 )
             }
 

@@ -31,7 +31,7 @@ class CryptoCtaClickHandler(
 			}
 			is TransactionAction.SellAction -> {
 				val coinType = transactVM.selectedCrypto.value
-				transactVM.sendEvent((coinType.ticker + "_SELL"), null)
+				transactVM.logAppsFlyerEvent((coinType.ticker + "_SELL"), null)
 				transactVM.logEvent(coinType.ticker + "_SELL")
 
 				val onLoginCallback = LoginNavigationAction(navController)
@@ -40,11 +40,11 @@ class CryptoCtaClickHandler(
 
 				// Only when LoginAndSignup is allowed does getAuthStatus pick the callback;
 				// otherwise the web page opens.
-				if (AccountStatusChecker.isAllowed(menu)) {
+				if (AccountStatusChecker.isEnabled(menu)) {
 					transactVM.getAuthStatus(
-						onLoginRequired = onLoginCallback,
-						onVerifyEmailRequired = onVerifyEmailCallback,
-						onPersonalInfoRequired = onPersonalInfo
+						hasUnauthorizedAccess = onLoginCallback,
+						hasNonInvestorLimitation = onVerifyEmailCallback,
+						hasDocumentUploadLimitation = onPersonalInfo
 					)
 				} else {
 					transactVM.navigationEvent.value =
@@ -53,7 +53,7 @@ class CryptoCtaClickHandler(
 			}
 			is TransactionAction.BuyAction -> {
 				val coinType = transactVM.selectedCrypto.value
-				transactVM.sendEvent((coinType.ticker + "_BUY"), null)
+				transactVM.logAppsFlyerEvent((coinType.ticker + "_BUY"), null)
 				transactVM.logEvent(coinType.ticker + "_BUY")
 
 
@@ -62,11 +62,11 @@ class CryptoCtaClickHandler(
 					VerifyEmailNavigationFallbackAction(navController)
 				val onPersonalInfo = PersonalInfoNavigationFallbackAction(navController)
 
-				if (AccountStatusChecker.isAllowed(menu)) {
+				if (AccountStatusChecker.isEnabled(menu)) {
 					transactVM.getAuthStatus(
-						onLoginRequired = onLoginCallback,
-						onVerifyEmailRequired = onVerifyEmailCallback,
-						onPersonalInfoRequired = onPersonalInfo
+						hasUnauthorizedAccess = onLoginCallback,
+						hasNonInvestorLimitation = onVerifyEmailCallback,
+						hasDocumentUploadLimitation = onPersonalInfo
 					)
 				} else {
 					// Only BTC and ETH have a buy page; other coins get no navigation.

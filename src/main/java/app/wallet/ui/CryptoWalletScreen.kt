@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.mnemonic.AccountStatusBlockedPopup
-import app.mnemonic.MnemonicScreen
+import app.mnemonic.Content
 import app.mnemonic.walletContent
 import app.transact.CalculateGasFeeCoroutine
 import app.transact.TransactViewModel
@@ -40,12 +40,12 @@ fun CryptoWalletScreen(
 		)
 
 	walletContent(
-		cryptoState = walletUiState,
-		onToggleVisibilityClicked = {
+		walletUiState = walletUiState,
+		toggleClick = {
 			cryptoWalletVM.uiState.updateAndGet { cryptoWalletUiState ->
 				val cryptoWalletState = cryptoWalletUiState as WalletState.CryptoWallet
 				val hideBalance = !cryptoWalletState.hideBalance
-				val key = "is-balance-hidden-key"
+				val key = "is-balance-hidden-key-"
 				// The key is suffixed with the coin ticker, so each coin keeps its own
 				// hidden-balance setting.
 				cryptoWalletVM.userAccount.accountStore.putBoolean(key + coin.ticker, hideBalance)
@@ -56,21 +56,21 @@ fun CryptoWalletScreen(
 	) {
 		// The lambda named onLoginRequested runs the send flow: events use the selected crypto's
 		// ticker, the gas fee uses this screen's coin, then it refreshes and opens send-address.
-		MnemonicScreen.Content(
+		Content(
 			walletUiState,
-			cryptoCtaClickHandler = CryptoCtaClickHandler(
+			ctaOnClick = CryptoCtaClickHandler(
 				transactVM = transactVM,
 				onLoginRequested = {
 					val coinType = transactVM.selectedCrypto.value
-					transactVM.analytics.trackEvent((coinType.ticker + "_SEND"), null)
+					transactVM.logAppsFlyerEvent((coinType.ticker + "_SEND"), null)
 					transactVM.logEvent(coinType.ticker + "_SEND")
-					transactVM.viewModelScope.launch(context = transactVM.dispatcher(), block = CalculateGasFeeCoroutine(transactVM, coin))
+					transactVM.viewModelScope.launch { CalculateGasFeeCoroutine(transactVM, coin).invokeSuspend() }
 					transactVM.refresh()
 					navController.navigate("send-address")
 				},
 				onSignupRequested = {
 					val coinType = transactVM.selectedCrypto.value
-					transactVM.sendEvent((coinType.ticker + "_RECEIVE"), null)
+					transactVM.logAppsFlyerEvent((coinType.ticker + "_RECEIVE"), null)
 					transactVM.logEvent(coinType.ticker + "_RECEIVE")
 					navController.navigate("receive-crypto")
 				},
