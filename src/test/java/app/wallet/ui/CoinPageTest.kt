@@ -1,0 +1,122 @@
+package app.wallet.ui
+
+import android.app.Application
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.account.EncryptedAccountStore
+import app.account.SecureUserAccount
+import app.account.UserAccount
+import app.biometric.AuthAvailabilityChecker
+import app.createwallet.WalletAuthenticationInteractor
+import app.fees.GasEstimator
+import app.itemlist.BitcoinWallet
+import app.itemlist.CoreWallet
+import app.itemlist.EthWallet
+import app.market.awaitMain
+import app.market.cryptoApi
+import app.market.service
+import app.market.tracker
+import app.network.AccountService
+import app.network.DeviceService
+import app.transact.TransactViewModel
+import dispatchers.DefaultDispatcherProvider
+import fees.model.feeService
+import localserver.BitcoinServer
+import localserver.EthereumServer
+import login.SignedTransactionInteractor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import portfolio.ConversionInteractor
+import portfolio.CryptoHoldingsChecker
+import portfolio.CryptoWalletViewModel
+import standin.AccountServer
+import standin.MarketDataServer
+import wallet.Coin
+import wallet.pending.PendingTransactionStore
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoinPageTest {
+    private val eth = EthereumServer().apply { start() }
+    private val btc = BitcoinServer().apply { start() }
+    private val accounts = AccountServer().apply { start() }
+    private val market = MarketDataServer().apply { start() }
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val store = EncryptedAccountStore(context)
+    private val user = UserAccount(store)
+    private val conversion = ConversionInteractor(cryptoApi(market.baseUrl), user)
+    private val core: CoreWallet
+
+    init {
+        System.setProperty("servers", "blockdaemon=${eth.baseUrl}")
+        io.horizontalsystems.bitcoincore.BitcoinCore.apiUrl = btc.baseUrl
+        val pending = PendingTransactionStore(user, SecureUserAccount(store, store.preferences))
+        val gas = GasEstimator(feeService(eth.baseUrl))
+        val auth = WalletAuthenticationInteractor(service<DeviceService>(accounts.baseUrl), store)
+        core = CoreWallet(
+            EthWallet(feeService(eth.baseUrl), gas, pending, testnet = true),
+            BitcoinWallet(context, gas, tracker(context), pending, DefaultDispatcherProvider(), auth, user),
+            auth
+        )
+        core.constructWallet("abandon ".repeat(11) + "about")
+        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "2000000000000000000".toBigInteger())
+    }
+
+    // The compose rule starts a ComponentActivity, which the app's manifest doesn't declare.
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
+        override fun before() {
+            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+                name = ComponentActivity::class.java.name
+                packageName = context.packageName
+            })
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    @After
+    fun stop() {
+        eth.stop(); btc.stop(); accounts.stop(); market.stop()
+    }
+
+    private fun coinPage(account: UserAccount) = CryptoWalletViewModel(
+        tracker(context), core, conversion, CryptoHoldingsChecker(account, DefaultDispatcherProvider()), account,
+        DefaultDispatcherProvider()
+    ).apply { selectCoin(Coin.ETH); refresh(Coin.ETH) }
+
+    @Test
+    fun coinPageShowsTheBalanceAndKeepsItHiddenAfterARestart() {
+        val vm = coinPage(user)
+        awaitMain { vm.uiState.value.balance.amount.startsWith("2") }
+        val accountService = service<AccountService>(accounts.baseUrl)
+        val transact = TransactViewModel(
+            core, conversion, tracker(context), AuthAvailabilityChecker(context), user, accountService,
+            SignedTransactionInteractor(core, accountService, user), DefaultDispatcherProvider()
+        )
+        compose.setContent {
+            CryptoWalletScreen(vm.uiState.value, vm, transact, rememberNavController(), {}, {}, Coin.ETH)
+        }
+        val balance = vm.uiState.value.balance
+        compose.onNodeWithText("${balance.amount} ${balance.currency}").assertExists()
+        compose.onNodeWithContentDescription("toggle-balance").performClick()
+        assertTrue(vm.uiState.value.hideBalance)
+        val restarted = coinPage(UserAccount(EncryptedAccountStore(context)))
+        awaitMain { restarted.uiState.value.hideBalance }
+        assertTrue(restarted.uiState.value.hideBalance)
+    }
+}
