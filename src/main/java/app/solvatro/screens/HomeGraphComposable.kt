@@ -3,7 +3,7 @@ package app.solvatro.screens
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomSheetScaffold
-import androidx.compose.material.BottomSheetState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SnackbarHost
@@ -45,7 +45,7 @@ class HomeGraphComposable(
     private val navController: NavController,
     private val walletRepo: ReceiveViewModel,
     private val onAccountLockedDismiss: () -> Unit,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
     @Composable
     override fun invoke(
@@ -58,16 +58,16 @@ class HomeGraphComposable(
         val coroutineScope = rememberCoroutineScope()
         val context = LocalContext.current
         val scaffoldState = rememberBottomSheetScaffoldState(
-            bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+            bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
         )
         // collectAsState makes each read below trigger recomposition, so the page lambdas built
         // further down capture the latest values.
-        val portfolioSheetStateInfo = portfolioViewModel.wallets.collectAsState().value
-        val btcSheetState = btcCryptoWalletVM.transactions.collectAsState().value
-        val ethSheetState = ethCryptoWalletVM.transactions.collectAsState().value
-        val usdcSheetState = usdcCryptoWalletVM.transactions.collectAsState().value
-        val usdtSheetState = usdtCryptoWalletVM.transactions.collectAsState().value
-        val portfolioWalletState = portfolioViewModel.uiState.collectAsState().value
+        val portfolioSheetStateInfo = portfolioViewModel.totalFlow.collectAsState().value
+        val btcSheetState = btcCryptoWalletVM.walletStateFlow.collectAsState().value
+        val ethSheetState = ethCryptoWalletVM.walletStateFlow.collectAsState().value
+        val usdcSheetState = usdcCryptoWalletVM.walletStateFlow.collectAsState().value
+        val usdtSheetState = usdtCryptoWalletVM.walletStateFlow.collectAsState().value
+        val portfolioWalletState = portfolioViewModel.balancesFlow.collectAsState().value
         val btcWalletState = btcCryptoWalletVM.uiState.collectAsState().value
         val ethWalletState = ethCryptoWalletVM.uiState.collectAsState().value
         val usdcWalletState = usdcCryptoWalletVM.uiState.collectAsState().value
