@@ -100,7 +100,7 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
 
                     ha.onResult(false);
 
-                    t_2.r(ha, new ComposeHostFragment(), R.id.fragment_root, ComposeHostFragment.class.getSimpleName(), true, false, 16);
+                    t_2.r(ha, new ComposeHostFragment(), R.id.fragment_root, ComposeHostFragment.class.getSimpleName(), true, false);
                 }
                 return;
             }

@@ -49,7 +49,7 @@ class ComposeHostFragment : BaseDialogFragment() {
      */
     override fun onAttachContext(context: android.content.Context) {
         val app = context.applicationContext as App
-        appComponent = app.appComponent()
+        appComponent = app.appComponent
         appComponent.injectComposeHostFragment(this)
     }
 }

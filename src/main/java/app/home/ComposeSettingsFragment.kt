@@ -75,7 +75,7 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
     ): android.view.View? {
         // Shows a toast for every detected screenshot, running in the fragment's lifecycleScope.
         val screenCaptureDetector = ScreenCaptureDetector(requireActivity(), lifecycleScope).apply {
-            onScreenshot = {
+            onScreenshot = app.capture.ScreenshotListener {
                 Toast.makeText(this@ComposeSettingsFragment.context, R.string.disabled_screenshot_message, Toast.LENGTH_LONG).show()
             }
         }
@@ -101,7 +101,7 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
 
     override fun onAttachContext(context: android.content.Context) {
         val app = context.applicationContext as App
-        appComponent = app.appComponent()
+        appComponent = app.appComponent
         appComponent.injectSettingsFragment(this)
     }
 

@@ -3,7 +3,7 @@ package app.home
 import com.veldelia.v3.home.HomeActivity
 
 internal class DisconnectWalletAction(
-    private val fragment: HomeFragment,
+    private val fragment: ComposeHostFragment,
     private val dismiss: () -> Unit
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,5 @@
 package app.home
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ObserveAccountAction(private val owner: SettingsFragment) : Lambda<Unit>(0), Function0<Unit> {

@@ -17,7 +17,7 @@ import com.veldelia.R
 import com.veldelia.v3.home.HomeActivity
 
 @Composable
-fun ScanDisconnectContent(fragment: HomeFragment) {
+fun ScanDisconnectContent(fragment: ComposeHostFragment) {
     // Confirmation pop-up for disconnecting all sessions
     val showDialog = remember { mutableStateOf(false) }
     if(showDialog.value) {

@@ -1,6 +1,5 @@
 package app.home
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class ShowDialogOnIndexAction(private val owner: SettingsFragment) : Lambda<Unit>(1), Function1<Int, Unit> {

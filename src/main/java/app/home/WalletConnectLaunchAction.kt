@@ -5,7 +5,6 @@ import app.wallet.NavItem
 import com.veldelia.v3.home.HomeActivity
 import ml.c0_2
 import w0.n4_2
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class WalletConnectLaunchAction(val walletConnected: n4_2, val scope: c0_2, val host: SettingsFragment) : Lambda<Unit>(0), Function0<Unit> {

@@ -17,7 +17,7 @@ class CoinMarketDetailsViewModelFactory(
             CoinMarketDetailsViewModel::class.java -> {
                 // appComponent is lateinit, so this throws unless onAttachContext has already run.
                 val appComponent = fragment.appComponent
-                appComponent.provideProfileStore().get() as T
+                appComponent.provideCoinMarketDetailsViewModel().get() as T
             }
             else -> throw IllegalArgumentException("Unexpected argument: $modelClass")
         }

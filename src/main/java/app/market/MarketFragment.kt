@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.veldelia.App
 import com.veldelia.v3.home.HomeActivity
@@ -60,12 +61,12 @@ class MarketFragment : BaseDialogFragment() {
                         // Casts the host to HomeActivity when invoked, which throws under any
                         // other activity.
                         val activity = { (requireActivity() as HomeActivity).updateNavState(NavItem.HomeNavItem) }
-                        androidx.activity.l_2.o(this, "market-home-page", null, null, {
+                        composable("market-home-page") {
                             CoinDetailsScreen(activity, marketVm, coinDetailsVm, navController)
-                        }, 6)
-                        androidx.activity.l_2.o(this, "coin-details-page", null, null, {
+                        }
+                        composable("coin-details-page") {
                             DeepLinkScreen(coinDetailsVm, navController)
-                        }, 6)
+                        }
                     }
                 }
             }
@@ -76,11 +77,11 @@ class MarketFragment : BaseDialogFragment() {
     }
 
     override fun onAttachContext(context: Context) {
-        // The application context must be App. appComponent is stored before injectDialogFragment
+        // The application context must be App. appComponent is stored before injectMarketFragment
         // runs.
-        val component = (context.applicationContext as App).appComponent()
+        val component = (context.applicationContext as App).appComponent
         component.also {
             this.appComponent = it
-        }.injectDialogFragment(this)
+        }.injectMarketFragment(this)
     }
 }

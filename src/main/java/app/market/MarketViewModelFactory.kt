@@ -21,7 +21,7 @@ class MarketViewModelFactory(
             MarketViewModel::class.java -> {
                 // Reads the lateinit appComponent, so the fragment must already be attached.
                 val appComponent = fragment.appComponent
-                appComponent.provideWalletStore().get() as T
+                appComponent.provideMarketViewModel().get() as T
             }
             else -> throw IllegalArgumentException("Unexpected argument: $modelClass")
         }

@@ -26,7 +26,6 @@ import app.base.BaseActivity
 import base.recordEvent
 import base.sendEvent
 import app.biometric.BiometricStatus
-import app.callbacks.CallbackDispatcher
 import com.veldelia.App
 import com.veldelia.R
 import com.veldelia.v3.home.HomeActivity
@@ -178,7 +177,13 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
             nextAction = Intent(intent.action, uri)
         }
         FirebaseDynamicLinks.getInstance().getDynamicLink(nextAction).addOnFailureListener { AppLog.log("getDynamicLink: ${it.message}") }
-                .addOnSuccessListener(CallbackDispatcher(this, 8))
+                .addOnSuccessListener { pendingLink ->
+                    // CallbackDispatcher kind 8's onResult: "data" goes to the payment, an embedded uri=wc to the wc:// link.
+                    val linkUri = pendingLink?.data?.deepLink?.let { Uri.parse(it) }
+                    linkUri?.getQueryParameter("data")?.let { deepLinkPayment = it }
+                    linkUri?.query?.takeIf { it.contains("wc:") }?.let { launchViewModel.deepLinkUri = Uri.parse(it.replace("uri=wc", "wc://")) }
+                    if (pendingLink == null) AppLog.log("parseDynamicLink: null link = $pendingLink")
+                }
     }
 
     private fun createBiometricPromptInfo() {
