@@ -15,7 +15,7 @@ object BackButtonHolder {
         Icon(
             painterResource(id = R.drawable.ic_back),
             contentDescription = stringResource(R.string.back),
-            tint = MaterialTheme.colors.onBackground
+            tint = MaterialTheme.colors.onSurface
         )
     }
 }
