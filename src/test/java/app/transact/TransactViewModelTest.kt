@@ -17,20 +17,15 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
-import app.account.SecureUserAccount
 import app.account.UserAccount
 import app.biometric.AuthAvailabilityChecker
-import app.fees.GasEstimator
-import app.itemlist.BitcoinWallet
 import app.itemlist.CoreWallet
-import app.itemlist.EthWallet
+import app.itemlist.coreWallet
 import app.market.awaitMain
 import app.market.cryptoApi
 import app.market.service
 import app.market.tracker
-import app.createwallet.WalletAuthenticationInteractor
 import app.network.AccountService
-import app.network.DeviceService
 import app.receive.QrCodeHolder
 import app.receive.ReceiveViewModel
 import app.receive.prepareForSharingCoroutine
@@ -39,7 +34,6 @@ import app.solvatro.screens.CoinSelectionHandler
 import app.solvatro.screens.SendDetailAction
 import com.google.zxing.qrcode.QRCodeWriter
 import dispatchers.DefaultDispatcherProvider
-import fees.model.feeService
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -58,7 +52,6 @@ import portfolio.ConversionInteractor
 import standin.AccountServer
 import standin.MarketDataServer
 import wallet.Coin
-import wallet.pending.PendingTransactionStore
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,16 +72,7 @@ class TransactViewModelTest {
     private val receive: ReceiveViewModel
 
     init {
-        System.setProperty("servers", "blockdaemon=${eth.baseUrl}")
-        io.horizontalsystems.bitcoincore.BitcoinCore.apiUrl = btc.baseUrl
-        val pending = PendingTransactionStore(user, SecureUserAccount(store, store.preferences))
-        val gas = GasEstimator(feeService(eth.baseUrl))
-        val auth = WalletAuthenticationInteractor(service<DeviceService>(accounts.baseUrl), store)
-        core = CoreWallet(
-            EthWallet(feeService(eth.baseUrl), gas, pending, testnet = true),
-            BitcoinWallet(context, gas, tracker(context), pending, DefaultDispatcherProvider(), auth, user),
-            auth
-        )
+        core = coreWallet(context, store, user, eth.baseUrl, btc.baseUrl, accounts.baseUrl)
         core.constructWallet(phrase)
         eth.fund(ethAddress, "1000000000000000000".toBigInteger())
         val accountService = service<AccountService>(accounts.baseUrl)

@@ -4,19 +4,14 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
-import app.createwallet.WalletAuthenticationInteractor
-import app.fees.GasEstimator
 import app.home.PortfolioViewModel
-import app.itemlist.BitcoinWallet
 import app.itemlist.CoreWallet
-import app.itemlist.EthWallet
+import app.itemlist.coreWallet
 import app.market.awaitMain
 import app.market.cryptoApi
 import app.market.service
 import app.market.tracker
 import dispatchers.DefaultDispatcherProvider
-import fees.model.feeService
-import io.horizontalsystems.bitcoincore.BitcoinCore
 import kotlinx.coroutines.runBlocking
 import localserver.BitcoinServer
 import localserver.EthereumServer
@@ -31,8 +26,6 @@ import portfolio.ConversionInteractor
 import standin.AccountServer
 import standin.MarketDataServer
 import wallet.Coin
-import wallet.pending.PendingTransactionStore
-import app.account.SecureUserAccount
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,16 +42,7 @@ class DashboardTest {
     private val core: CoreWallet
 
     init {
-        System.setProperty("servers", "blockdaemon=${eth.baseUrl}")
-        BitcoinCore.apiUrl = btc.baseUrl
-        val pending = PendingTransactionStore(user, SecureUserAccount(store, store.preferences))
-        val gas = GasEstimator(feeService(eth.baseUrl))
-        val auth = WalletAuthenticationInteractor(service(accounts.baseUrl), store)
-        core = CoreWallet(
-            EthWallet(feeService(eth.baseUrl), gas, pending, testnet = true),
-            BitcoinWallet(context, gas, tracker(context), pending, DefaultDispatcherProvider(), auth, user),
-            auth
-        )
+        core = coreWallet(context, store, user, eth.baseUrl, btc.baseUrl, accounts.baseUrl)
         user.putEncryptedString("mnemonic-key", "abandon ".repeat(11) + "about")
         eth.fund(ethAddress, "2000000000000000000".toBigInteger())
     }

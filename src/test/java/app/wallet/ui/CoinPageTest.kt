@@ -10,23 +10,17 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
-import app.account.SecureUserAccount
 import app.account.UserAccount
 import app.biometric.AuthAvailabilityChecker
-import app.createwallet.WalletAuthenticationInteractor
-import app.fees.GasEstimator
-import app.itemlist.BitcoinWallet
 import app.itemlist.CoreWallet
-import app.itemlist.EthWallet
+import app.itemlist.coreWallet
 import app.market.awaitMain
 import app.market.cryptoApi
 import app.market.service
 import app.market.tracker
 import app.network.AccountService
-import app.network.DeviceService
 import app.transact.TransactViewModel
 import dispatchers.DefaultDispatcherProvider
-import fees.model.feeService
 import localserver.BitcoinServer
 import localserver.EthereumServer
 import login.SignedTransactionInteractor
@@ -45,7 +39,6 @@ import portfolio.CryptoWalletViewModel
 import standin.AccountServer
 import standin.MarketDataServer
 import wallet.Coin
-import wallet.pending.PendingTransactionStore
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,16 +54,7 @@ class CoinPageTest {
     private val core: CoreWallet
 
     init {
-        System.setProperty("servers", "blockdaemon=${eth.baseUrl}")
-        io.horizontalsystems.bitcoincore.BitcoinCore.apiUrl = btc.baseUrl
-        val pending = PendingTransactionStore(user, SecureUserAccount(store, store.preferences))
-        val gas = GasEstimator(feeService(eth.baseUrl))
-        val auth = WalletAuthenticationInteractor(service<DeviceService>(accounts.baseUrl), store)
-        core = CoreWallet(
-            EthWallet(feeService(eth.baseUrl), gas, pending, testnet = true),
-            BitcoinWallet(context, gas, tracker(context), pending, DefaultDispatcherProvider(), auth, user),
-            auth
-        )
+        core = coreWallet(context, store, user, eth.baseUrl, btc.baseUrl, accounts.baseUrl)
         core.constructWallet("abandon ".repeat(11) + "about")
         eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "2000000000000000000".toBigInteger())
     }
