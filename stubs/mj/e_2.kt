@@ -4,6 +4,8 @@ package mj
 /** A class descriptor: u lists its declared type parameters. */
 interface e_2 {
     fun u(): List<TypeParameter>
+    fun code(): StatusCode
+    fun type(): Int
 
     interface TypeParameter {
         /** The parameter's type constructor. */

@@ -4,4 +4,5 @@ package td
 /** A component container: hands out a registered dependency by its class. */
 interface c_2 {
     fun a(cls: Class<*>): Any?
+    fun <T> allOf(cls: Class<T>): Set<T>
 }

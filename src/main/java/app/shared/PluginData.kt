@@ -1,4 +1,3 @@
 package app.shared
 
-/** Extra data a transaction output carries for a plugin. */
-interface PluginData
+typealias PluginData = io.horizontalsystems.bitcoincore.core.IPluginOutputData

@@ -324,7 +324,7 @@ object SharedUtils : Scope, AddressGenerator {
         Interleave.expand64To128(x[4], zz, 8)
         Interleave.expand64To128(x[5], zz, 10)
         // The top word holds 25 bits, so a 32-to-64 spread covers it.
-        zz[12] = Interleave.expand32To64(x[6].toInt())
+        zz[12] = Interleave.expand32to64(x[6].toInt())
     }
 
     /**
@@ -362,7 +362,7 @@ object SharedUtils : Scope, AddressGenerator {
      * Keyed on ordinal, so reordering Kind's constants changes which strategy is returned.
      */
     override fun create(kind: Kind): KindStrategy = when (kind.ordinal) {
-        0 -> CommonUtils()
+        0 -> object : KindStrategy {}
         1 -> Strategy(1)
         2 -> Strategy(0)
         else -> throw NoWhenBranchMatchedException()

@@ -30,22 +30,22 @@ class TransactionConverter : TransactionInfoConverter {
         val outputs = mutableListOf<TransactionOutputInfo>()
 
         for (inputInfo in fullTransactionInfo.inputs) {
-            // With no previous output, the flag is false and the block height is null.
+            // With no previous output, the flag is false and the value is null.
             val isP2PKH = inputInfo.previousOutput?.publicKey != null
-            val blockHeight = inputInfo.previousOutput?.blockHeight
-            val value = inputInfo.input.value
+            val blockHeight = inputInfo.previousOutput?.value
+            val value = inputInfo.input.address
             inputs.add(TransactionInputInfo(isP2PKH, blockHeight, value))
         }
 
         for (output in fullTransactionInfo.outputs) {
             val isP2PKH = output.publicKey != null
-            val value = output.value
-            val id = output.id
-            val key = output.key
-            val script = output.script
-            val isFee = output.isFee
+            val value = output.isChange
+            val id = output.value
+            val key = output.address
+            val script = output.pluginId
+            val isFee = output.memo
             // Throws ClassCastException if addressResolvers is not an AddressResolvers.
-            val address = (base_convertor.addressResolvers as AddressResolvers).resolvers[output.script]?.let { generator ->
+            val address = (base_convertor.addressResolvers as AddressResolvers).resolvers[output.pluginId]?.let { generator ->
                 try {
                     generator.resolve(output, transaction.timestamp)
                 } catch (e: Exception) {
@@ -74,7 +74,7 @@ class TransactionConverter : TransactionInfoConverter {
             fullTransactionInfo.metadata.height,
             fullTransactionInfo.metadata.direction,
             fullTransactionInfo.metadata.fee,
-            fullTransactionInfo.block?.number,
+            fullTransactionInfo.block?.height,
             transaction.timestamp,
             Type2.fromValue(transaction.status) ?: Type2.NEW,
             transaction.conflictingHash?.let { HexConverter.toHex(it) }

@@ -2,19 +2,41 @@
 // app reads: transactions, balance, last block, filters, sort order and the checkpoint block.
 package io.horizontalsystems.bitcoincore.models
 
+import io.horizontalsystems.bitcoincore.core.IPluginOutputData
 import io.horizontalsystems.bitcoincore.storage.BlockHeader
 
 enum class TransactionType { Incoming, Outgoing, SentToSelf }
 
-enum class TransactionStatus { NEW, RELAYED, INVALID }
+enum class TransactionStatus(val code: Int) {
+    NEW(1), RELAYED(2), INVALID(3);
+
+    companion object {
+        fun fromValue(code: Int): TransactionStatus? = entries.find { it.code == code }
+    }
+}
 
 enum class TransactionFilterType { Incoming, Outgoing }
 
 enum class TransactionDataSortType { None, Shuffle, Bip69 }
 
-data class TransactionInputInfo(val mine: Boolean, val value: Long?, val address: String?)
+data class TransactionInputInfo(
+    val mine: Boolean,
+    val value: Long?,
+    val address: String?
+)
 
-data class TransactionOutputInfo(val mine: Boolean, val changeOutput: Boolean, val value: Long, val address: String?)
+/**
+ * Only mine, changeOutput and value are required. Address and plugin fields default to null.
+ */
+data class TransactionOutputInfo(
+    val mine: Boolean,
+    val changeOutput: Boolean,
+    val value: Long,
+    val address: String? = null,
+    val pluginId: Byte? = null,
+    val pluginData: IPluginOutputData? = null,
+    val pluginDataString: String? = null
+)
 
 class TransactionInfo(
     val uid: String,
@@ -27,7 +49,8 @@ class TransactionInfo(
     val fee: Long?,
     val blockHeight: Int?,
     val timeStamp: Long,
-    val status: TransactionStatus
+    val status: TransactionStatus,
+    val conflictingTxHash: String? = null
 )
 
 data class BalanceInfo(val spendable: Long, val unspendable: Long)

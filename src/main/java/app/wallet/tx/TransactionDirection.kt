@@ -1,6 +1,4 @@
 package app.wallet.tx
 
 /** Direction of a bitcoin transaction as seen from this wallet. */
-enum class TransactionDirection {
-    Incoming
-}
+typealias TransactionDirection = io.horizontalsystems.bitcoincore.models.TransactionType

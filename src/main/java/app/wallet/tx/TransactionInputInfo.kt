@@ -1,7 +1,3 @@
 package app.wallet.tx
 
-data class TransactionInputInfo(
-    val mine: Boolean,
-    val value: Long?,
-    val address: String?
-)
+typealias TransactionInputInfo = io.horizontalsystems.bitcoincore.models.TransactionInputInfo

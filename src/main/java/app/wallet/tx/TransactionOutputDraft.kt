@@ -39,4 +39,7 @@ class TransactionOutputDraft {
     this.memo = memo
     this.extraData = extraData
   }
+
+  /** Path of this wallet's key the output pays to; null when the output is not ours. */
+  var publicKey: String? = null
 }

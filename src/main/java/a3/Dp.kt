@@ -1,0 +1,3 @@
+package a3
+
+typealias Dp = androidx.compose.ui.unit.Dp

@@ -1,0 +1,10 @@
+package app.shared
+
+import app.wallet.tx.TransactionOutputDraft
+
+/** The output plugins by plugin id; each reads the plugin data of the outputs it marked. */
+class AddressResolvers(val resolvers: Map<Byte, Resolver>) {
+    fun interface Resolver {
+        fun resolve(output: TransactionOutputDraft, timestamp: Long): PluginData?
+    }
+}

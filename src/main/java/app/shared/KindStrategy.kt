@@ -1,0 +1,16 @@
+package app.shared
+
+import app.wallet.tx.Kind
+import app.wallet.tx.TransactionOutputDraft
+import app.wallet.tx.TxInput
+
+/** Picks how a new transaction's inputs and outputs are ordered. */
+interface Scope {
+    fun create(kind: Kind): KindStrategy
+}
+
+/** Orders a new transaction's inputs and outputs; by default they keep their order. */
+interface KindStrategy {
+    fun sortOutputs(outputs: List<TransactionOutputDraft>): List<TransactionOutputDraft> = outputs
+    fun sortInputs(inputs: List<TxInput>): List<TxInput> = inputs
+}

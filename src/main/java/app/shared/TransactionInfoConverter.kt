@@ -1,0 +1,8 @@
+package app.shared
+
+import app.wallet.tx.Transaction
+import mh.FullTransactionInfo
+
+interface TransactionInfoConverter {
+    fun convert(fullTransactionInfo: FullTransactionInfo): Transaction
+}

@@ -1,0 +1,3 @@
+package cb
+
+typealias Interleave = org.bouncycastle.math.raw.Interleave

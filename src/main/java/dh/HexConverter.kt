@@ -1,0 +1,3 @@
+package dh
+
+typealias HexConverter = a_2

@@ -1,0 +1,6 @@
+package mj
+
+typealias StatusCode = declarations.Modality
+
+/** A class descriptor as DescriptorUtils' isFinalClass reads it: code() is its modality, type() its kind. */
+typealias Status = e_2
