@@ -8,9 +8,3 @@ interface NavigationListener : OnPositionSelectedListener
 
 /** Shows (true) or hides (false) the bottom navigation bar. */
 interface BottomNavController : BooleanResultCallback
-
-/** Events the bottom navigation hands to the home screen. */
-sealed class NavEvent {
-    /** The home item was selected while home was showing: refresh it. */
-    object HomeReselected : NavEvent()
-}

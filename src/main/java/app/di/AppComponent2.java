@@ -62,7 +62,7 @@ import app.fees.GasEstimator;
 import app.home.ComposeHostFragment;
 import app.home.HostScreenFragment;
 import app.home.PortfolioViewModel;
-import app.home.SettingsFragment;
+import app.home.ComposeSettingsFragment;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -420,9 +420,9 @@ public final class AppComponent2 implements AppComponent {
     public void injectHostScreenFragment(HostScreenFragment fragment) {
         // Each call builds its own CryptoWalletViewModel, so the three fields never hold the same
         // instance.
-        fragment.primaryViewModel = createPrimaryViewModel();
-        fragment.secondaryViewModel = createPrimaryViewModel();
-        fragment.tertiaryViewModel = createPrimaryViewModel();
+        fragment.cryptoBTCViewModel = createPrimaryViewModel();
+        fragment.cryptoUSDCViewModel = createPrimaryViewModel();
+        fragment.cryptoUSDTViewModel = createPrimaryViewModel();
     }
 
     @Override
@@ -529,7 +529,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void injectSettingsFragment(SettingsFragment fragment) {
+    public void injectSettingsFragment(ComposeSettingsFragment fragment) {
 
     }
 }

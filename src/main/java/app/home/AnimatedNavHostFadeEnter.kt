@@ -2,7 +2,7 @@ package app.home
 
 import i0.n_2
 import i0.r0_2
-import kotlin.jvm.functions.Function1
+import i0.b
 import kotlin.jvm.internal.Lambda
 
 /**

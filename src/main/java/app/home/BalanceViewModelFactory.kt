@@ -8,12 +8,12 @@ class BalanceViewModelFactory internal constructor(modelType: Class<*>, private 
 
     /**
      * Only ReceiveViewModel is accepted; any other class throws IllegalArgumentException. The
-     * instance comes from provideAccountRepository() and is cast to T.
+     * instance comes from provideReceiveViewModel() and is cast to T.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == ReceiveViewModel::class.java) {
             val appComponent = application.appComponent
-            val balanceStore = appComponent.provideAccountRepository()
+            val balanceStore = appComponent.provideReceiveViewModel()
 
             balanceStore.get() as T
         } else {

@@ -9,12 +9,12 @@ class HistoryViewModelFactory internal constructor(modelType: Class<*>, private 
 
     /**
      * Only TransactViewModel is accepted; any other class throws IllegalArgumentException. The
-     * instance is obtained from provideTransactionStore() and cast to T.
+     * instance is obtained from provideTransactViewModel() and cast to T.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == TransactViewModel::class.java) {
             val appComponent = application.appComponent
-            val transactionStore = appComponent.provideTransactionStore()
+            val transactionStore = appComponent.provideTransactViewModel()
 
             transactionStore.get() as T
         } else {

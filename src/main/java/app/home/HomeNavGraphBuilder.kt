@@ -20,7 +20,7 @@ import app.solvatro.screens.QrScanResultScreen
 import app.solvatro.screens.SendScreen
 import app.solvatro.screens.RouteContent
 import app.solvatro.screens.ComposableRouteContent
-import com.google.accompanist.navigation.animation.composable
+import androidx.navigation.compose.composable
 
 /**
  * Implements (NavGraphBuilder) -> Unit, so an instance can be passed wherever a graph-building
@@ -40,7 +40,7 @@ class HomeNavGraphBuilder(
         val cryptoBTCViewModel = homeFragment.cryptoBTCViewModel
         val cryptoUSDCViewModel = homeFragment.cryptoUSDCViewModel
         val cryptoUSDTViewModel = homeFragment.cryptoUSDTViewModel
-        val transactViewModel = homeFragment.transactVM
+        val transactViewModel = homeFragment.walletViewModel
         val receiveViewModel = homeFragment.receiveVM
         val signUpViewModel = homeFragment.signUpViewModel
         val scanViewModel = homeFragment.scanVM
@@ -50,10 +50,10 @@ class HomeNavGraphBuilder(
         val addressViewModel = homeFragment.addressDetailsVM
 
         // Each action holds the fragment, so it acts on that fragment when a screen triggers it.
-        val openScanAction = RequestCameraPermissionAction(homeFragment = homeFragment)
-        val openContactUsAction = OpenContactUsAction(homeFragment = homeFragment)
-        val disableSwipeAction = DisableSwipeAction(homeFragment = homeFragment)
-        val openSupportAction = OpenSupportAction(homeFragment = homeFragment)
+        val openScanAction = RequestCameraPermissionAction(fragment = homeFragment)
+        val openContactUsAction = OpenContactUsAction(fragment = homeFragment)
+        val disableSwipeAction = DisableSwipeAction(fragment = homeFragment)
+        val openSupportAction = OpenSupportAction(fragment = homeFragment)
 
         // These route strings are the names navController navigates by; renaming one means
         // changing every navigate call that uses it.
@@ -61,18 +61,18 @@ class HomeNavGraphBuilder(
             // Slots map BTC to primary, ETH to secondary, USDC to tertiary and USDT to menu,
             // matching the coins selected below.
             HomeGraphComposable(
-                profileViewModel = portFolioViewModel,
-                primaryViewModel = cryptoBTCViewModel,
-                secondaryViewModel = cryptoETHViewModel,
-                tertiaryViewModel = cryptoUSDCViewModel,
-                menuViewModel = cryptoUSDTViewModel,
-                walletViewModel = transactViewModel,
-                openSupportAction = openSupportAction,
-                openContactUsAction = openContactUsAction,
-                disableSwipeAction = disableSwipeAction,
-                navigator = navController,
-                shareViewModel = receiveViewModel
-            )
+                portfolioViewModel = portFolioViewModel,
+                btcCryptoWalletVM = cryptoBTCViewModel,
+                ethCryptoWalletVM = cryptoETHViewModel,
+                usdcCryptoWalletVM = cryptoUSDCViewModel,
+                usdtCryptoWalletVM = cryptoUSDTViewModel,
+                transactVM = transactViewModel,
+                onAccountLockedDismiss = openSupportAction,
+                onCustomerServiceAccountStatusBlockedOrLockedPopup = openContactUsAction,
+                onDismissAccountStatusBlockedOrLockedPopup = disableSwipeAction,
+                navController = navController,
+                walletRepo = receiveViewModel
+            )(this, it)
         }
 
         builder.composable("login") {
@@ -112,9 +112,9 @@ class HomeNavGraphBuilder(
 
         builder.composable("send-address") {
             CameraScanScreen(
-                walletViewModel = transactViewModel,
-                scanViewModel = scanViewModel,
-                onPermissionNotGranted = openScanAction,
+                scanViewModel = transactViewModel,
+                scanState = scanViewModel,
+                onClose = openScanAction,
                 navController = navController
             )
         }
@@ -129,21 +129,21 @@ class HomeNavGraphBuilder(
 
         builder.composable("send-crypto") {
             SendScreen(
-                walletViewModel = transactViewModel,
+                viewModel = transactViewModel,
                 navigator = navController
             )
         }
 
         builder.composable("confirmation") {
             RouteContent(
-                walletViewModel = transactViewModel,
-                navigator = navController
+                screenState = transactViewModel,
+                session = navController
             )
         }
 
         builder.composable("receive-crypto") {
             ComposableRouteContent(
-                shareViewModel = receiveViewModel
+                viewModel = receiveViewModel
             )
         }
 
@@ -155,7 +155,7 @@ class HomeNavGraphBuilder(
         homeFragment.cryptoUSDCViewModel.selectCoin(Coin.USDC)
 
         val destinationChangeListener = NavDestinationChangeListener(
-            registerView = homeFragment
+            fragment = homeFragment
         )
 
         // Each invoke adds another listener to the same controller.

@@ -7,12 +7,12 @@ import com.veldelia.v3.home.HomeActivity
 
 class HomeViewModelFactory(type: Class<*>, private val activity: HomeActivity) : ViewModelProvider.Factory {
     /**
-     * Only WalletConnectViewModel is built, from the login store provider; other classes,
+     * Only WalletConnectViewModel is built, from its provider; other classes,
      * subclasses included, throw IllegalArgumentException.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == WalletConnectViewModel::class.java) {
-            val provider = activity.appComponent.provideLoginStore()
+            val provider = activity.appComponent.provideWalletConnectViewModel()
             return (provider.get() as WalletConnectViewModel) as T
         }
         throw IllegalArgumentException("Unexpected argument: $modelClass")

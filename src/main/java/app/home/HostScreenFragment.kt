@@ -13,7 +13,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BiometricDialogFragment
 import app.base.BooleanResultCallback
+import app.addressdetails.AddressDetailsViewModel
+import app.compose.util.MiscHelpers.createMessage
 import app.di.AppComponent
+import app.home.personalinfo.PersonalInformationViewModel
+import app.login.LoginViewModel
+import app.login.SignUpViewModel
+import app.receive.ReceiveViewModel
+import app.scan.model.ScanViewModel
+import app.verifyemail.VerifyEmailViewModel
+import app.wallet.AppUtils
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.transact.SubmitCoroutine
 import portfolio.CryptoWalletViewModel
 import app.theme.AppTheme
 import app.transact.TransactViewModel
@@ -30,64 +42,64 @@ private const val KEY_HOST_SCREEN = "host-screen-key"
  */
 class HostScreenFragment : BiometricDialogFragment() {
 
-    private val walletViewModelLazy by lazy {
+    val cryptoETHViewModel by lazy {
         ViewModelProvider(
             this,
             MainViewModelFactory(CryptoWalletViewModel::class.java, this)
         ).get(CryptoWalletViewModel::class.java)
     }
-    private val profileViewModel by lazy {
+    val portfolioViewModel by lazy {
         ViewModelProvider(
             this,
             PortfolioViewModelFactory(PortfolioViewModel::class.java, this)
         ).get(PortfolioViewModel::class.java)
     }
-    lateinit var primaryViewModel: CryptoWalletViewModel
-    lateinit var secondaryViewModel: CryptoWalletViewModel
+    lateinit var cryptoBTCViewModel: CryptoWalletViewModel
+    lateinit var cryptoUSDCViewModel: CryptoWalletViewModel
     val walletViewModel: TransactViewModel by lazy {
         ViewModelProvider(
             this,
             HistoryViewModelFactory(TransactViewModel::class.java, this)
         ).get(TransactViewModel::class.java)
     }
-    lateinit var tertiaryViewModel: CryptoWalletViewModel
-    private val shareViewModel by lazy {
+    lateinit var cryptoUSDTViewModel: CryptoWalletViewModel
+    val receiveVM by lazy {
         ViewModelProvider(
             this,
             BalanceViewModelFactory(ReceiveViewModel::class.java, this)
         ).get(ReceiveViewModel::class.java)
     }
-    private val menuViewModel by lazy {
+    val scanVM by lazy {
         ViewModelProvider(
             this,
             ScanViewModelFactory(ScanViewModel::class.java, this)
         ).get(ScanViewModel::class.java)
     }
-    private val settingsViewModel by lazy {
+    val signUpViewModel by lazy {
         ViewModelProvider(
             this,
             SettingsViewModelFactory(SignUpViewModel::class.java, this)
         ).get(SignUpViewModel::class.java)
     }
-    private val accountViewModel by lazy {
+    val loginVM by lazy {
         ViewModelProvider(
             this,
             SecondaryViewModelFactory(LoginViewModel::class.java, this)
         ).get(LoginViewModel::class.java)
     }
-    private val transferViewModel by lazy {
+    val verifyEmailVM by lazy {
         ViewModelProvider(
             this,
             NotificationViewModelFactory(VerifyEmailViewModel::class.java, this)
         ).get(VerifyEmailViewModel::class.java)
     }
-    private val cardViewModel by lazy {
+    val personalInformationVM by lazy {
         ViewModelProvider(
             this,
             WalletViewModelFactory(PersonalInformationViewModel::class.java, this)
         ).get(PersonalInformationViewModel::class.java)
     }
-    private val historyViewModel by lazy {
+    val addressDetailsVM by lazy {
         ViewModelProvider(
             this,
             ProvidedViewModelFactory(AddressDetailsViewModel::class.java, this)
@@ -100,10 +112,10 @@ class HostScreenFragment : BiometricDialogFragment() {
      * only reached when they are invoked, which must be after attach.
      */
     init {
-        onSelectedAddress = { address: String ->
+        onErrorCallback = { address: String ->
             createMessage(requireContext(), address).also { dialog = it }.show()
         }
-        onRefresh = { walletViewModel.refresh() }
+        onSuccessCallback = { walletViewModel.run { viewModelScope.launch(ioContext()) { SubmitCoroutine(this@run).invokeSuspend(); refresh() } } }
     }
 
     lateinit var appComponent: AppComponent
@@ -144,7 +156,7 @@ class HostScreenFragment : BiometricDialogFragment() {
      * Registered as a property so it happens during construction, before the fragment is created,
      * as the activity result API requires.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             onResult(isGranted)
         }
@@ -158,7 +170,7 @@ class HostScreenFragment : BiometricDialogFragment() {
         listener2?.onResult(isGranted)
     }
 
-    override fun initObservers(view: View) {
+    override fun bindViews(view: View) {
         // getContentIfNotHandled returns the content once, so re-observing after the view is
         // recreated does not reopen the URL. A null or blank URL is ignored.
         walletViewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
@@ -167,7 +179,7 @@ class HostScreenFragment : BiometricDialogFragment() {
                 AppUtils.openUrl(this, url)
             }
         })
-        shareViewModel.shareImageEvent.observe(viewLifecycleOwner, Observer {
+        receiveVM.shareUri.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { uri ->
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND
@@ -184,17 +196,14 @@ class HostScreenFragment : BiometricDialogFragment() {
         // from this fragment.
         val app = context.applicationContext as App
         appComponent = app.appComponent
-        appComponent.inject(this)
+        appComponent.injectHostScreenFragment(this)
     }
 
     override fun initViews() {
     }
 
-    override fun initData() {
-        walletViewModel.messageEvent.observe(viewLifecycleOwner, Observer { event ->
-            event.getContentIfNotHandled()?.let { onSelectedAddress(it) }
-        })
-        walletViewModel.state.observe(viewLifecycleOwner, Observer { state ->
+    override fun setupAuth() {
+        walletViewModel.promptEvent.observe(viewLifecycleOwner, Observer { state ->
             val info = state.getContentIfNotHandled()
             // promptInfo is cleared when the event was already handled, and authentication starts
             // only for a fresh prompt.
@@ -203,7 +212,7 @@ class HostScreenFragment : BiometricDialogFragment() {
                 authenticate()
             }
         })
-        walletViewModel.events.observe(viewLifecycleOwner, Observer { event ->
+        walletViewModel.intentEvent.observe(viewLifecycleOwner, Observer { event ->
             pendingIntent = event.getContentIfNotHandled()
             authenticate()
         })

@@ -17,7 +17,7 @@ class MainViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == CryptoWalletViewModel::class.java) {
             val appComponent = owner.appComponent
-            val viewModel = appComponent.provideSessionStore().get()
+            val viewModel = appComponent.provideCryptoWalletViewModel().get()
             return viewModel as T
         }
         

@@ -7,11 +7,11 @@ import w4.q_2
 /**
  * Tells the fragment's listener whether the current destination is the dashboard root.
  */
-class NavDestinationChangeListener(private val fragment: HostScreenFragment) : j_2.b_2 {
-    override fun a(controller: j_2, destination: q_2, arguments: Bundle?) {
-        // Routes not listed here, or a null f(), trigger no callback, so the last reported value
+class NavDestinationChangeListener(private val fragment: HostScreenFragment) : androidx.navigation.NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: j_2, destination: q_2, arguments: Bundle?) {
+        // Routes not listed here, or a null current destination, trigger no callback, so the last reported value
         // stays in effect.
-        when (controller.f()?.H) {
+        when (controller.currentDestination?.route) {
             "login", "receive-crypto", "send-crypto", "send-address", "confirmation", "verify-email", "personal-information", "address-details" -> {
                 fragment.listener2?.onResult(false)
             }

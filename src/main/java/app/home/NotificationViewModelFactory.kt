@@ -9,12 +9,12 @@ class NotificationViewModelFactory internal constructor(modelType: Class<*>, pri
 
     /**
      * Only VerifyEmailViewModel is accepted; any other class throws IllegalArgumentException. The
-     * instance is obtained from provideDocumentStore() and cast to T.
+     * instance is obtained from provideVerifyEmailViewModel() and cast to T.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == VerifyEmailViewModel::class.java) {
             val appComponent = application.appComponent
-            val documentStore = appComponent.provideDocumentStore()
+            val documentStore = appComponent.provideVerifyEmailViewModel()
 
             documentStore.get() as T
         } else {

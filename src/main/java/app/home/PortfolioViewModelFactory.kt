@@ -8,12 +8,12 @@ class PortfolioViewModelFactory internal constructor(modelType: Class<*>, privat
 
     /**
      * Only PortfolioViewModel is accepted; other classes throw IllegalArgumentException. The
-     * instance comes from provideCountryRepository() and is cast to T.
+     * instance comes from providePortfolioViewModel() and is cast to T.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == PortfolioViewModel::class.java) {
             val appComponent = application.appComponent
-            val coinStore = appComponent.provideCountryRepository()
+            val coinStore = appComponent.providePortfolioViewModel()
 
             coinStore.get() as T
         } else {

@@ -17,7 +17,7 @@ class ProvidedViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == AddressDetailsViewModel::class.java) {
             val appComponent = owner.appComponent
-            val viewModel = appComponent.provideCountryRepository().get()
+            val viewModel = appComponent.provideAddressDetailsViewModel().get()
             return viewModel as T
         }
         

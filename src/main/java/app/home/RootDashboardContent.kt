@@ -2,20 +2,17 @@ package app.home
 
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
-import com.google.accompanist.navigation.animation.AnimatedComposeNavigator
-import com.google.accompanist.navigation.animation.AnimatedNavHost
+import androidx.navigation.compose.NavHost
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun RootDashboardContent(host: HostScreenFragment) {
-    // Remembered so recomposition reuses one navigator; the controller must be built with it for
-    // AnimatedNavHost to run its fade transitions.
-    val animatedNavigator = remember { AnimatedComposeNavigator() }
-    val controller = rememberNavController(animatedNavigator)
+    // Remembered so recomposition reuses one controller; navigation-compose's NavHost runs the
+    // transitions below (accompanist's AnimatedNavHost 0.30.1 needs Compose 1.4).
+    val controller = rememberNavController()
 
-    AnimatedNavHost(
+    NavHost(
         navController = controller,
         startDestination = "root-dashboard",
         enterTransition = AnimatedNavHostFadeEnter,

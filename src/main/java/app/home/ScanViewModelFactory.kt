@@ -9,7 +9,7 @@ class ScanViewModelFactory internal constructor(modelType: Class<*>, private val
 
     /**
      * Only ScanViewModel is accepted; any other class throws IllegalArgumentException. The
-     * instance comes from provideBalanceStore() and is cast to T.
+     * instance comes from provideScanViewModel() and is cast to T.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == ScanViewModel::class.java) {

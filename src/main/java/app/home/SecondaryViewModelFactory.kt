@@ -17,7 +17,7 @@ class SecondaryViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == LoginViewModel::class.java) {
             val appComponent = owner.appComponent
-            val viewModel = appComponent.provideLoginStore().get()
+            val viewModel = appComponent.provideLoginViewModel().get()
             return viewModel as T
         }
         

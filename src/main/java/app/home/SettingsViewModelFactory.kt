@@ -9,7 +9,7 @@ class SettingsViewModelFactory internal constructor(modelType: Class<*>, private
 
     /**
      * Only SignUpViewModel is accepted; any other class throws IllegalArgumentException. The
-     * instance comes from provideKycStore() and is cast to T.
+     * instance comes from provideSignUpViewModel() and is cast to T.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == SignUpViewModel::class.java) {

@@ -2,18 +2,19 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.home.personalinfo.PersonalInformationViewModel
 
 @Suppress("UNCHECKED_CAST")
 class WalletViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
-     * Only CurrencyViewModel is accepted; any other class throws IllegalArgumentException. The
-     * instance comes from the currency store provider.
+     * Only PersonalInformationViewModel is accepted; any other class throws IllegalArgumentException. The
+     * instance comes from its provider.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return if (modelClass == CurrencyViewModel::class.java) {
+        return if (modelClass == PersonalInformationViewModel::class.java) {
             val appComponent = application.appComponent
-            val currencyStore = appComponent.provideCurrencyStore()
+            val currencyStore = appComponent.providePersonalInformationViewModel()
 
             currencyStore.get() as T
         } else {

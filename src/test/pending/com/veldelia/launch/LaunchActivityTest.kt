@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import standin.AccountServer
@@ -27,7 +28,10 @@ class LaunchActivityTest {
     private val account = AccountServer().start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    init { System.setProperty("servers", "account=${account.baseUrl}") }
+    init {
+        System.setProperty("servers", "account=${account.baseUrl}")
+        ShadowChoreographer.setPaused(true)
+    }
 
     @After
     fun stop() = account.stop()
@@ -66,7 +70,7 @@ class LaunchActivityTest {
     fun rootedWarningCanBeSilenced() {
         ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "test-keys")
         launch()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.b_appbase_dialog_cancel).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.b_appbase_dialog_cancel)!!.performClick()
         assertTrue(AccountStoreProvider.getInstance(context).getBoolean("is-rooted-warning-ignored"))
         assertNull(Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing } })
     }

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.core.BottomNavController
-import app.core.NavEvent
 import app.core.NavigationListener
 import app.home.DelayedMessageTask
 import app.home.HelpViewModel
@@ -73,7 +72,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
     private lateinit var composeHostFragment: HostScreenFragment
 
     override fun initLayout() {
-        bottomNavRoot = findViewById(R.id.bottom_nav_root)
+        bottomNavRoot = findViewById<FrameLayout>(R.id.bottom_nav_root)!!
         bannerView = findViewById(R.id.banner)
         showComposeHostFragment()
         r(
@@ -220,7 +219,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
                 // When home is reselected, the fragment gets a reselect event instead of being
                 // recreated.
                 if (composeHostFragment.isAdded) {
-                    composeHostFragment.collectWallets.value.onEvent(NavEvent.HomeReselected)
+                    composeHostFragment.portfolioViewModel.refreshBalances()
                 } else {
                     showComposeHostFragment()
                 }

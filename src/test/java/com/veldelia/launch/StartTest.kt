@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import standin.AccountServer
 import standin.MarketDataServer
 import java.io.File
@@ -39,6 +40,8 @@ class StartTest {
         val btc = BitcoinServer().apply { start() }
         System.setProperty("servers", "market=${market.baseUrl},account=${account.baseUrl}," +
             "blockdaemon=${eth.baseUrl},bitcoin=${btc.baseUrl}")
+        // Frames only as the clock moves: the onboarding animation repeats for ever.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(LaunchActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
