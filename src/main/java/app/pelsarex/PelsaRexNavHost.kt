@@ -49,7 +49,7 @@ fun PelsaRexNavHost(
         composable("create_mnemonic") {
             onLoadingChanged(true)
             MnemonicScreen(
-                sheetStep = 1,
+                sheetStep = R.string.recovery_phrase,
                 mnemonicScreenDescription = stringResource(R.string.write_down_phrase_description),
                 mnemonic = createWalletViewModel.uiState.collectAsState().value.mnemonicWords,
                 ctaButtonText = stringResource(R.string.continue_word),

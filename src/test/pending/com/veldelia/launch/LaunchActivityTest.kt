@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.account.AccountStoreProvider
+import app.account.EncryptedAccountStore
 import app.account.UserAccount
 import com.veldelia.R
 import org.junit.After
@@ -40,7 +40,7 @@ class LaunchActivityTest {
         .also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun saveWallet(secure: Boolean) {
-        UserAccount(AccountStoreProvider.getInstance(context)).apply {
+        UserAccount(EncryptedAccountStore(context)).apply {
             putEncryptedString("mnemonic-key", "abandon ".repeat(11) + "about")
             accountStore.putBoolean("has-validated-mnemonic-key", true)
         }
@@ -71,7 +71,7 @@ class LaunchActivityTest {
         ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "test-keys")
         launch()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.b_appbase_dialog_cancel)!!.performClick()
-        assertTrue(AccountStoreProvider.getInstance(context).getBoolean("is-rooted-warning-ignored"))
+        assertTrue(EncryptedAccountStore(context).getBoolean("is-rooted-warning-ignored"))
         assertNull(Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing } })
     }
 
@@ -80,7 +80,7 @@ class LaunchActivityTest {
         val activity = launch()
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(UserAccount(AccountStoreProvider.getInstance(context)).getLoginToken())
+        assertNotNull(UserAccount(EncryptedAccountStore(context)).getLoginToken())
         assertEquals(null, activity.launchViewModel.updateState.value)
     }
 }
