@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
@@ -57,7 +58,7 @@ import recovery.CryptoRecoveryInteractor
 import wallet.pending.PendingTransactionStore
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp") // a phone's screen: the verify step fills it
 class PelsaRexNavHostTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
@@ -90,11 +91,14 @@ class PelsaRexNavHostTest {
 
     private fun fields() = compose.onAllNodes(hasSetTextAction())
 
-    // The backup the app writes to Downloads lands in this stream.
+    // Work sent to Dispatchers.Main runs only as the paused main looper is idled.
+    private fun waitFor(condition: () -> Boolean) =
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    // The backup the app writes to Downloads (Robolectric's media provider numbers it 1) lands in this stream.
     private fun downloads(): ByteArrayOutputStream {
         val bytes = ByteArrayOutputStream()
-        shadowOf(context.contentResolver).setNextDatabaseIdForInserts(7)
-        shadowOf(context.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 7), bytes)
+        shadowOf(context.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), bytes)
         return bytes
     }
 
@@ -144,7 +148,7 @@ class PelsaRexNavHostTest {
             compose.onAllNodes(hasText(word) and hasClickAction())[order.take(i).count { it == word }].performClick()
         }
         tap(words.reversed())
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "The words are not in the right order" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "The words are not in the right order" }
         continueButton.assertIsEnabled()
         compose.onNodeWithText("Reset").performClick()
         continueButton.assertIsNotEnabled()
@@ -181,7 +185,7 @@ class PelsaRexNavHostTest {
 
         fields()[0].performTextReplacement(phrase)
         compose.onNodeWithText("Import").performClick()
-        compose.waitUntil(10_000) { events.isNotEmpty() }
+        waitFor { events.isNotEmpty() }
         assertEquals(listOf(ViewEvent.SuccessEvent), events)
         assertEquals(phrase, account.getMnemonic())
     }
@@ -203,12 +207,15 @@ class PelsaRexNavHostTest {
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
         fields()[0].performTextInput("Wrong-pass1")
         compose.onNodeWithText("Import").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("The backup file could not be opened with this password")).fetchSemanticsNodes().isNotEmpty() }
+        val failed = hasText("The backup file could not be opened with this password")
+        compose.waitUntil(10_000) { compose.onAllNodes(failed).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(null, account.getMnemonic())
+        // The message lies over the Import button until it times out.
+        compose.waitUntil(10_000) { compose.onAllNodes(failed).fetchSemanticsNodes().isEmpty() }
 
         fields()[0].performTextReplacement("Right-pass1")
         compose.onNodeWithText("Import").performClick()
-        compose.waitUntil(10_000) { events.isNotEmpty() }
+        waitFor { events.isNotEmpty() }
         assertEquals(phrase, account.getMnemonic())
     }
 }

@@ -2,8 +2,10 @@ package com.veldelia.launch
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.hardware.biometrics.BiometricManager
 import android.os.Build
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -45,6 +49,7 @@ class LaunchActivityTest {
             accountStore.putBoolean("has-validated-mnemonic-key", true)
         }
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(secure)
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(secure)
     }
 
     @Test
@@ -63,7 +68,8 @@ class LaunchActivityTest {
     fun noEnrolledBiometricsAsksToEnroll() {
         saveWallet(secure = false)
         launch()
-        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).toString().isNotEmpty())
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text
+        assertEquals(context.getString(R.string.permissions_enroll_security), message.toString())
     }
 
     @Test
