@@ -72,13 +72,13 @@ class ProfileScreenContent(
                 contentDescription = stringResource(R.string.my_profile),
                 modifier = Modifier
                     .constrainAs(profileIcon) {
-                        // Size and vertical padding read the two Dp states, so the icon recomposes
+                        // Size and vertical offset read the two Dp states, so the icon recomposes
                         // when either changes.
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
                     }
                     .size(offsetXModifier.value)
-                    .padding(vertical = offsetYModifier.value)
+                    .absoluteOffset(y = offsetYModifier.value)
             )
 
             // Title shown while the sheet is mostly collapsed

@@ -264,7 +264,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
             } else {
                 hide(bottomNavFragment)
             }
-        }.commitNow()
+        }.commit()
         bottomNavRoot.setVisible(showing)
     }
 

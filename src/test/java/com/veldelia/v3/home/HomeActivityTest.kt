@@ -1,0 +1,103 @@
+package com.veldelia.v3.home
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountStoreProvider
+import app.account.EncryptedAccountStore
+import app.account.UserAccount
+import app.home.ComposeSettingsFragment
+import app.home.HostScreenFragment
+import app.market.MarketFragment
+import app.market.awaitMain
+import bridge.WalletConnectBridge
+import com.veldelia.R
+import localserver.BitcoinServer
+import localserver.EthereumServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import standin.AccountServer
+import standin.MarketDataServer
+import java.time.Duration
+
+/** HomeActivity as LaunchActivity opens it after an unlock: a saved wallet and the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val market = MarketDataServer().start()
+    private val account = AccountServer().start()
+    private val eth = EthereumServer().apply { start() }
+    private val btc = BitcoinServer().apply { start() }
+
+    init {
+        System.setProperty("servers", "market=${market.baseUrl},account=${account.baseUrl}," +
+            "blockdaemon=${eth.baseUrl},bitcoin=${btc.baseUrl}")
+        ShadowChoreographer.setPaused(true)
+        UserAccount(EncryptedAccountStore(context)).apply {
+            putEncryptedString("mnemonic-key", "abandon ".repeat(11) + "about")
+            accountStore.putBoolean("has-validated-mnemonic-key", true)
+        }
+    }
+
+    @After
+    fun stop() {
+        listOf(market, account).forEach { it.stop() }
+        eth.stop()
+        btc.stop()
+    }
+
+    private fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    private fun start() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+    private fun HomeActivity.shown() = supportFragmentManager.findFragmentById(R.id.fragment_root)
+
+    @Test
+    fun bottomNavigationSwitchesTabsAndTheBannerShowsAMessage() {
+        val activity = start()
+        assertTrue(activity.shown() is HostScreenFragment)
+        activity.onPositionSelected(205).also { idle() }
+        assertTrue(activity.shown() is MarketFragment)
+        activity.onPositionSelected(203).also { idle() }
+        assertTrue(activity.shown() is ComposeSettingsFragment)
+        activity.onPositionSelected(200).also { idle() }
+        assertTrue(activity.shown() is HostScreenFragment)
+
+        activity.showDelayedMessage("Session approved", false, 100)
+        idle()
+        assertEquals(View.VISIBLE, activity.bannerView!!.visibility)
+        assertEquals("Session approved", activity.bannerView!!.message.text.toString())
+    }
+
+    @Test
+    fun locksAgainAfterTheSyncInterval() {
+        AccountStoreProvider.getInstance(context).preferences.edit().putLong("main_sync_interval_millis", 2_000).commit()
+        val activity = start()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("lock"))
+        idle(3_000)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("lock"))
+    }
+
+    @Test
+    fun aWalletConnectLinkOpenedOnHomeReachesWalletConnect() {
+        val bridge = WalletConnectBridge.start()
+        val link = Uri.parse("wc:topic-1@1?bridge=${bridge.url}&key=${"0f".repeat(32)}")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val client = activity.walletConnectViewModel.interactor.wrapper.client
+        awaitMain { client.session != null }
+        assertEquals("topic-1", client.session?.topic)
+        bridge.close()
+    }
+}
