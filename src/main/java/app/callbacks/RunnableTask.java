@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import chain.LastBlockInfo;
+import io.horizontalsystems.bitcoincore.models.BlockInfo;
 import app.wallet.tx.TransactionOutputDraft;
 import app.wallet.tx.TxInput;
 import checks.Checks;
@@ -116,7 +116,7 @@ public final class RunnableTask implements Runnable {
                 ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.first;
                 Context context = (Context) this.second;
                 Objects.requireNonNull(profileInstallerInitializer);
-                Handler handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                Handler handler = Handler.createAsync(Looper.getMainLooper());
                 // Posts after 5 seconds plus a random extra delay of under one second
                 int extraDelay = new Random().nextInt(Math.max(1000, 1));
                 // For example, extraDelay 437 gives a post after 5437 ms. The delay always lies
@@ -141,10 +141,10 @@ public final class RunnableTask implements Runnable {
             }
             case 11: {
                 BitcoinCore bitcoinCore = (BitcoinCore) this.first;
-                LastBlockInfo blockInfo = (LastBlockInfo) this.second;
+                BlockInfo blockInfo = (BlockInfo) this.second;
                 Checks.notNullParam(bitcoinCore, "this$0");
                 Checks.notNullParam(blockInfo, "$blockInfo");
-                BitcoinCore.b_2 listener = bitcoinCore.x;
+                BitcoinCore.Listener listener = bitcoinCore.getListener();
                 // The listener is optional. With none set, the update is dropped.
                 if (listener != null) {
                     listener.onLastBlockInfoUpdate(blockInfo);

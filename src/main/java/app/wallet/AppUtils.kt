@@ -251,6 +251,7 @@ object AppUtils : td.f_2<Any> {
         val lum2 = bgColor.luminance() + 0.05f
         return max(lum1, lum2) / min(lum1, lum2)
     }
+    @JvmStatic
     fun checkMainThread() = check(isMainThread()) { "Not in application's main thread" }
     fun <T : Any> checkNotNull(
         reference: T?,

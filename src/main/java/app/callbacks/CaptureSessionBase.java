@@ -1,0 +1,5 @@
+package app.callbacks;
+
+/** A camera capture session. */
+public class CaptureSessionBase {
+}

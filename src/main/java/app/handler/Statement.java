@@ -1,0 +1,6 @@
+package app.handler;
+
+/** A prepared database statement. */
+public interface Statement {
+    Object query();
+}

@@ -1,0 +1,5 @@
+package appupdate;
+
+/** A factory bound to one service connection. */
+public interface ServiceBinding extends ServiceInterfaceFactory {
+}

@@ -1,0 +1,17 @@
+package camera2;
+
+import android.hardware.camera2.CameraCaptureSession;
+
+/** Runs the framework callback on its executor. */
+public final class SessionCompat {
+    private SessionCompat() {
+    }
+
+    public static final class StateCallbackWrapper {
+        public final CameraCaptureSession.StateCallback callback;
+
+        public StateCallbackWrapper(CameraCaptureSession.StateCallback callback) {
+            this.callback = callback;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package capture;
+
+/** Gets the camera's capture events. */
+public abstract class CaptureListener {
+}

@@ -1,0 +1,13 @@
+package checks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Kotlin's null checks for Java callers. */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void notNullParam(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+}

@@ -1,0 +1,6 @@
+package encoders;
+
+/** Encodes a value as text. */
+public interface DataEncoder {
+    String encode(Object value);
+}

@@ -1,0 +1,5 @@
+package holders;
+
+/** A fresh holder of screen state. */
+public final class StateHolder {
+}

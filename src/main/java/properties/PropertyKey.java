@@ -1,0 +1,5 @@
+package properties;
+
+/** Key of a value in a PropertyBag. */
+public final class PropertyKey {
+}

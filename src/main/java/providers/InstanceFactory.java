@@ -1,0 +1,6 @@
+package providers;
+
+/** Makes a new instance on each call. */
+public interface InstanceFactory {
+    Object create();
+}

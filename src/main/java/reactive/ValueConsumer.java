@@ -1,0 +1,6 @@
+package reactive;
+
+/** Consumes a value. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

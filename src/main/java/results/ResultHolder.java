@@ -1,0 +1,6 @@
+package results;
+
+/** Holds a result. */
+public interface ResultHolder {
+    Object getResult();
+}

@@ -1,0 +1,10 @@
+package results;
+
+/** Hosts results for its listeners. */
+public final class ResultHost {
+    private ResultHost() {
+    }
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,6 @@
+package results;
+
+/** Holds a value. */
+public interface ValueHolder {
+    Object getValue();
+}

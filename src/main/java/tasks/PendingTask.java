@@ -1,0 +1,10 @@
+package tasks;
+
+/** A task's outcome. */
+public interface PendingTask {
+    boolean isSuccessful();
+
+    Object getResult();
+
+    Exception getException();
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Runs when a task completes. */
+public interface TaskContinuation {
+    Object onTaskComplete(PendingTask task);
+}
