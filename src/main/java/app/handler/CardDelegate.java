@@ -16,21 +16,21 @@ public class CardDelegate implements g0.c_2 {
      * Wraps initialValue in a Float animatable labelled "Animatable". With mask 3 the threshold is
      * 0.01 whatever TILING is. With mask 1, TILING is kept.
      */
-    public static j0.b_2 createAnimatable(float initialValue, float TILING, int mask) {
+    public static androidx.compose.animation.core.Animatable createAnimatable(float initialValue, float TILING, int mask) {
         // Bit 1 of the mask selects the default threshold.
         if ((mask & 2) != 0) {
             TILING = 0.01f;
         }
-        return new j0.b_2<>(Float.valueOf(initialValue), j0.j1_2.d(f.b_2.B), Float.valueOf(TILING), "Animatable");
+        return new androidx.compose.animation.core.Animatable<>(Float.valueOf(initialValue), j0.j1_2.d(f.b_2.B), Float.valueOf(TILING), "Animatable");
     }
 
     /**
      * The returned q1.a_2 draws into a new Canvas over the bitmap taken from image.
      */
-    public static final q1.o_2 createCanvas(q1.v_2 image) {
+    public static final androidx.compose.ui.graphics.Canvas createCanvas(androidx.compose.ui.graphics.ImageBitmap image) {
         Canvas canvas = q1.b_2.a;
-        q1.a_2 wrapper = new q1.a_2();
-        wrapper.w(new Canvas(k8.e_2.d(image)));
+        androidx.compose.ui.graphics.AndroidCanvas wrapper = new androidx.compose.ui.graphics.AndroidCanvas();
+        wrapper.setInternalCanvas(new Canvas(k8.e_2.d(image)));
         return wrapper;
     }
 
@@ -38,11 +38,11 @@ public class CardDelegate implements g0.c_2 {
      * Right and bottom add the size to the offset. For example, offset (10, 20) with size (30, 40)
      * gives 10, 20, 40, 60.
      */
-    public static final a3.h_2 toIntRect(long offset, long size) {
-        return new a3.h_2(a3.g_2.c(offset), a3.g_2.d(offset), a3.g_2.c(offset) + a3.i_2.c(size), a3.g_2.d(offset) + a3.i_2.b(size));
+    public static final androidx.compose.ui.unit.IntRect toIntRect(long offset, long size) {
+        return new androidx.compose.ui.unit.IntRect(a3.g_2.c(offset), a3.g_2.d(offset), a3.g_2.c(offset) + a3.i_2.c(size), a3.g_2.d(offset) + a3.i_2.b(size));
     }
 
-    public static final l1.h_2 applyAlpha(l1.h_2 modulate, float alpha) {
+    public static final androidx.compose.ui.Modifier applyAlpha(androidx.compose.ui.Modifier modulate, float alpha) {
         z1.c_2.l(modulate, "<this>");
         // An alpha of exactly 1.0 returns modulate itself. Any other alpha goes in as the third
         // argument of q.c1_2.K.
