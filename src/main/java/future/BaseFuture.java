@@ -7,4 +7,8 @@ public abstract class BaseFuture<V> extends AbstractFuture<V> {
     public boolean offer(V value) {
         return set(value);
     }
+
+    public boolean fail(Throwable error) {
+        return setException(error);
+    }
 }

@@ -9,6 +9,7 @@ import androidx.camera.core.impl.g_2;
 import androidx.camera.core.impl.p_2;
 
 public class f0_2 extends p1_2 {
+    public static final d_2 p = new d_2();
     public DeferrableSurface o;
     public final AnalyzerCache l = new AnalyzerCache();
 
@@ -29,5 +30,14 @@ public class f0_2 extends p1_2 {
                 cached = null;
             }
         }
+    }
+
+    /** Analyzer: gets each frame. */
+    public interface a_2 {
+        void e(u0_2 image);
+    }
+
+    /** The analysis defaults. */
+    public static final class d_2 {
     }
 }

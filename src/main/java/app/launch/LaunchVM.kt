@@ -16,6 +16,7 @@ import logging.Logger
 import wallet.pending.PendingTransactionStore
 
 class LaunchVM(
+    @JvmField
     val deepLinksManager: DeepLinksManager,
     val userRepository: PendingTransactionStore,
     private val updateManager: AppUpdateChecker,
@@ -24,6 +25,7 @@ class LaunchVM(
     val securityManager: AuthAvailabilityChecker,
     analytics: AppsFlyerTracker,
 ) : AnalyticsViewModel(analytics, AnalyticsDispatchers()) {
+    @JvmField
     var deepLinkUri: Uri? = null
 
     val updateState = MutableStateFlow<UpdateState?>(null)

@@ -1,0 +1,5 @@
+package app.handler;
+
+/** The event store's database. */
+public final class Database {
+}

@@ -1,0 +1,7 @@
+package async;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/** A result that comes later. */
+public interface PendingResult<V> extends ListenableFuture<V> {
+}

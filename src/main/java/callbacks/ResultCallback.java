@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Gets a result. */
+public interface ResultCallback {
+    void invoke(Object result);
+}

@@ -1,0 +1,5 @@
+package crash;
+
+/** The crash reporter's native part. */
+public interface NativeComponent {
+}

@@ -1,0 +1,5 @@
+package crashreports;
+
+/** Sends queued crash reports. */
+public final class ReportCoordinator {
+}

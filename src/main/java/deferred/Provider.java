@@ -1,0 +1,6 @@
+package deferred;
+
+/** Gives a component. */
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** Transforms a value. */
+public interface Transformer {
+    Object apply(Object input);
+}

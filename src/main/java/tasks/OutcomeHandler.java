@@ -1,0 +1,6 @@
+package tasks;
+
+/** Runs when a task finishes. */
+public interface OutcomeHandler {
+    Object onTaskComplete(Outcome outcome);
+}
