@@ -24,7 +24,7 @@ class CameraSelector private constructor() {
     }
 }
 
-class Preview private constructor() : UseCase() {
+open class Preview internal constructor() : p1_2() {
     /** Gets the camera's frame as a Bitmap: the stand-in camera has no Surface to draw into. */
     fun interface SurfaceProvider {
         fun onSurfaceRequested(frame: Bitmap)
@@ -52,7 +52,7 @@ class Preview private constructor() : UseCase() {
     }
 }
 
-class ImageAnalysis private constructor(val backpressureStrategy: Int) : UseCase() {
+open class ImageAnalysis internal constructor(val backpressureStrategy: Int) : p1_2() {
     fun interface Analyzer {
         fun analyze(image: ImageProxy)
     }

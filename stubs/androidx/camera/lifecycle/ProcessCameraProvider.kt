@@ -51,7 +51,7 @@ class ProcessCameraProvider private constructor() {
     }
 
     companion object {
-        private val instance = ProcessCameraProvider()
+        internal val instance = ProcessCameraProvider()
 
         @JvmStatic
         fun getInstance(context: Context): ListenableFuture<ProcessCameraProvider> = Futures.immediateFuture(instance)

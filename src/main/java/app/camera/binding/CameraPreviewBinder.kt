@@ -168,7 +168,7 @@ class CameraPreviewBinder(
             // is only logged and run() returns normally.
             config.C(preview.surfaceProvider)
         } catch (exc: Exception) {
-            po.a_2.a("bindCameraUseCase: ${exc.message}")
+            po.a_2.d("bindCameraUseCase: ${exc.message}")
         }
     }
 }

@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+// Shrunk name of LifecycleOwner.
+typealias n_2 = LifecycleOwner
