@@ -1,6 +1,5 @@
 package deferred;
 
 /** Gives the deferred component. */
-public interface DeferredProvider {
-    Object get();
+public interface DeferredProvider extends Provider {
 }

@@ -66,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
                 // The batch is processed first, then the invalid entry is removed from the
                 // transactions store by its id.
                 this_.process(to);
-                this_.database.transactions().remove(tx.id);
+                this_.database.transactions().remove(tx.getUid());
                 break;
         }
     }
