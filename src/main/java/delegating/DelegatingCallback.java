@@ -28,6 +28,7 @@ import crash.NativeComponent;
 import crash.NativeComponentProxy;
 
 import deferred.Deferred;
+import deferred.DeferredProvider;
 import deferred.Provider;
 
 import functions.Transformer;
@@ -35,7 +36,7 @@ import functions.Transformer;
 import future.FutureAdapter;
 
 import app.home.ComposeHostFragment;
-import app.home.SettingsFragment;
+import app.home.ComposeSettingsFragment;
 
 import java.util.Objects;
 
@@ -85,9 +86,8 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
                 return;
             }
             default: {
-                SettingsFragment sf = (SettingsFragment) target;
+                ComposeSettingsFragment sf = (ComposeSettingsFragment) target;
                 Boolean isGranted = (Boolean) arg;
-                int defaultArg = SettingsFragment.DEFAULT_ARG;
                 Checks.checkParameterNotNull(sf, "this$0");
                 Checks.checkValueNotNull(isGranted, "isGranted");
                 // Only a grant logs the event, notifies the activity with false, and then shows
@@ -95,7 +95,7 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
                 if (isGranted) {
                     AnalyticsViewModel analyticsVM = sf.getSettingsViewModel();
                     Checks.checkValueNotNull(analyticsVM, "settingsVM");
-                    analyticsVM.analytics.logEvent("SETTINGS_WALLETCONNECT", null);
+                    analyticsVM.getAnalytics().logEvent("SETTINGS_WALLETCONNECT", null);
                     HomeActivity ha = (HomeActivity) sf.requireActivity();
 
                     ha.onResult(false);
@@ -131,7 +131,7 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
     }
 
     @Override
-    public void handle(Provider task) {
+    public void handle(DeferredProvider task) {
         NativeComponentProxy quxFactory = (NativeComponentProxy) target;
         Objects.requireNonNull(quxFactory);
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this

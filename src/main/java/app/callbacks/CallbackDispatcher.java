@@ -68,7 +68,6 @@ public final class CallbackDispatcher implements SessionStateCallbacks.Listener,
     public final void onResult(Object obj) {
         LaunchActivity launchActivity = (LaunchActivity) this.owner;
         PendingLink pendingLink = (PendingLink) obj;
-        int zero = LaunchActivity.zero;
         Checks.notNullParam(launchActivity, "this$0");
         Uri uri = null;
         if (pendingLink != null) {
@@ -85,7 +84,7 @@ public final class CallbackDispatcher implements SessionStateCallbacks.Listener,
             }
         }
         if (pendingLink != null) {
-            LaunchVM viewModel = launchActivity.getViewModel();
+            LaunchVM viewModel = launchActivity.getLaunchViewModel();
             LinkData linkData = pendingLink.data;
             String link = linkData == null ? null : linkData.deepLink;
             Uri linkUri = link != null ? Uri.parse(link) : null;
