@@ -1,0 +1,5 @@
+package deferred;
+
+/** Gives the deferred component. */
+public interface DeferredProvider extends Provider {
+}
