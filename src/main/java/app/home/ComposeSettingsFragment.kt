@@ -20,6 +20,7 @@ import app.di.AppComponent
 import app.settings.SettingsViewModel
 import app.settings.clearUserData
 import app.theme.MyApplicationTheme as AppTheme
+import delegating.DelegatingCallback
 import app.pelsarex.PelsaRexViewModel
 import com.veldelia.App
 import com.veldelia.R
@@ -49,11 +50,11 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
     var callbacks: BooleanResultCallback? = null
     /**
      * Registered as a field initializer so it exists before the fragment is created, as the result
-     * API requires; the grant result is ignored.
+     * API requires; a grant opens the WalletConnect scanner.
      */
     val cameraPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-    ) { }
+    ) { DelegatingCallback(this, 1).a(it) }
     lateinit var appComponent: AppComponent
 
     override fun onAttach(context: android.content.Context) {

@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.callbacks.CallbackDispatcher
 import android.os.Bundle
 import android.os.PowerManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
@@ -177,13 +178,7 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
             nextAction = Intent(intent.action, uri)
         }
         FirebaseDynamicLinks.getInstance().getDynamicLink(nextAction).addOnFailureListener { AppLog.log("getDynamicLink: ${it.message}") }
-                .addOnSuccessListener { pendingLink ->
-                    // CallbackDispatcher kind 8's onResult: "data" goes to the payment, an embedded uri=wc to the wc:// link.
-                    val linkUri = pendingLink?.data?.deepLink?.let { Uri.parse(it) }
-                    linkUri?.getQueryParameter("data")?.let { deepLinkPayment = it }
-                    linkUri?.query?.takeIf { it.contains("wc:") }?.let { launchViewModel.deepLinkUri = Uri.parse(it.replace("uri=wc", "wc://")) }
-                    if (pendingLink == null) AppLog.log("parseDynamicLink: null link = $pendingLink")
-                }
+                .addOnSuccessListener(CallbackDispatcher(this, 8))
     }
 
     private fun createBiometricPromptInfo() {

@@ -14,6 +14,12 @@ import app.home.ComposeSettingsFragment
 import app.home.HostScreenFragment
 import app.market.MarketFragment
 import app.market.awaitMain
+import app.solvatro.screens.CoinSelectionHandler
+import app.transact.CalculateGasFeeCoroutine
+import app.transact.PrepareTransactionCoroutine
+import app.transact.selectCrypto
+import kotlinx.coroutines.runBlocking
+import wallet.Coin
 import bridge.WalletConnectBridge
 import com.veldelia.R
 import localserver.BitcoinServer
@@ -86,6 +92,8 @@ class HomeActivityTest {
         val activity = start()
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         assertNull(activity.supportFragmentManager.findFragmentByTag("lock"))
+        // The relock fires exactly one interval after the unlock on the paused clock: unlock a moment earlier.
+        AccountStoreProvider.getInstance(context).run { saveLastSyncTime(getLastSyncTime() - 1) }
         idle(3_000)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("lock"))
     }
@@ -99,5 +107,22 @@ class HomeActivityTest {
         awaitMain { client.session != null }
         assertEquals("topic-1", client.session?.topic)
         bridge.close()
+    }
+
+    @Test
+    fun aConfirmedSendIsSubmittedWhenTheBiometricPromptSucceeds() {
+        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        val host = start().shown() as HostScreenFragment
+        val vm = host.walletViewModel
+        runBlocking { selectCrypto(Coin.ETH, vm, host.receiveVM) }
+        awaitMain { vm.uiState.value.balance.amount.startsWith("1.0") }
+        runBlocking { CalculateGasFeeCoroutine(vm, Coin.ETH).invokeSuspend() }
+        vm.onAddressChanged("0x" + "cd".repeat(20))
+        CoinSelectionHandler(vm, vm.uiState.value).invoke("0.1")
+        awaitMain { vm.uiState.value.transactionFee.contains(" ") }
+        runBlocking { PrepareTransactionCoroutine(vm).invokeSuspend() }
+        host.onSuccessCallback!!()
+        awaitMain { vm.mutableFormState.value.txId != null }
+        assertNotNull(vm.mutableFormState.value.txId)
     }
 }
