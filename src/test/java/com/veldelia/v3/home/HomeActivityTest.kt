@@ -92,8 +92,8 @@ class HomeActivityTest {
         val activity = start()
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         assertNull(activity.supportFragmentManager.findFragmentByTag("lock"))
-        // The relock fires exactly one interval after the unlock on the paused clock: unlock a moment earlier.
-        AccountStoreProvider.getInstance(context).run { saveLastSyncTime(getLastSyncTime() - 1) }
+        // The relock timer runs on Robolectric's clock, the unlock time on the real one: move the unlock an interval back.
+        AccountStoreProvider.getInstance(context).run { saveLastSyncTime(getLastSyncTime() - 2_000) }
         idle(3_000)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("lock"))
     }
