@@ -25,6 +25,12 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
+import applock.LockScreenFragment
+import com.veldelia.v3.home.HomeActivity
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.AccountServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +68,20 @@ class LaunchActivityTest {
         saveWallet(secure = true)
         val activity = launch()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("lock"))
+    }
+
+    @Test
+    fun anUnlockErrorStaysOnTheLockScreenAndSuccessOpensHome() {
+        saveWallet(secure = true)
+        val activity = launch()
+        val prompt = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        val callback = ReflectionHelpers.callInstanceMethod<BiometricPrompt.AuthenticationCallback>(prompt, "getClientCallback")
+        callback.onAuthenticationError(BiometricPrompt.ERROR_LOCKOUT, "Too many attempts")
+        val lock = activity.supportFragmentManager.findFragmentByTag("lock") as LockScreenFragment
+        assertEquals("Too many attempts", lock.errorView.text.toString())
+        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
+            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, null), ClassParameter.from(Int::class.javaPrimitiveType, 1)))
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
