@@ -1,8 +1,13 @@
 package app.market
 
+import android.app.Application
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.base.NetworkResultCallAdapterFactory
 import app.market.api.CryptoApi
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -25,3 +30,14 @@ fun awaitMain(condition: () -> Boolean) {
 }
 
 fun tracker(context: android.content.Context) = app.analytics.AppsFlyerTracker(context)
+
+// The compose rule starts a ComponentActivity, which the app's manifest doesn't declare: this rule declares it.
+fun composeHost() = object : ExternalResource() {
+    override fun before() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = ComponentActivity::class.java.name
+            packageName = app.packageName
+        })
+    }
+}

@@ -1,9 +1,8 @@
 package app.transact
 
+import app.market.composeHost
 import android.app.Application
 import android.content.ClipboardManager
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -13,7 +12,6 @@ import androidx.navigation.compose.rememberNavController
 import app.solvatro.screens.ComposableRouteContent
 import app.solvatro.screens.SendScreen
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
@@ -86,16 +84,8 @@ class TransactViewModelTest {
         runBlocking { CalculateGasFeeCoroutine(vm, Coin.ETH).invokeSuspend() }
     }
 
-    // The compose rule starts a ComponentActivity, which the app's manifest doesn't declare.
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ComponentActivity::class.java.name
-                packageName = context.packageName
-            })
-        }
-    }
+    val host = composeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

@@ -1,8 +1,7 @@
 package app.wallet.ui
 
+import app.market.composeHost
 import android.app.Application
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -28,7 +27,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -59,16 +57,8 @@ class CoinPageTest {
         eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "2000000000000000000".toBigInteger())
     }
 
-    // The compose rule starts a ComponentActivity, which the app's manifest doesn't declare.
     @get:Rule(order = 0)
-    val host = object : ExternalResource() {
-        override fun before() {
-            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ComponentActivity::class.java.name
-                packageName = context.packageName
-            })
-        }
-    }
+    val host = composeHost()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()
