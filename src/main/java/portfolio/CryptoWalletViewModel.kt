@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -334,6 +335,8 @@ class CryptoWalletViewModel(
             }
             // The cached balance above is shown first, and fresh transactions and balance then
             // replace it.
+            // The loads read the wallet's addresses, so they wait until the wallet is built.
+            coreWallet.walletReady.first { it }
             updateCoin(coin)
         }
     }

@@ -156,10 +156,10 @@ class CoreWallet(
                     // Event amounts must be integer strings, or BigInteger throws.
                     amount = amount.add(BigInteger(evt.amount))
                     category = when {
-                        evt.source == blockchainAddress
-                                && evt.destination == blockchainAddress -> 3
-                        evt.source == blockchainAddress -> 2
-                        evt.destination == blockchainAddress -> 1
+                        evt.source.equals(blockchainAddress, ignoreCase = true)
+                                && evt.destination.equals(blockchainAddress, ignoreCase = true) -> 3
+                        evt.source.equals(blockchainAddress, ignoreCase = true) -> 2
+                        evt.destination.equals(blockchainAddress, ignoreCase = true) -> 1
                         else -> 4
                     }
                 }

@@ -122,6 +122,7 @@ fun AddressStep(
             )
             Button(
                 onClick = nextOnClick,
+                enabled = uiState.isNextEnabled,
                 modifier = Modifier.constrainAs(next) { bottom.linkTo(parent.bottom) }
             ) {
                 Text(text = stringResource(R.string.next))
