@@ -33,7 +33,8 @@ class TransactionListTest {
 
     private fun tx(id: String, address: String, status: Int? = null) = BottomSheetTransaction(
         id = id, amount = "1", otherAddress = address, date = "Dec 15", status = status, statusTextColor = null,
-        isInPayment = false, formattedAmount = "-0.5 BTC", detailsUrl = "https://explorer/tx/$id"
+        isInPayment = false, formattedAmount = "-0.5 BTC", detailsUrl = "https://explorer/tx/$id",
+        transactionDrawableId = R.drawable.ic_transaction_sent
     )
 
     @Test

@@ -3,12 +3,16 @@ package app.transact
 import app.market.composeHost
 import android.app.Application
 import android.content.ClipboardManager
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
+import app.solvatro.screens.CameraScanScreen
 import app.solvatro.screens.ComposableRouteContent
 import app.solvatro.screens.SendScreen
 import org.junit.Rule
@@ -28,6 +32,9 @@ import app.receive.QrCodeHolder
 import app.receive.ReceiveViewModel
 import app.receive.prepareForSharingCoroutine
 import app.scan.model.PaintState
+import app.scan.model.ScanProcessor
+import app.scan.model.ScanViewModel
+import com.google.gson.Gson
 import app.solvatro.screens.CoinSelectionHandler
 import app.solvatro.screens.SendDetailAction
 import com.google.zxing.qrcode.QRCodeWriter
@@ -164,6 +171,16 @@ class TransactViewModelTest {
         compose.onNode(hasSetTextAction()).performTextInput("0,1")
         awaitMain { vm.uiState.value.inputtedAmount == "0.1" }
         assertEquals("0.1", vm.uiState.value.inputtedAmount)
+    }
+
+    @Test
+    fun addressRouteEnablesNextOnlyForAValidAddress() {
+        compose.setContent { CameraScanScreen(vm, ScanViewModel(ScanProcessor(Gson()), tracker(context)), rememberNavController()) {} }
+        compose.onNodeWithText("Next").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextReplacement("0x12ab-not-an-address")
+        compose.onNodeWithText("Next").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextReplacement(to)
+        compose.onNodeWithText("Next").assertIsEnabled()
     }
 
     @Test

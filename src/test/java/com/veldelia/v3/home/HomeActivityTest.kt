@@ -21,6 +21,17 @@ import app.transact.selectCrypto
 import kotlinx.coroutines.runBlocking
 import wallet.Coin
 import bridge.WalletConnectBridge
+import com.veldelia.crypto.service.ETHRpc
+import extensions.abbreviate
+import fees.model.feeService
+import org.web3j.crypto.Credentials
+import org.web3j.crypto.ECKeyPair
+import org.web3j.crypto.Keys
+import org.web3j.crypto.RawTransaction
+import org.web3j.crypto.TransactionEncoder
+import org.web3j.utils.Numeric
+import wallet.core.jni.CoinType
+import wallet.core.jni.HDWallet
 import com.veldelia.R
 import localserver.BitcoinServer
 import localserver.EthereumServer
@@ -69,6 +80,13 @@ class HomeActivityTest {
     private fun start() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
     private fun HomeActivity.shown() = supportFragmentManager.findFragmentById(R.id.fragment_root)
 
+    // Another key's signed ether transfer, sent to the Ethereum stand-in as a node takes it.
+    private fun pay(from: Credentials, to: String, wei: String) = runBlocking {
+        val tx = RawTransaction.createEtherTransaction(0.toBigInteger(), 20_000_000_000.toBigInteger(), 21000.toBigInteger(), to, wei.toBigInteger())
+        val raw = Numeric.toHexString(TransactionEncoder.signMessage(tx, 1L, from))
+        feeService(eth.baseUrl).postJsonRpc(eth.baseUrl + "ethereum/mainnet/native", ETHRpc.SendRawTransaction(arrayOf(raw)))
+    }
+
     @Test
     fun bottomNavigationSwitchesTabsAndTheBannerShowsAMessage() {
         val activity = start()
@@ -107,6 +125,21 @@ class HomeActivityTest {
         awaitMain { client.session != null }
         assertEquals("topic-1", client.session?.topic)
         bridge.close()
+    }
+
+    @Test
+    fun theEthPageListsItsHistoryOnFirstOpenWithReceivedPaymentsAsReceived() {
+        val wallet = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94"
+        val sender = Credentials.create(Keys.createEcKeyPair()).also { eth.fund(it.address, "1000000000000000000".toBigInteger()) }
+        pay(sender, wallet, "300000000000000000")
+        val key = HDWallet("abandon ".repeat(11) + "about", "").getKeyForCoin(CoinType.ETHEREUM).data()
+        pay(Credentials.create(ECKeyPair.create(key)), "0x" + "cd".repeat(20), "120000000000000000")
+        val page = (start().shown() as HostScreenFragment).cryptoETHViewModel
+        awaitMain { page.walletState.value.transactions.isNotEmpty() }
+        val rows = page.walletState.value.transactions.values.flatten()
+        assertEquals(listOf("-0.12 ETH", "+0.3 ETH"), rows.map { it.formattedAmount })
+        assertEquals(listOf(false, true), rows.map { it.isInPayment })
+        assertEquals(sender.address.abbreviate(), rows[1].otherAddress)
     }
 
     @Test
