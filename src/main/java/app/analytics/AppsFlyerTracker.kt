@@ -40,7 +40,7 @@ class AppsFlyerTracker(val context: Context) {
                         // A missing cxd is stored as an empty string, so getCampaign then returns
                         // "" rather than null.
                         val cxdParameter = data["cxd"]?.toString() ?: ""
-                        val affiliateId = data["af_status"]?.toString() ?: ""
+                        val affiliateId = data["affiliateId"]?.toString() ?: ""
                         saveValue("cxd", cxdParameter)
                         saveValue("affiliateId", affiliateId)
                     } else {

@@ -59,7 +59,8 @@ internal class ScreenCaptureDetector(
       activityRef.get()?.requestPermissions(arrayOf(permissionName), 1)
     }
 
-    // Observe MediaStore for image additions
+    // Observe MediaStore for image additions; a repeated start replaces the running observer.
+    detectionJob?.cancel()
     detectionJob = scope.launch(dispatcherProvider.dispatcher()) {
       callbackFlow {
         val handler = Handler(Looper.getMainLooper())
@@ -127,7 +128,7 @@ internal class ScreenCaptureDetector(
 
         // Either column matching ends the scan, so one uri notifies at most once.
         if (name.isScreenshotName() || relativePath.isScreenshotName()) {
-          onScreenshot?.onScreenshot()
+          activityRef.get()?.runOnUiThread { onScreenshot?.onScreenshot() }
           break
         }
       }

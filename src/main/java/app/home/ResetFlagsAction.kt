@@ -5,7 +5,7 @@ package app.home
  */
 class ResetFlagsAction(private val fragment: ComposeSettingsFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.settingsViewModel.setRecoveryPhraseDownload(false)
+        fragment.settingsViewModel.setShowRecoveryScreen(false)
         fragment.settingsViewModel.setShowEnterMnemonicScreen(false)
         fragment.showProgress()
     }

@@ -2,7 +2,7 @@ package app.home
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -40,10 +40,13 @@ fun ScanDisconnectContent(fragment: ComposeHostFragment) {
 
     // Nothing is forwarded while processedData is null.
     val extracted = state.processedData
-    if (extracted != null) LaunchedEffect(extracted) {
+    // Handed on as the frame applies: the scanner's shutdown pops the sheet in this same frame,
+    // which would cancel a LaunchedEffect before it ran.
+    if (extracted != null) DisposableEffect(extracted) {
         // processedData must be a SingleString; any other type throws ClassCastException.
         val potentialTag = (extracted as SingleString).value
         (fragment.requireActivity() as HomeActivity).handleWalletConnectUri(Uri.parse(potentialTag))
+        onDispose {}
     }
 
     // Display the scanner

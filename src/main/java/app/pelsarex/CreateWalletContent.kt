@@ -18,9 +18,9 @@ class CreateWalletContent(
         // Step selection and mnemonic submission share this one action, so both lead to the same
         // screen.
         val navigateToPassword = NavigateToPasswordScreenAction(navController)
-        // Reports loading as true on every composition. The backup choice and import screens
-        // report false instead.
-        onLoadingChanged(true)
+        // Reports false on every composition, as the phrase and backup choice screens do: the
+        // screenshot guard stays on while the words are on screen.
+        onLoadingChanged(false)
         mnemonicScreen(
             mnemonicUiState = uiState,
             verifyWordClicked = SelectStepHandler(viewModel, navigateToPassword),

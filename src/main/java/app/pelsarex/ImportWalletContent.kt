@@ -10,9 +10,9 @@ class ImportWalletContent(
 ) {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // Clears loading on each composition. ImportWalletAction is rebuilt each time around the
+        // Sets loading (screenshot guard off) on each composition. ImportWalletAction is rebuilt each time around the
         // same view model.
-        loadingCallback(false)
+        loadingCallback(true)
         PelsaRexContent(viewModel, ImportWalletAction(viewModel), onDismiss)
     }
 }

@@ -1,6 +1,7 @@
 package app.pelsarex
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavType
@@ -18,6 +19,7 @@ import launch2.ImportClickAction
 /**
  * The onboarding graph: the launch carousel; create (show the phrase, verify it, backup password and
  * zip or skip); import by words or from the backup file. onLaunchComplete ends onboarding.
+ * onLoadingChanged(false) keeps the screenshot guard on (phrase, verify, backup), true lifts it.
  */
 @Composable
 fun PelsaRexNavHost(
@@ -37,6 +39,8 @@ fun PelsaRexNavHost(
                 navArgument("currentStep") { type = NavType.IntType; defaultValue = 1 },
             ),
         ) {
+            // Once on entering: the carousel recomposes on its timer while the next screen comes in.
+            LaunchedEffect(Unit) { onLoadingChanged(true) }
             CarouselLaunchScreen(
                 navController,
                 it.arguments!!.getInt("steps"),
@@ -47,7 +51,7 @@ fun PelsaRexNavHost(
             )
         }
         composable("create_mnemonic") {
-            onLoadingChanged(true)
+            onLoadingChanged(false)
             MnemonicScreen(
                 sheetStep = R.string.recovery_phrase,
                 mnemonicScreenDescription = stringResource(R.string.write_down_phrase_description),
@@ -61,7 +65,10 @@ fun PelsaRexNavHost(
         composable("wallet_zip_password_screen") {
             BackupChoiceContent(onLoadingChanged, createWalletViewModel, onLaunchComplete, navController)(it)
         }
-        composable("wallet_enter_mnemonic") { PelsaRexScreen(pelsaRexViewModel, toSteps) }
+        composable("wallet_enter_mnemonic") {
+            LaunchedEffect(Unit) { onLoadingChanged(true) }
+            PelsaRexScreen(pelsaRexViewModel, toSteps)
+        }
         composable("wallet_import") { ImportWalletContent(onLoadingChanged, pelsaRexViewModel, toSteps)(it) }
     }
 }

@@ -53,6 +53,11 @@ class SettingsViewModel(
         uiState.update { it.copy(isRecoveryPhraseDownload = open) }
     }
 
+    /** The recovery screens together: the phrase and the backup password screen. */
+    fun setShowRecoveryScreen(open: Boolean) {
+        uiState.update { it.copy(isRecoveryPhraseDownload = open, isSecuredZipPasswordScreen = open) }
+    }
+
     fun setSecuredZipPasswordScreen(open: Boolean) {
         uiState.update { it.copy(isSecuredZipPasswordScreen = open) }
     }

@@ -3,7 +3,15 @@ package app.market
 import android.app.Application
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.base.NetworkResultCallAdapterFactory
 import app.market.api.CryptoApi
@@ -11,6 +19,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import kotlin.coroutines.ContinuationInterceptor
 
 // A service on the given base URL, built as the DI builds the app's Retrofit instances (Gson and the Result adapter).
 inline fun <reified T> service(baseUrl: String): T = Retrofit.Builder().baseUrl(baseUrl)
@@ -39,5 +48,51 @@ fun composeHost() = object : ExternalResource() {
             name = ComponentActivity::class.java.name
             packageName = app.packageName
         })
+    }
+}
+
+// The compose nodes the activity's window shows, merged as a user reads them (texts, as StartTest reads them).
+fun android.app.Activity.composeNodes(): List<SemanticsNode> {
+    fun roots(view: View): List<ViewRootForTest> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return roots(window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+}
+
+private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+fun android.app.Activity.shows(text: String) = composeNodes().any { it.says(text) }
+
+// Taps the clickable node that shows [text].
+fun android.app.Activity.tap(text: String) {
+    val tappable = { composeNodes().firstOrNull { it.says(text) && SemanticsActions.OnClick in it.config } }
+    awaitFrames { tappable() != null }
+    val shown = { composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() } }
+    (tappable() ?: error("Nothing to tap shows \"$text\" among ${shown()}")).config[SemanticsActions.OnClick].action!!()
+}
+
+// Lets the main looper's clock run (frames, animations) until the condition holds (at most 20 s of real time).
+fun awaitFrames(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+// Compose's UI dispatchers live as long as the JVM. A test that ends with a dispatch still queued on the main looper
+// (which Robolectric then clears) leaves a dispatcher that never schedules again: no screen recomposes in later tests.
+// Runs what they hold and lets them schedule again.
+fun releaseComposeDispatchers() {
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        (field("dispatchCallback").get(dispatcher) as Runnable).run()
     }
 }

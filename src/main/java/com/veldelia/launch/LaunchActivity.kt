@@ -88,11 +88,12 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
                         rootedDialog?.dismiss()
                         launchViewModel.userAccount.accountStore.putBoolean("is-rooted-warning-ignored", true)
                         setupBiometricAuth(extras)
+                        observeData()
                     },
                     cancelText = getString(R.string.rooted_dialog_dismiss),
                     cancelVisible = true,
                     okText = getString(R.string.continue_word),
-                    okListener = { rootedDialog?.dismiss(); setupBiometricAuth(extras) }
+                    okListener = { rootedDialog?.dismiss(); setupBiometricAuth(extras); observeData() }
             ).apply { show() }
         } else {
             setupBiometricAuth(extras)
@@ -107,8 +108,9 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
                 checkForUpdates()
             }
 
-            // Only users with a validated mnemonic are checked for the lock here.
-            if (hasValidatedMnemonic()) {
+            // Only users with a validated mnemonic are checked for the lock here, once the rooted
+            // warning is answered: a tap on it sets up the prompt and checks again.
+            if (hasValidatedMnemonic() && ::biometricPrompt.isInitialized) {
                 val bioState = securityManager.checkAvailability()
                 val store = userAccount.accountStore
                 val lastSyncTime = store.getLastSyncTime()

@@ -1,14 +1,25 @@
 package com.veldelia.launch
 
+import android.Manifest
+import android.app.Application
 import android.app.KeyguardManager
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.os.Build
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
+import app.capture.ScreenCaptureDetectorTest
+import app.market.awaitFrames
+import app.market.awaitMain
+import app.market.releaseComposeDispatchers
+import app.market.shows
+import app.market.tap
 import com.veldelia.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +35,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricViewModel
@@ -41,6 +53,7 @@ class LaunchActivityTest {
     init {
         System.setProperty("servers", "account=${account.baseUrl}")
         ShadowChoreographer.setPaused(true)
+        releaseComposeDispatchers()
     }
 
     @After
@@ -99,6 +112,34 @@ class LaunchActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.b_appbase_dialog_cancel)!!.performClick()
         assertTrue(EncryptedAccountStore(context).getBoolean("is-rooted-warning-ignored"))
         assertNull(Robolectric.buildActivity(LaunchActivity::class.java).setup().get().let { ShadowDialog.getLatestDialog()?.takeIf { d -> d.isShowing } })
+    }
+
+    @Test
+    fun onARootedDeviceWithAWalletTheLockAndPromptWaitForTheWarning() {
+        ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "test-keys")
+        saveWallet(secure = true)
+        val activity = launch()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("lock"))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.b_appbase_dialog_ok)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("lock"))
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
+    }
+
+    @Test
+    fun theNewPhraseIsGuardedAndAScreenshotOfItShowsTheMessage() {
+        Robolectric.setupContentProvider(ScreenCaptureDetectorTest.Pictures::class.java, MediaStore.AUTHORITY)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = launch()
+        val secure = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        activity.tap(context.getString(R.string.create_wallet))
+        val phrase = context.getString(R.string.write_down_phrase_description)
+        awaitFrames { activity.shows(phrase) }
+        assertTrue(activity.shows(phrase) && secure())
+        // Picture 2 of the stand-in picture store is named like a screenshot.
+        activity.contentResolver.notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), null)
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(context.getString(R.string.disabled_screenshot_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

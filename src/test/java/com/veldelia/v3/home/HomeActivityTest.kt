@@ -1,5 +1,6 @@
 package com.veldelia.v3.home
 
+import android.Manifest
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,19 @@ import app.account.UserAccount
 import app.home.ComposeSettingsFragment
 import app.home.HostScreenFragment
 import app.market.MarketFragment
+import app.market.awaitFrames
 import app.market.awaitMain
+import app.market.releaseComposeDispatchers
+import app.market.shows
+import app.market.tap
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import java.lang.reflect.Modifier
+import javax.imageio.ImageIO
 import app.solvatro.screens.CoinSelectionHandler
 import app.transact.CalculateGasFeeCoroutine
 import app.transact.PrepareTransactionCoroutine
@@ -26,6 +39,7 @@ import localserver.BitcoinServer
 import localserver.EthereumServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,6 +66,7 @@ class HomeActivityTest {
         System.setProperty("servers", "market=${market.baseUrl},account=${account.baseUrl}," +
             "blockdaemon=${eth.baseUrl},bitcoin=${btc.baseUrl}")
         ShadowChoreographer.setPaused(true)
+        releaseComposeDispatchers()
         UserAccount(EncryptedAccountStore(context)).apply {
             putEncryptedString("mnemonic-key", "abandon ".repeat(11) + "about")
             accountStore.putBoolean("has-validated-mnemonic-key", true)
@@ -107,6 +122,55 @@ class HomeActivityTest {
         awaitMain { client.session != null }
         assertEquals("topic-1", client.session?.topic)
         bridge.close()
+    }
+
+    @Test
+    fun closingTheBackupPasswordScreenReturnsToTheSettingsList() {
+        val activity = start()
+        activity.onPositionSelected(203).also { idle() }
+        val settings = activity.shown() as ComposeSettingsFragment
+        activity.tap(context.getString(R.string.show_recovery_phrase))
+        settings.onSuccessCallback!!() // what the biometric prompt runs on success
+        idle()
+        activity.tap(context.getString(R.string.download_recovery_zip_file)).also { idle() }
+        activity.tap(context.getString(R.string.skip_download)).also { idle() }
+        assertFalse(activity.shows(context.getString(R.string.skip_download)))
+        assertTrue(activity.shows(context.getString(R.string.show_recovery_phrase)))
+    }
+
+    @Test
+    fun aCodeScannedInSettingsPairsWithTheBridge() {
+        val bridge = WalletConnectBridge.start()
+        val code = "wc:topic-2@1?bridge=${bridge.url}&key=${"0f".repeat(32)}"
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300)
+        val picture = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 300) for (y in 0 until 300) picture.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        val file = File.createTempFile("frame", ".png").also { ImageIO.write(picture, "png", it); it.deleteOnExit() }
+        System.setProperty("camera.image", file.path)
+        val activity = start()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onPositionSelected(203).also { idle() }
+        activity.tap(context.getString(R.string.connect_to_veldelia))
+        val client = activity.walletConnectViewModel.interactor.wrapper.client
+        awaitFrames { client.session != null }
+        assertEquals("topic-2", client.session?.topic)
+        System.clearProperty("camera.image")
+        bridge.close()
+    }
+
+    @Test
+    fun aNonOrganicInstallTagsLinksWithItsCampaignAndAffiliate() {
+        // AppsFlyer's instance lives as long as the JVM: a fresh one, as in a new process, takes this start's listener.
+        val sdk = AppsFlyerLib.getInstance().javaClass
+        sdk.declaredFields.single { Modifier.isStatic(it.modifiers) && it.type == sdk }
+            .apply { isAccessible = true }.set(null, sdk.getDeclaredConstructor().newInstance())
+        val vm = (start().shown() as HostScreenFragment).walletViewModel
+        // AppsFlyer's answer for the install, handed to the conversion listener the app registered.
+        val appsFlyer = AppsFlyerLib.getInstance()
+        val listener = sdk.declaredFields.single { it.type == AppsFlyerConversionListener::class.java }
+            .apply { isAccessible = true }.get(appsFlyer) as AppsFlyerConversionListener
+        listener.onConversionDataSuccess(mapOf("af_status" to "Non-organic", "cxd" to "spring", "affiliateId" to "a-17"))
+        assertEquals("https://buy.example/?app=1&cxd=spring&affiliateId=a-17", vm.appendTrackingParams("https://buy.example/?app=1"))
     }
 
     @Test
