@@ -84,15 +84,14 @@ fun awaitFrames(condition: () -> Boolean) {
     }
 }
 
-// Compose's UI dispatchers live as long as the JVM. A test that ends with a dispatch still queued on the main looper
-// (which Robolectric then clears) leaves a dispatcher that never schedules again: no screen recomposes in later tests.
-// Runs what they hold and lets them schedule again.
+// Compose's main-thread UI dispatcher outlives a test (one per JVM). Left with a dispatch queued on the looper that
+// Robolectric then clears, it never schedules again, and no screen would recompose in later tests: it runs what it
+// holds. It also still runs the frames of earlier tests' screens, which a new process wouldn't have: they are dropped.
 fun releaseComposeDispatchers() {
     fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
-        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
-        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        (field("dispatchCallback").get(dispatcher) as Runnable).run()
-    }
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    field("scheduledTrampolineDispatch").setBoolean(main, false)
+    (field("dispatchCallback").get(main) as Runnable).run()
+    (field("toRunOnFrame").get(main) as MutableList<*>).clear()
+    field("scheduledFrameDispatch").setBoolean(main, false)
 }
