@@ -75,6 +75,7 @@ class HomeActivityTest {
 
     @After
     fun stop() {
+        System.clearProperty("camera.image")
         listOf(market, account).forEach { it.stop() }
         eth.stop()
         btc.stop()
@@ -154,7 +155,6 @@ class HomeActivityTest {
         val client = activity.walletConnectViewModel.interactor.wrapper.client
         awaitFrames { client.session != null }
         assertEquals("topic-2", client.session?.topic)
-        System.clearProperty("camera.image")
         bridge.close()
     }
 
