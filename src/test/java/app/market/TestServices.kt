@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -51,11 +52,13 @@ fun composeHost() = object : ExternalResource() {
     }
 }
 
-// The compose nodes the activity's window shows, merged as a user reads them (texts, as StartTest reads them).
+// The compose nodes the activity's window shows, merged as a user reads them (texts, as StartTest reads them). Compose
+// lays out on a draw, which Robolectric's windows don't make: each root is measured and laid out first.
+@OptIn(ExperimentalComposeUiApi::class)
 fun android.app.Activity.composeNodes(): List<SemanticsNode> {
     fun roots(view: View): List<ViewRootForTest> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> listOf(view)
+        view is ViewRootForTest -> listOf(view.apply { measureAndLayoutForTest() })
         view is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -63,11 +66,12 @@ fun android.app.Activity.composeNodes(): List<SemanticsNode> {
     return roots(window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 }
 
-private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+    text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
 fun android.app.Activity.shows(text: String) = composeNodes().any { it.says(text) }
 
-// Taps the clickable node that shows [text].
+// Taps the clickable node that shows [text] (or has it as its content description).
 fun android.app.Activity.tap(text: String) {
     val tappable = { composeNodes().firstOrNull { it.says(text) && SemanticsActions.OnClick in it.config } }
     awaitFrames { tappable() != null }

@@ -14,11 +14,11 @@ class ContentSlotAction(
     private val viewModel: PortfolioViewModel
 ) : @Composable (Modifier) -> Unit {
     /**
-     * The toggle's refresh action reloads balances through the portfolio view model.
+     * The toggle hides or shows the balances and stores the choice (BalanceVisibilityToggle).
      */
     @Composable
     override fun invoke(it: Modifier) = HideToggle(
         portfolioUiState = actions,
-        onHideToggleClicked = { viewModel.refreshBalances() }
+        onHideToggleClicked = BalanceVisibilityToggle(viewModel)
     )
 }

@@ -72,5 +72,5 @@ fun ScrollableAppBarWithBottomSheet(
 ) = WalletScreenContent(
     pagerState, ethWalletState, usdcCryptoWalletVM, usdtCryptoWalletVM, ethCryptoWalletVM, btcCryptoWalletVM,
     portfolioViewModel, transactVM, scaffoldState, sheetMaxHeight, onAccountLockedDismiss,
-    pageContents.map { HomeItem(it.walletState.titleId) }, walletState, onDismissPopup
+    pageContents, walletState, onDismissPopup
 )(PaddingValues())

@@ -11,6 +11,6 @@ class PagerContent(
   override fun invoke(scope: h_2, page: Int) {
     // page must be in 0 until pages.size, or indexing throws.
     val currentPage = pages[page]
-    androidx.compose.foundation.layout.Column { currentPage.walletContent(this) }
+    ProfileMenuPage(currentPage)
   }
 }

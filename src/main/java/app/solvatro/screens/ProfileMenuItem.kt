@@ -1,17 +1,13 @@
 package app.solvatro.screens
 
-import androidx.annotation.StringRes
-import androidx.compose.material.Text
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 
-/** One page of the header menu pager. */
-data class ProfileMenuItem(@StringRes val titleId: Int)
+/** The header menu pager's items are the dashboard's pages. */
+typealias ProfileMenuItem = HomePage
 
-typealias HomeItem = ProfileMenuItem
+typealias HomeItem = HomePage
 
+/** A page draws its wallet content. */
 @Composable
-fun ProfileMenuPage(item: ProfileMenuItem) {
-    Text(text = stringResource(item.titleId), color = Color.White)
-}
+fun ProfileMenuPage(item: ProfileMenuItem) = Column { item.walletContent(this) }

@@ -137,7 +137,7 @@ class ProfileScreenContent(
                 },
                 state = listStyle
             ) { page ->
-                ProfileMenuPage(items[page])
+                PagerContent(items)(this, page)
             }
 
             // Shares the pager state, so the indicator tracks the current page.

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import standin.AccountServer
 import standin.MarketDataServer
@@ -84,22 +85,58 @@ class HomeActivityTest {
     private fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     private fun start() = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
     private fun HomeActivity.shown() = supportFragmentManager.findFragmentById(R.id.fragment_root)
+    private fun HomeActivity.await(text: String) {
+        awaitFrames { shows(text) }
+        assertTrue("$text is not shown", shows(text))
+    }
 
     @Test
     fun bottomNavigationSwitchesTabsAndTheBannerShowsAMessage() {
         val activity = start()
         assertTrue(activity.shown() is HostScreenFragment)
-        activity.onPositionSelected(205).also { idle() }
+        activity.tap("Market")
+        activity.await("Market cap")
         assertTrue(activity.shown() is MarketFragment)
-        activity.onPositionSelected(203).also { idle() }
+        activity.tap("Settings")
+        activity.await("Show recovery phrase")
         assertTrue(activity.shown() is ComposeSettingsFragment)
-        activity.onPositionSelected(200).also { idle() }
+        // The bar keeps its own height and the tab content has the rest of the window.
+        assertTrue(activity.findViewById<View>(R.id.fragment_root)!!.height > activity.window.decorView.height / 2)
+        activity.tap("Home")
+        awaitFrames { activity.shown() is HostScreenFragment }
         assertTrue(activity.shown() is HostScreenFragment)
 
         activity.showDelayedMessage("Session approved", false, 100)
         idle()
         assertEquals(View.VISIBLE, activity.bannerView!!.visibility)
         assertEquals("Session approved", activity.bannerView!!.message.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theDashboardShowsThePortfolioTotalAndACoinPageItsBalanceWithSendAndReceive() {
+        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        val activity = start()
+        // 1 ETH at the market stand-in's 3,733 USD.
+        activity.await("3,733.00 USD")
+        activity.tap("Ethereum")
+        // The coin page, with the coin's history in the sheet in place of the wallet list.
+        activity.await("History")
+        assertTrue(activity.shows("Receive"))
+        activity.tap("Send")
+        activity.await("Send to")
+    }
+
+    @Test
+    fun theBalanceToggleHidesTheAmountsAndTheChoiceHoldsOnTheNextStart() {
+        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        val first = start()
+        first.await("3,733.00 USD")
+        first.tap("toggle-balance")
+        first.await("Balance hidden")
+        assertFalse(first.shows("3,733.00 USD"))
+        first.finish()
+        start().await("Balance hidden")
     }
 
     @Test
