@@ -1,6 +1,7 @@
 // Stand-in for the app's account server (AccountService) and its device back end (DeviceService): Stellar login
 // challenges it issues and whose signatures it checks (SEP-10, through the Stellar SDK), tokens it signs, accounts with
-// e-mail verification, wallets bound by e-mail and password, registered devices, the countries, states and occupations
+// e-mail verification, wallets bound by e-mail and password and the wallet's token, the personal and address details
+// that verify an account, registered devices, the countries, states and occupations
 // of account-data.json, and the Bitcoin checkpoint block (bitcoinj's main-net checkpoints). State is held in memory;
 // requests are answered one at a time on the server's thread.
 package standin
@@ -65,9 +66,17 @@ class AccountServer : LocalServer() {
             route == "GET users/email/verify" -> {
                 val account = accounts.values.firstOrNull { it.emailCode != null && it.emailCode == call.param("code") }
                     ?: throw HttpError(404, "Unknown or used verification code")
-                account.status = "VERIFIED"
+                // A verified e-mail moves the account on to onboarding: its details are asked next.
+                account.status = "ONBOARDING"
                 account.emailCode = null
                 Reply(mapOf("email" to account.email, "status" to account.status))
+            }
+            route == "POST users/details" -> {
+                val account = accountOf(subject(call.header("Authorization"), "account")) ?: throw HttpError(404, "No account for this wallet")
+                if (account.status != "ONBOARDING") throw HttpError(409, "The account is ${account.status}, not onboarding")
+                call.json().apply { DETAILS.forEach { if (text(it).isBlank()) throw HttpError(400, "\"$it\" is required") } }
+                account.status = "VERIFIED"
+                Reply(mapOf("status" to account.status))
             }
             route == "GET authentication/requestJWT" -> apiToken(call, "device")
             route == "GET blockchainapi/authentication/requestJWT" -> apiToken(call, "blockchain")
@@ -184,8 +193,8 @@ class AccountServer : LocalServer() {
         val body = call.json()
         val wallet = body.text("accountId")
         runCatching { KeyPair.fromAccountId(wallet) }.getOrElse { throw HttpError(400, "Not a Stellar account id: \"$wallet\"") }
-        val token = call.header("token").orEmpty()
-        if (token.isNotBlank() && subject(token, "account") != wallet) throw HttpError(403, "The token is for another wallet")
+        // The wallet's own token (from its signed challenge) shows that the caller holds the wallet it binds.
+        if (subject(call.header("token"), "account") != wallet) throw HttpError(403, "The token is for another wallet")
         if (accountOf(wallet).let { it != null && it != account }) throw HttpError(409, "This wallet belongs to another account")
         account.wallets += wallet
         return Reply(mapOf("accountId" to wallet, "deviceId" to body.text("deviceId"), "status" to account.status))
@@ -220,5 +229,7 @@ class AccountServer : LocalServer() {
     private companion object {
         const val HOME_DOMAIN = "exchange.example"
         const val WEB_AUTH_DOMAIN = "apiv2.exchange.example"
+        /** The details that verify an account; the middle name may be left out. */
+        val DETAILS = listOf("firstName", "lastName", "dob", "gender", "occupation", "address", "city", "postalCode", "country", "phoneNumber")
     }
 }

@@ -9,6 +9,7 @@ import app.api.model.Country
 import app.api.model.CountryState
 import app.base.AnalyticsViewModel
 import app.base.Result
+import app.home.personalinfo.PersonalInformationUiState
 import app.logging.Logger
 import app.network.AccountService
 import dispatchers.DispatcherProvider
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
 
 /** Holds the address form; the countries and each country's states come from the account server's dictionaries. */
 class AddressDetailsViewModel(
@@ -49,6 +51,28 @@ class AddressDetailsViewModel(
                     is Result.Failure -> Logger.debug("[info] exception while getting dictionary: ${result.exception}")
                 }
             }
+        }
+    }
+
+    /**
+     * "Create account": sends the personal details and this address with the wallet's token from its signed
+     * challenge; on success the account is verified and onDone runs.
+     */
+    fun createAccount(personal: PersonalInformationUiState, onDone: () -> Unit) {
+        uiState.update { it.copy(isLoading = true) }
+        viewModelScope.launch(dispatchers.io() + exceptionHandler()) {
+            val form = uiState.value
+            val details = mapOf(
+                "firstName" to personal.firstName, "middleName" to personal.middleName, "lastName" to personal.lastName,
+                "dob" to personal.dob, "gender" to personal.selectedGender, "occupation" to personal.occupation,
+                "address" to form.residentialAddress, "city" to form.city, "state" to form.provinceOrState,
+                "postalCode" to form.postalCode, "country" to (countries.firstOrNull { it.label == form.country }?.isoCode ?: form.country),
+                "phoneNumber" to form.phoneNumber,
+            )
+            val result = veldeliaService.submitUserDetails("Bearer ${userAccount.getJwtToken()}", details)
+            uiState.update { it.copy(isLoading = false) }
+            if (result is Result.Success) withContext(dispatchers.main()) { onDone() }
+            else Logger.debug("[info] account details not accepted: ${(result as? Result.HttpError)?.errorBody}")
         }
     }
 }

@@ -100,6 +100,7 @@ class HomeNavGraphBuilder(
             FormContent(
                 addressDetailsViewModel = addressViewModel,
                 navigator = navController,
+                personalInformation = personalInfoViewModel,
             )
         }
 

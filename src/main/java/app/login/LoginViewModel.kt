@@ -24,7 +24,7 @@ class LoginViewModel(
     analytics: AppsFlyerTracker,
     private val veldeliaService: AccountService,
     private val userAccount: UserAccount,
-    signedTransactionInteractor: SignedTransactionInteractor,
+    private val signedTransactionInteractor: SignedTransactionInteractor,
     private val coreWallet: CoreWallet
 ) : AnalyticsViewModel(
     analytics,
@@ -74,8 +74,8 @@ class LoginViewModel(
                 "Basic $it"
             }
 
-            // With no stored token, an empty string is sent.
-            val currentToken = userAccount.getLoginToken() ?: ""
+            // The wallet's token from its signed challenge; an empty string when there is none.
+            val currentToken = signedTransactionInteractor.checkJwtTokenExpiryAndFetch() ?: ""
 
             when (val response = veldeliaService.associateAccount(currentToken, authHeader, loginBody)) {
                 is Result.Success -> {

@@ -57,6 +57,13 @@ interface AccountService {
         @Body body: CreateAccountBody,
     ): Result<Any>
 
+    /** The personal and address details of an onboarding account; the account is verified once they are in. */
+    @POST("users/details")
+    suspend fun submitUserDetails(
+        @Header("Authorization") jwt: String?,
+        @Body details: Map<String, String>,
+    ): Result<Any>
+
     @GET("access/request/{stellar_public_key}")
     suspend fun getAccessRequest(
         @Path("stellar_public_key") stellarPublicKey: String,

@@ -1,6 +1,8 @@
 package com.veldelia
 
 import android.app.Application
+import app.account.AccountStatusChecker
+import app.account.EncryptedAccountStore
 import app.coin2.CoinUtils
 import app.compose.util.ApplicationModule
 import app.di.AppComponent
@@ -23,6 +25,7 @@ class App : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        AccountStatusChecker.restore(EncryptedAccountStore(this))
         appComponent = AppComponent2(ApplicationModule(), CoinUtils(), NetworkModule(), this, this)
         appComponent.inject(this)
     }

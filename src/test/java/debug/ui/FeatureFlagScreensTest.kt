@@ -42,6 +42,6 @@ class FeatureFlagScreensTest {
         assertEquals(listOf(flag to true), reported)
         compose.onNodeWithContentDescription("Back").performClick()
         assertTrue(closed)
-        flag.enabled = false
+        flag.enabled = true
     }
 }

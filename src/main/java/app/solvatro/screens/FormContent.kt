@@ -6,11 +6,13 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.flow.update
 import app.addressdetails.AddressDetailsScreen
 import app.addressdetails.AddressDetailsViewModel
+import app.home.personalinfo.PersonalInformationViewModel
 
 @Composable
 fun FormContent(
     addressDetailsViewModel: AddressDetailsViewModel,
     navigator: NavController,
+    personalInformation: PersonalInformationViewModel,
 ) {
         val formModel = addressDetailsViewModel
         val session = navigator
@@ -41,7 +43,7 @@ fun FormContent(
         // recomposes this screen.
         AddressDetailsScreen(
             uiState,
-            AddressStaticAction,
+            CreateAccountAction(formModel, personalInformation, session),
             PopBackStackAction(session),
             UpdateSearchQueryAction(formModel),
             CityValidator(formModel),

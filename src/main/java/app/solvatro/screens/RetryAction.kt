@@ -4,6 +4,6 @@ class RetryAction(val navController: androidx.navigation.NavController) : () -> 
 
     override fun invoke() {
         // Holds only the nav controller, so a retry changes no view model state.
-        navController.popBackStack()
+        navController.popBackStack("root-dashboard", false)
     }
 }

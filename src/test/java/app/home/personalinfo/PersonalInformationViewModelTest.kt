@@ -1,7 +1,6 @@
 package app.home.personalinfo
 
 import androidx.test.core.app.ApplicationProvider
-import app.account.AccountStatusType
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
 import app.market.awaitMain
@@ -29,12 +28,10 @@ class PersonalInformationViewModelTest {
     @After
     fun stop() {
         server.stop()
-        AccountStatusType.LoginAndSignup.enabled = false
     }
 
     @Test
     fun loadsOccupationsAndAcceptsOnlyLetterNames() {
-        AccountStatusType.LoginAndSignup.enabled = true
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val vm = PersonalInformationViewModel(
             tracker(context), UserAccount(EncryptedAccountStore(context)),

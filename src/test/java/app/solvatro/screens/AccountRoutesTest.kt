@@ -18,7 +18,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import api.model.CreateAccountBody
-import app.account.AccountStatusType
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
 import app.addressdetails.AddressDetailsViewModel
@@ -61,12 +60,9 @@ class AccountRoutesTest {
     private val wallet = newWallet(context, store, server.baseUrl)
     private lateinit var nav: NavHostController
 
-    init { AccountStatusType.LoginAndSignup.enabled = true }
-
     @After
     fun stop() {
         server.stop()
-        AccountStatusType.LoginAndSignup.enabled = false
     }
 
     private fun field(text: String): SemanticsNodeInteraction = compose.onNode(hasSetTextAction() and hasText(text))
@@ -85,8 +81,8 @@ class AccountRoutesTest {
     private fun show(route: String, content: @androidx.compose.runtime.Composable () -> Unit) = compose.setContent {
         nav = rememberNavController()
         AppTheme {
-            NavHost(nav, "start") {
-                composable("start") { Text("start") }
+            NavHost(nav, "root-dashboard") {
+                composable("root-dashboard") { Text("root-dashboard") }
                 composable(route) { content() }
                 composable("verify-email") { Text("verify-email") }
             }
@@ -144,7 +140,7 @@ class AccountRoutesTest {
         compose.onNodeWithText("Resend e-mail").performClick()
         await { server.sentEmails.size == 2 }
         compose.onNodeWithText("Done").performClick()
-        await { nav.currentDestination?.route == "start" }
+        await { nav.currentDestination?.route == "root-dashboard" }
     }
 
     @Test
@@ -165,7 +161,7 @@ class AccountRoutesTest {
     @Test
     fun addressFormOffersTheCountrysProvincesAndValidatesTheFields() {
         val vm = AddressDetailsViewModel(tracker(context), user, api, DefaultDispatcherProvider())
-        show("address-details") { FormContent(vm, nav) }
+        show("address-details") { FormContent(vm, nav, PersonalInformationViewModel(tracker(context), user, api, DefaultDispatcherProvider())) }
         await { vm.countries.isNotEmpty() }
         compose.onNodeWithText("State or province").assertDoesNotExist()
         pick("Country", "Canada")
