@@ -171,7 +171,8 @@ class HomeActivityTest {
         settings.onSuccessCallback!!() // what the biometric prompt runs on success
         idle()
         activity.tap(context.getString(R.string.download_recovery_zip_file)).also { idle() }
-        activity.tap(context.getString(R.string.skip_download)).also { idle() }
+        activity.tap(context.getString(R.string.skip_download))
+        awaitFrames { !activity.shows(context.getString(R.string.skip_download)) }
         assertFalse(activity.shows(context.getString(R.string.skip_download)))
         assertTrue(activity.shows(context.getString(R.string.show_recovery_phrase)))
     }
