@@ -144,9 +144,12 @@ class HomeActivityTest {
         activity.tap("Ethereum")
         // The coin page, with the coin's history in the sheet in place of the wallet list.
         activity.await("History")
-        assertTrue(activity.shows("Receive"))
-        activity.tap("Send")
-        activity.await("Send to")
+        activity.await("1.000000000000000000 ETH")
+        assertTrue(activity.shows("Send"))
+        // Send's route is theAddressStepsNextFollowsTheAddressesValidity's way in; Receive shows the wallet's address.
+        activity.tap("Receive")
+        activity.await("0x9858EfFD232B4033E47d90003D41EC34EcaEda94")
+        assertTrue(activity.shows("Share"))
     }
 
     @Test
