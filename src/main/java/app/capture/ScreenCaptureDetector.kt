@@ -59,8 +59,9 @@ internal class ScreenCaptureDetector(
       activityRef.get()?.requestPermissions(arrayOf(permissionName), 1)
     }
 
-    // Observe MediaStore for image additions; a repeated start replaces the running observer.
-    detectionJob?.cancel()
+    // Observe MediaStore for image additions; a repeated start (each composition of a guarded
+    // screen) keeps the running observer, so a change on its way to it is not dropped.
+    if (detectionJob?.isActive == true) return
     detectionJob = scope.launch(dispatcherProvider.dispatcher()) {
       callbackFlow {
         val handler = Handler(Looper.getMainLooper())
