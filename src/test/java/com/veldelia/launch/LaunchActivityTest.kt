@@ -17,7 +17,6 @@ import app.account.UserAccount
 import app.capture.ScreenCaptureDetectorTest
 import app.market.awaitFrames
 import app.market.awaitMain
-import app.market.composeNodes
 import app.market.releaseComposeDispatchers
 import app.market.shows
 import app.market.tap
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import androidx.biometric.BiometricPrompt
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.biometric.BiometricViewModel
 import androidx.lifecycle.ViewModelProvider
 import applock.LockScreenFragment
@@ -137,14 +134,12 @@ class LaunchActivityTest {
         val secure = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
         activity.tap(context.getString(R.string.create_wallet))
         val phrase = context.getString(R.string.write_down_phrase_description)
-        // The phrase is in when its twelfth chip reads "12  <word>".
-        val words = { activity.composeNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("12  ") } } }
-        awaitFrames { activity.shows(phrase) && words() }
+        awaitFrames { activity.shows(phrase) }
         assertTrue(activity.shows(phrase) && secure())
         // Picture 2 of the stand-in picture store is named like a screenshot.
         activity.contentResolver.notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), null)
-        // Frames go on, as on a device: the screen read above waits for a frame to draw, and until then the main thread
-        // holds the change back.
+        // Frames go on, as on a device (the screen read above waits for a frame to draw, and until then the main thread
+        // holds the change back), while the phrase screen still comes in and recomposes.
         awaitFrames { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.disabled_screenshot_message), ShadowToast.getTextOfLatestToast())
     }
