@@ -138,7 +138,9 @@ class LaunchActivityTest {
         assertTrue(activity.shows(phrase) && secure())
         // Picture 2 of the stand-in picture store is named like a screenshot.
         activity.contentResolver.notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), null)
-        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        // Frames go on, as on a device (the screen read above waits for a frame to draw, and until then the main thread
+        // holds the change back), while the phrase screen still comes in and recomposes.
+        awaitFrames { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.disabled_screenshot_message), ShadowToast.getTextOfLatestToast())
     }
 
