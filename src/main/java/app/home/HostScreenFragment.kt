@@ -26,6 +26,7 @@ import app.wallet.AppUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.transact.SubmitCoroutine
+import app.solvatro.screens.CoinSelectionLoader
 import portfolio.CryptoWalletViewModel
 import app.theme.AppTheme
 import app.transact.TransactViewModel
@@ -115,7 +116,9 @@ class HostScreenFragment : BiometricDialogFragment() {
         onErrorCallback = { address: String ->
             createMessage(requireContext(), address).also { dialog = it }.show()
         }
-        onSuccessCallback = { walletViewModel.run { viewModelScope.launch(ioContext()) { SubmitCoroutine(this@run).invokeSuspend(); refresh() } } }
+        // After the send, every wallet reloads as a pull to refresh does, so the coin's history shows it.
+        onSuccessCallback = { walletViewModel.run { viewModelScope.launch(ioContext()) { SubmitCoroutine(this@run).invokeSuspend()
+            CoinSelectionLoader(cryptoUSDCViewModel, cryptoUSDTViewModel, cryptoETHViewModel, cryptoBTCViewModel, portfolioViewModel, this@run)() } } }
     }
 
     lateinit var appComponent: AppComponent
