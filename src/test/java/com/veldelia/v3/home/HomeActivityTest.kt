@@ -283,4 +283,31 @@ class HomeActivityTest {
         awaitMain { vm.mutableFormState.value.txId != null }
         assertNotNull(vm.mutableFormState.value.txId)
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aUsdtSendConfirmedThroughTheScreensShowsInTheCoinsHistory() {
+        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "50000000".toBigInteger(), "0xdac17f958d2ee523a2206206994597c13d831ec7")
+        val activity = start()
+        activity.tap("Tether")
+        activity.tap("Send")
+        activity.await("Send to")
+        // A left route can stay composed here (paused frames): the newest field and button are the shown step's.
+        val field = { activity.composeNodes().last { SemanticsActions.SetText in it.config }.config }
+        val last = { text: String -> activity.composeNodes().last { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        field()[SemanticsActions.SetText].action!!(AnnotatedString("0x" + "cd".repeat(20)))
+        last("Next").config[SemanticsActions.OnClick].action!!()
+        activity.await("Enter amount")
+        field()[SemanticsActions.RequestFocus].action!!().also { idle() }
+        field()[SemanticsActions.SetText].action!!(AnnotatedString("12.5"))
+        awaitFrames { SemanticsProperties.Disabled !in last("Next").config }
+        last("Next").config[SemanticsActions.OnClick].action!!()
+        activity.await("12.5 USDT")
+        last("Send").config[SemanticsActions.OnClick].action!!()
+        (activity.shown() as HostScreenFragment).onSuccessCallback!!() // what the biometric prompt runs on success
+        activity.tap("Done")
+        activity.await("-12.500000 USDT")
+        assertTrue(activity.shows("37.500000 USDT"))
+    }
 }
