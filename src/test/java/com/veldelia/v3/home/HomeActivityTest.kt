@@ -73,6 +73,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val walletEth = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94" // the saved phrase's ETH address
     private val market = MarketDataServer().start()
     private val account = AccountServer().start()
     private val eth = EthereumServer().apply { start() }
@@ -137,7 +138,7 @@ class HomeActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theDashboardShowsThePortfolioTotalAndACoinPageItsBalanceWithSendAndReceive() {
-        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        eth.fund(walletEth, "1000000000000000000".toBigInteger())
         val activity = start()
         // 1 ETH at the market stand-in's 3,733 USD.
         activity.await("3,733.00 USD")
@@ -148,13 +149,13 @@ class HomeActivityTest {
         assertTrue(activity.shows("Send"))
         // Send's route is theAddressStepsNextFollowsTheAddressesValidity's way in; Receive shows the wallet's address.
         activity.tap("Receive")
-        activity.await("0x9858EfFD232B4033E47d90003D41EC34EcaEda94")
+        activity.await(walletEth)
         assertTrue(activity.shows("Share"))
     }
 
     @Test
     fun theBalanceToggleHidesTheAmountsAndTheChoiceHoldsOnTheNextStart() {
-        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        eth.fund(walletEth, "1000000000000000000".toBigInteger())
         val first = start()
         first.await("3,733.00 USD")
         first.tap("toggle-balance")
@@ -191,7 +192,7 @@ class HomeActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun theEthPageListsItsHistoryOnFirstOpenWithReceivedPaymentsAsReceived() {
         val sender = Credentials.create("0x" + "5a".repeat(32)).also { eth.fund(it.address, "1000000000000000000".toBigInteger()) }
-        pay(sender, "0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "300000000000000000")
+        pay(sender, walletEth, "300000000000000000")
         val key = HDWallet("abandon ".repeat(11) + "about", "").getKeyForCoin(CoinType.ETHEREUM).data()
         pay(Credentials.create(ECKeyPair.create(key)), "0x" + "cd".repeat(20), "120000000000000000")
         val activity = start()
@@ -204,7 +205,7 @@ class HomeActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theAddressStepsNextFollowsTheAddressesValidity() {
-        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        eth.fund(walletEth, "1000000000000000000".toBigInteger())
         val activity = start()
         activity.tap("Ethereum")
         activity.tap("Send")
@@ -269,7 +270,7 @@ class HomeActivityTest {
 
     @Test
     fun aConfirmedSendIsSubmittedWhenTheBiometricPromptSucceeds() {
-        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
+        eth.fund(walletEth, "1000000000000000000".toBigInteger())
         val host = start().shown() as HostScreenFragment
         val vm = host.walletViewModel
         runBlocking { selectCrypto(Coin.ETH, vm, host.receiveVM) }
@@ -287,8 +288,8 @@ class HomeActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aUsdtSendConfirmedThroughTheScreensShowsInTheCoinsHistory() {
-        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "1000000000000000000".toBigInteger())
-        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "50000000".toBigInteger(), "0xdac17f958d2ee523a2206206994597c13d831ec7")
+        eth.fund(walletEth, "1000000000000000000".toBigInteger())
+        eth.fund(walletEth, "50000000".toBigInteger(), "0xdac17f958d2ee523a2206206994597c13d831ec7")
         val activity = start()
         activity.tap("Tether")
         activity.tap("Send")
