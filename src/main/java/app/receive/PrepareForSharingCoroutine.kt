@@ -40,5 +40,5 @@ suspend fun ReceiveViewModel.prepareForSharingCoroutine(context: Context) {
         } ?: emit(null)
     }
     // A null URI clears shareUri rather than leaving an old event.
-    saveQr.collect { uri -> shareUri.value = uri?.let { Event(it) } }
+    saveQr.collect { uri -> shareUri.postValue(uri?.let { Event(it) }) }
 }

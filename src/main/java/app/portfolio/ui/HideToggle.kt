@@ -23,6 +23,7 @@ fun HideToggle(
         walletContent = {
             PortfolioContent(
                 portfolioUiState = portfolioUiState,
+                modifier = it,
             )
         },
     )

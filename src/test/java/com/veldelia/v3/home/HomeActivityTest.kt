@@ -27,6 +27,10 @@ import app.market.tap
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
 import java.io.File
@@ -142,6 +146,9 @@ class HomeActivityTest {
         val activity = start()
         // 1 ETH at the market stand-in's 3,733 USD.
         activity.await("3,733.00 USD")
+        // The total sits below its label.
+        val bounds = { text: String -> activity.composeNodes().first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }.boundsInRoot }
+        assertTrue(bounds("3,733.00 USD").top >= bounds("Portfolio value").bottom)
         activity.tap("Ethereum")
         // The coin page, with the coin's history in the sheet in place of the wallet list.
         activity.await("History")
@@ -150,7 +157,18 @@ class HomeActivityTest {
         // Send's route is theAddressStepsNextFollowsTheAddressesValidity's way in; Receive shows the wallet's address.
         activity.tap("Receive")
         activity.await(walletEth)
-        assertTrue(activity.shows("Share"))
+        // Share offers a PNG of the address's QR code from the app's FileProvider.
+        activity.tap("Share")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "image/*", send.action to send.type)
+        val stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.example.fileprovider", stream.authority)
+        val png = context.contentResolver.openInputStream(stream)!!.use { ImageIO.read(it) }
+        val pixels = png.getRGB(0, 0, png.width, png.height, null, 0, png.width)
+        assertEquals(walletEth, QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(png.width, png.height, pixels)))).text)
     }
 
     @Test
