@@ -99,3 +99,7 @@ fun releaseComposeDispatchers() {
     (field("toRunOnFrame").get(main) as MutableList<*>).clear()
     field("scheduledFrameDispatch").setBoolean(main, false)
 }
+
+// FileProvider keeps each authority's roots for the JVM, while every test has a files directory of its own: forgotten.
+fun forgetFileProviderRoots() =
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -1,6 +1,7 @@
 package app.transact
 
 import app.market.composeHost
+import app.market.forgetFileProviderRoots
 import android.app.Application
 import android.content.ClipboardManager
 import androidx.compose.ui.test.hasSetTextAction
@@ -153,7 +154,9 @@ class TransactViewModelTest {
     fun receiveShowsTheAddressAndItsQrCodeAndSharesIt() = runBlocking {
         assertEquals(ethAddress, receive.state.value.myAddress)
         assertEquals(768, receive.state.value.qrCode!!.width)
+        forgetFileProviderRoots()
         receive.prepareForSharingCoroutine(context)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("com.example.fileprovider", receive.shareUri.value!!.getContentIfNotHandled()!!.authority)
     }
 

@@ -21,6 +21,7 @@ import app.market.MarketFragment
 import app.market.awaitFrames
 import app.market.awaitMain
 import app.market.composeNodes
+import app.market.forgetFileProviderRoots
 import app.market.releaseComposeDispatchers
 import app.market.shows
 import app.market.tap
@@ -158,6 +159,7 @@ class HomeActivityTest {
         activity.tap("Receive")
         activity.await(walletEth)
         // Share offers a PNG of the address's QR code from the app's FileProvider.
+        forgetFileProviderRoots()
         activity.tap("Share")
         awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
