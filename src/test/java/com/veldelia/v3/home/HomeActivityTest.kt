@@ -329,6 +329,6 @@ class HomeActivityTest {
         (activity.shown() as HostScreenFragment).onSuccessCallback!!() // what the biometric prompt runs on success
         activity.tap("Done")
         activity.await("-12.500000 USDT")
-        assertTrue(activity.shows("37.500000 USDT"))
+        activity.await("37.500000 USDT")
     }
 }
