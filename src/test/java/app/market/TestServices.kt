@@ -66,7 +66,7 @@ fun android.app.Activity.composeNodes(): List<SemanticsNode> {
     return roots(window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 }
 
-private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
     text in config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
 fun android.app.Activity.shows(text: String) = composeNodes().any { it.says(text) }

@@ -23,6 +23,7 @@ import app.market.awaitMain
 import app.market.composeNodes
 import app.market.forgetFileProviderRoots
 import app.market.releaseComposeDispatchers
+import app.market.says
 import app.market.shows
 import app.market.tap
 import com.appsflyer.AppsFlyerConversionListener
@@ -148,7 +149,7 @@ class HomeActivityTest {
         // 1 ETH at the market stand-in's 3,733 USD.
         activity.await("3,733.00 USD")
         // The total sits below its label.
-        val bounds = { text: String -> activity.composeNodes().first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }.boundsInRoot }
+        val bounds = { text: String -> activity.composeNodes().first { it.says(text) }.boundsInRoot }
         assertTrue(bounds("3,733.00 USD").top >= bounds("Portfolio value").bottom)
         activity.tap("Ethereum")
         // The coin page, with the coin's history in the sheet in place of the wallet list.
