@@ -93,9 +93,9 @@ public final class CallbackDispatcher implements SessionStateCallbacks.Listener,
             if (linkUri != null) {
                 Objects.requireNonNull(viewModel.deepLinksManager);
                 String query = linkUri.getQuery();
-                // An embedded "uri=wc" parameter is turned into a wc:// link
+                // An embedded "uri=wc:..." parameter is handed on as that wc: URI itself
                 if (query != null && TextSearch.containsText(query, "wc:", false, 2)) {
-                    uri = Uri.parse(TextReplace.replaceText(query, "uri=wc", "wc://", false, 4));
+                    uri = Uri.parse(TextReplace.replaceText(query, "uri=wc", "wc", false, 4));
                 }
                 // deepLinkUri is overwritten only when the query contained "wc:". Otherwise the
                 // earlier value stays.

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.KeyguardManager
 import android.content.Context
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Build
 import android.net.Uri
@@ -44,6 +45,8 @@ import applock.LockScreenFragment
 import com.veldelia.v3.home.HomeActivity
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.AccountServer
+import java.net.URLEncoder
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
@@ -59,8 +62,15 @@ class LaunchActivityTest {
     @After
     fun stop() = account.stop()
 
-    private fun launch() = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+    private fun launch(intent: Intent? = null) = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun LaunchActivity.promptCallback() = ReflectionHelpers.callInstanceMethod<BiometricPrompt.AuthenticationCallback>(
+        ViewModelProvider(this)[BiometricViewModel::class.java], "getClientCallback")
+
+    private fun BiometricPrompt.AuthenticationCallback.succeed() = onAuthenticationSucceeded(ReflectionHelpers.callConstructor(
+        BiometricPrompt.AuthenticationResult::class.java,
+        ClassParameter.from(BiometricPrompt.CryptoObject::class.java, null), ClassParameter.from(Int::class.javaPrimitiveType, 1)))
 
     private fun saveWallet(secure: Boolean) {
         UserAccount(EncryptedAccountStore(context)).apply {
@@ -87,14 +97,27 @@ class LaunchActivityTest {
     fun anUnlockErrorStaysOnTheLockScreenAndSuccessOpensHome() {
         saveWallet(secure = true)
         val activity = launch()
-        val prompt = ViewModelProvider(activity)[BiometricViewModel::class.java]
-        val callback = ReflectionHelpers.callInstanceMethod<BiometricPrompt.AuthenticationCallback>(prompt, "getClientCallback")
+        val callback = activity.promptCallback()
         callback.onAuthenticationError(BiometricPrompt.ERROR_LOCKOUT, "Too many attempts")
         val lock = activity.supportFragmentManager.findFragmentByTag("lock") as LockScreenFragment
         assertEquals("Too many attempts", lock.errorView.text.toString())
-        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
-            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, null), ClassParameter.from(Int::class.javaPrimitiveType, 1)))
+        callback.succeed()
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aLaunchLinkHandsOnItsWalletConnectUriOrItsPayment() {
+        saveWallet(secure = true)
+        val wc = "wc:t-1@1?bridge=https://bridge.example&key=" + "0f".repeat(32)
+        for ((query, check) in listOf<Pair<String, (Intent) -> Unit>>(
+            "uri=" + URLEncoder.encode(wc, "utf-8") to { assertEquals(Intent.ACTION_VIEW to wc, it.action to it.dataString) },
+            "data=INV-1" to { assertEquals(HomeActivity::class.java.name to "INV-1", it.component?.className to it.getStringExtra("deeplink_payment")) })) {
+            val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/open?$query")))
+            // Frames run, as on a device: the earlier start's window holds the main thread's messages (the link's) until one.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.promptCallback().succeed()
+            check(shadowOf(activity).nextStartedActivity)
+        }
     }
 
     @Test
