@@ -109,15 +109,17 @@ class LaunchActivityTest {
     fun aLaunchLinkHandsOnItsWalletConnectUriOrItsPayment() {
         saveWallet(secure = true)
         val wc = "wc:t-1@1?bridge=https://bridge.example&key=" + "0f".repeat(32)
-        for ((query, check) in listOf<Pair<String, (Intent) -> Unit>>(
-            "uri=" + URLEncoder.encode(wc, "utf-8") to { assertEquals(Intent.ACTION_VIEW to wc, it.action to it.dataString) },
-            "data=INV-1" to { assertEquals(HomeActivity::class.java.name to "INV-1", it.component?.className to it.getStringExtra("deeplink_payment")) })) {
+        val started = { query: String ->
             val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/open?$query")))
             // Frames run, as on a device: the earlier start's window holds the main thread's messages (the link's) until one.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             activity.promptCallback().succeed()
-            check(shadowOf(activity).nextStartedActivity)
+            shadowOf(activity).nextStartedActivity
         }
+        val view = started("uri=" + URLEncoder.encode(wc, "utf-8"))
+        assertEquals(Intent.ACTION_VIEW to wc, view.action to view.dataString)
+        val home = started("data=INV-1")
+        assertEquals(HomeActivity::class.java.name to "INV-1", home.component?.className to home.getStringExtra("deeplink_payment"))
     }
 
     @Test
