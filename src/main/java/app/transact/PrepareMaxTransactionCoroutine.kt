@@ -2,6 +2,7 @@ package app.transact
 
 import app.coin2.formatCurrencyAmount
 import app.coin2.isStablecoin
+import app.coin2.parseDecimal
 import app.wallet.CryptoBalance
 import java.math.BigDecimal
 import wallet.Coin
@@ -11,7 +12,7 @@ class PrepareMaxTransactionCoroutine(private val viewModel: TransactViewModel) {
         val maxAmount: BigDecimal
 
         val coin = viewModel.selectedCrypto.value
-        val balance = viewModel.mutableUiState.value.balance.amount.toBigDecimal()
+        val balance = viewModel.mutableUiState.value.balance.amount.parseDecimal()
         // This fee is the one shown in the form; the gasFee inside the else block hides it only
         // within that block.
         val gasFee = viewModel.getMaxSpendable(balance)

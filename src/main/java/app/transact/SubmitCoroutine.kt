@@ -35,7 +35,8 @@ class SubmitCoroutine (
             val privateKey = viewModel.coreWallet.hdWallet?.getKeyForCoin(CoinType.ETHEREUM)?.data()
                 ?: throw IllegalArgumentException("Required value was null.")
 
-            // Generate transaction data
+            // Generate transaction data; with none (a coin that has no wallet) the form shows an error
+            // and the send button is enabled again.
             val tx =
                 viewModel.coreWallet.sendCoins(
                     viewModel.selectedCrypto.value,
@@ -43,7 +44,7 @@ class SubmitCoroutine (
                     crypto,
                     privateKey
                 )
-                    ?: return
+                    ?: return viewModel.updateFormStatus(true, null)
 
             val result = viewModel.coreWallet.prepareSend(viewModel.selectedCrypto.value, tx)
             when (result) {

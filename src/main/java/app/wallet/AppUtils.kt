@@ -196,7 +196,7 @@ object AppUtils : td.f_2<Any> {
             -2 -> ol.c_2<E>(
                 if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.a_2.b else 1,
                 onBufferOverflow,
-                null
+                onUndeliveredElement
             )
             // Conflated
             -1 -> {
@@ -204,14 +204,14 @@ object AppUtils : td.f_2<Any> {
                 require(onBufferOverflow == BufferOverflow.SUSPEND) {
                     "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                 }
-                ol.j_2<E>(null)
+                ol.j_2<E>(onUndeliveredElement)
             }
             // Rendezvous
-            0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) ol.s_2<E>(null) else ol.c_2<E>(1, onBufferOverflow, null)
+            0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) ol.s_2<E>(onUndeliveredElement) else ol.c_2<E>(1, onBufferOverflow, onUndeliveredElement)
             // Unlimited
-            Int.MAX_VALUE -> ol.k_2<E>(null)
-            else -> if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST) ol.j_2<E>(null)
-            else ol.c_2<E>(capacity, onBufferOverflow, null)
+            Int.MAX_VALUE -> ol.k_2<E>(onUndeliveredElement)
+            else -> if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST) ol.j_2<E>(onUndeliveredElement)
+            else ol.c_2<E>(capacity, onBufferOverflow, onUndeliveredElement)
         }
     }
     // Packs the two floats' bits into the high and low halves of a Long

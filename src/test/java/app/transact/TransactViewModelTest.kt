@@ -176,4 +176,20 @@ class TransactViewModelTest {
         val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals(ethAddress, clip.getItemAt(0).text.toString())
     }
+
+    @Test
+    fun maxOfATokenBalanceOverAThousandSendsItAll() {
+        eth.fund(ethAddress, "1500000000".toBigInteger(), "0xdac17f958d2ee523a2206206994597c13d831ec7")
+        runBlocking { selectCrypto(Coin.USDT, vm, receive) }
+        awaitMain { vm.uiState.value.balance.amount == "1,500.000000" }
+        runBlocking { CalculateGasFeeCoroutine(vm, Coin.USDT).invokeSuspend(); PrepareMaxTransactionCoroutine(vm).invokeSuspend() }
+        assertEquals("1500.000000", vm.mutableFormState.value.cryptoBalance.amount)
+    }
+
+    @Test
+    fun submitWithNoTransactionShowsAnErrorAndEnablesSendAgain() {
+        vm.reset()
+        runBlocking { SubmitCoroutine(vm).invokeSuspend() }
+        assertTrue(vm.mutableFormState.value.showError && vm.mutableFormState.value.isSendButtonEnabled)
+    }
 }
