@@ -245,7 +245,7 @@ class CoreWallet(
             if (address.isBlank()) return false
             when (coin) {
                 Coin.ETH, Coin.USDT, Coin.USDC -> {
-                    Pattern.compile("0x[a-fA-F0-9]{40}$").matcher(address).find()
+                    Pattern.compile("^0x[a-fA-F0-9]{40}$").matcher(address).find()
                 }
                 else -> false
             }

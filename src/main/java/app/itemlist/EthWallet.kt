@@ -56,6 +56,8 @@ class EthWallet(
     // The nonce is the sender's transaction count at the "latest" block tag. If the lookup fails
     // it is "-1".
     val nonce = getLastNonce("latest", publicKey)
+    // A failed lookup is reported rather than signed as a nonce.
+    if (nonce == "-1") throw IllegalStateException("Nonce lookup failed")
     val gasPrice = rpcClient.getServiceEstimate(coin, testnet)
     val chainId = if (testnet) "5" else "1"
 

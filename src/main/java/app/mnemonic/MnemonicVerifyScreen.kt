@@ -85,7 +85,7 @@ fun MnemonicVerifyScreen(
            ){ index, item ->
                ReorderableItem(state, key = item.id) {
                    WordChip(
-                       index = index,
+                       index = index + 1,
                        word = item.word
                    )
                }

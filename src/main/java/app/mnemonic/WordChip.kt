@@ -27,7 +27,7 @@ fun WordChip(
         buildAnnotatedString {
             withStyle(SpanStyle(MaterialTheme.colors.primary)) {
                 // The index is printed as given, followed by two spaces. The verify grid passes
-                // its zero-based position, so its first chip reads "0  word".
+                // its position plus one, so its first chip reads "1  word" as on the display screen.
                 append("$index  ")
             }
             withStyle(SpanStyle(MaterialTheme.colors.onPrimary)) {

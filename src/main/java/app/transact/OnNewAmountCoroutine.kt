@@ -75,12 +75,12 @@ class OnNewAmountCoroutine(
         // the cached balance, and a null or unparsable cached balance throws.
         if (coin.isStablecoin) {
             hasEnoughSpendable =
-                viewModel.amount > BigDecimal("0.00") && viewModel.amount <= balance && totalGasFeeBig != BigDecimal.ZERO &&
+                viewModel.amount > BigDecimal("0.00") && viewModel.amount <= balance && totalGasFeeBig.signum() != 0 &&
                         totalGasFeeBig < viewModel.cachedBalance?.toBigDecimalOrNull()!!
         } else {
             // For other coins the amount plus fee must fit within the balance.
             hasEnoughSpendable =
-                viewModel.amount > BigDecimal("0.00") && totalFiat > BigDecimal("0.00") && totalFiat <= balance && totalGasFeeBig != BigDecimal.ZERO
+                viewModel.amount > BigDecimal("0.00") && totalFiat > BigDecimal("0.00") && totalFiat <= balance && totalGasFeeBig.signum() != 0
         }
 
         // for stablecoins the fee has to stay below the cached balance

@@ -210,7 +210,7 @@ class TransactViewModel(
                 }
 
                 is Result.Failure -> {
-                    logError("Get status failed response[code: ${result.exception.printStackTrace()}]")
+                    logError("Get status failed response[code: ${result.exception}]")
                 }
             }
         }

@@ -12,7 +12,7 @@ class ConstrainedLayoutBlock(private val refs: ConstrainedLayoutReference): Func
     override fun invoke(e: ConstrainScope) {
         e.absoluteLeft.linkTo(e.parent.absoluteLeft)
         e.centerVerticallyTo(e.parent)
-        e.end.linkTo(refs.absoluteLeft)
+        e.absoluteRight.linkTo(refs.absoluteLeft)
         e.width = Dimension.fillToConstraints
     }
 }
