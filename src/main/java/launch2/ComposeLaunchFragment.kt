@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import app.base.BaseDialogFragment
 import app.base.ViewEvent
 import app.capture.ScreenshotListener
@@ -25,6 +24,7 @@ import app.pelsarex.PelsaRexViewModel
 import com.veldelia.App
 import com.veldelia.R
 import com.veldelia.v3.home.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ComposeLaunchFragment : BaseDialogFragment() {
@@ -49,11 +49,11 @@ class ComposeLaunchFragment : BaseDialogFragment() {
 
     /**
      * Shared by the nav host callback and the SuccessEvent observer. Wallet creation runs on the
-     * view model's scope and io dispatcher rather than the fragment's. The deep-link date key may
-     * be null.
+     * io dispatcher in a scope of its own, since the finish below clears the view model's scope.
+     * The deep-link date key may be null.
      */
     private val onLaunchComplete: () -> Unit = {
-        createWalletVM.viewModelScope.launch(createWalletVM.dispatchers.io()) {
+        CoroutineScope(createWalletVM.dispatchers.io()).launch {
             AuthWalletCreationCoroutine(createWalletVM).run()
         }
         val dateKey = arguments?.getString("deep-link-date-key")

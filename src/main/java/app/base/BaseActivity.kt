@@ -53,9 +53,8 @@ abstract class BaseActivity<VM : ActivityViewModel> : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // At least one fragment must be visible, since last throws NoSuchElementException
-        // otherwise.
-        val fragment = supportFragmentManager.fragments.last { it.isVisible }
+        // With no visible fragment, the press goes on to the loop below and then the activity.
+        val fragment = supportFragmentManager.fragments.lastOrNull { it.isVisible }
         if (fragment is BackHandlerProvider) {
             // Handle the back press if the fragment's BackHandlerProvider handles it, otherwise, delegate
             // it to the Activity's OnBackPressedDispatcher

@@ -303,7 +303,7 @@ fun textWithButton(
                 // width, so the button keeps its own size and long text ellipsizes instead.
                 Text(
                     text = text ?: "",
-                    modifier = modifier
+                    modifier = Modifier
                         .padding(16.dp)
                         .weight(1f),
                     color = MaterialTheme.colors.onSurface,
@@ -314,7 +314,7 @@ fun textWithButton(
                 )
                 // The vertical padding here sets the card height around the button.
                 Box(
-                    modifier = modifier.padding(top = 12.dp, end = 16.dp, bottom = 12.dp)
+                    modifier = Modifier.padding(top = 12.dp, end = 16.dp, bottom = 12.dp)
                 ) {
                     OutlinedTextButton(
                         modifier = Modifier.padding(horizontal = 0.dp),

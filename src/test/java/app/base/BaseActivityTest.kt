@@ -116,4 +116,11 @@ class BaseActivityTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun backWithNoVisibleFragmentFinishes() {
+        val activity = Robolectric.buildActivity(RecordingActivity::class.java).setup().get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -9,7 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
@@ -47,5 +49,11 @@ class FormComponentsTest {
         compose.onNodeWithTag("password").performTextInput("secret")
         compose.onNodeWithText("secret").assertDoesNotExist()
         compose.onNodeWithText("••••••").assertExists()
+    }
+
+    @Test
+    fun theCallersModifierIsAppliedOnceToTheRow() {
+        compose.setContent { AppTheme { FormComponents.textWithButton(Modifier.testTag("file"), "backup.zip", "Pick") {} } }
+        compose.onAllNodesWithTag("file").assertCountEquals(1)
     }
 }

@@ -155,12 +155,15 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
     }
 
     override fun onStopped(finishing: Boolean) {
+        // A warning left for another app stays up for the user's return, as its buttons set up the
+        // start; it is closed only when the activity goes away (a new configuration shows it again).
+        if (!finishing && !isFinishing) return
         rootedDialog?.apply {
             if (isShowing) {
                 dismiss()
             }
             // Dismissing and dropping the reference keeps a stopped activity from holding a
-            // showing window.
+            // showing window as it goes away.
             this@LaunchActivity.rootedDialog = null
         }
     }

@@ -46,6 +46,13 @@ import com.veldelia.v3.home.HomeActivity
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.AccountServer
 import java.net.URLEncoder
+import java.net.HttpURLConnection
+import java.net.URL
+import app.createwallet.CreateWalletViewModel
+import app.pelsarex.PelsaRexViewModel
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
+import wallet.core.jni.CoinType
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -176,5 +183,41 @@ class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(UserAccount(EncryptedAccountStore(context)).getLoginToken())
         assertEquals(null, activity.launchViewModel.updateState.value)
+    }
+
+    @Test
+    fun aRootedWarningLeftForAnotherAppIsStillThereOnReturnAndLeadsToTheLock() {
+        ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "test-keys")
+        saveWallet(secure = true)
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        controller.pause().stop().restart().start().resume()
+        val warning = ShadowDialog.getLatestDialog()
+        assertTrue(warning.isShowing)
+        warning.findViewById<android.view.View>(R.id.b_appbase_dialog_ok)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("lock"))
+    }
+
+    @Test
+    fun aWalletMadeAtLaunchIsRegisteredThoughTheLaunchScreenCloses() {
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val activity = controller.get()
+        activity.tap(context.getString(R.string.create_wallet))
+        awaitFrames { activity.shows(context.getString(R.string.write_down_phrase_description)) }
+        val launch = activity.supportFragmentManager.findFragmentByTag("compose-onboarding")!!
+        val wallet = ViewModelProvider(launch)[CreateWalletViewModel::class.java]
+        val phrase = wallet.uiState.value.mnemonicWords.joinToString(" ")
+        runBlocking { ViewModelProvider(launch)[PelsaRexViewModel::class.java].prepMnemonics(phrase) }
+        awaitMain { activity.isFinishing }
+        // The system destroys a finished activity.
+        controller.pause().stop().destroy()
+        val address = wallet.coreWallet.hdWallet!!.getAddressForCoin(CoinType.STELLAR)
+        val get = { path: String, key: String ->
+            (URL(account.baseUrl + path).openConnection() as HttpURLConnection).apply { setRequestProperty("Authorization", key) }
+                .inputStream.reader().readText()
+        }
+        val token = JsonParser.parseString(get("authentication/requestJWT", "key")).asJsonObject["data"].asJsonObject["token"].asString
+        awaitMain { address in get("device/authorization/$address", token) }
+        assertTrue(address in get("device/authorization/$address", token))
     }
 }

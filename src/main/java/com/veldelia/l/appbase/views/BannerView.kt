@@ -102,7 +102,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : ConstraintContainer(c
                 x -
                 message.paddingStart -
                 message.paddingEnd
-        return if (remainingWidth < 0) remainingWidth else 0
+        return if (remainingWidth > 0) remainingWidth else 0
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View.MeasureSpec
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,5 +28,12 @@ class BannerViewTest {
         assertEquals((48 * banner.density).toInt(), banner.measuredHeight)
         assertEquals(500, (message.left + message.right) / 2)
         assertEquals(banner.measuredHeight / 2, (message.top + message.bottom) / 2)
+    }
+
+    @Test
+    fun aShortMessageLeavesWidthToSpare() {
+        val banner = BannerView(ApplicationProvider.getApplicationContext(), null)
+        banner.message.text = "Wallet connected"
+        assertTrue(banner.remainingWidth(banner.measureTextWidth()) > 0)
     }
 }
