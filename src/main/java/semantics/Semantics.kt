@@ -24,7 +24,7 @@ class SemanticsNode(
     var parent: SemanticsNode? = null
         private set
 
-    /** Where the node is laid out; siblings are ordered by its top. */
+    /** Where the node is laid out; siblings are ordered by its top, then its left. */
     val layoutNode: Rect get() = bounds
 
     init {

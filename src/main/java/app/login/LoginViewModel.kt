@@ -86,7 +86,7 @@ class LoginViewModel(
                     setApiError(true)
                 }
                 is Result.Failure -> {
-                    a_2.d("Login exception: ${response.exception.printStackTrace()}")
+                    a_2.d("Login exception: ${response.exception.stackTraceToString()}")
                     setApiError(true)
                 }
             }

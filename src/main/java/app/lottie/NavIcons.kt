@@ -23,7 +23,7 @@ object NavIcons {
     val closeIcon : @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close_accent_color),
-            contentDescription = stringResource(R.string.back),
+            contentDescription = stringResource(R.string.close),
             tint = LocalContentColor.current
         )
     }

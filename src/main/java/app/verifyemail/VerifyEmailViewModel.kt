@@ -49,7 +49,7 @@ class VerifyEmailViewModel(
             when (val response = veldeliaService.updateUserEmail("Bearer $signedTransaction")) {
                 is Result.Success -> logDebug("POST resend email success ")
                 is Result.HttpError -> logDebug("POST resend email failed response[code: ${response.code}]")
-                is Result.Failure -> logDebug("POST resend email exception: ${response.exception.printStackTrace()}")
+                is Result.Failure -> logDebug("POST resend email exception: ${response.exception.stackTraceToString()}")
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.concurrent.Callable;
 
 /**
- * Yields the advertiser ID, or null when fallback is off or neither source produces one.
+ * Yields the advertiser ID, or null when no source it may query produces one.
  */
 public class AdvertiserIdCallable implements Callable<String> {
 
@@ -19,11 +19,10 @@ public class AdvertiserIdCallable implements Callable<String> {
     public String call() {
         AdvertiserIdManager manager = this.manager;
         String advertiserId = null;
-        // Without allowGoogleFallback neither Play services nor AndroidX is queried.
-        if (!manager.allowGoogleFallback) {
-            return null;
+        // Without allowGoogleFallback Play services is not queried; AndroidX still is.
+        if (manager.allowGoogleFallback) {
+            advertiserId = manager.fetchPlayServicesAdvertiserId();
         }
-        advertiserId = manager.fetchPlayServicesAdvertiserId();
         // Fall back to AndroidX's Advertising library if Google Play services is unavailable
         if (advertiserId == null) {
             advertiserId = manager.fetchAndroidXAdvertiserId();

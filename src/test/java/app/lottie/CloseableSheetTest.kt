@@ -27,7 +27,7 @@ class CloseableSheetTest {
         var closed = 0
         compose.setContent { AppTheme { CloseableSheet.DrawSheet(title = R.string.history, onCloseClicked = { closed++ }, showClose = true) } }
         compose.onNodeWithText("History").assertExists()
-        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
         assertEquals(1, closed)
     }
 }

@@ -145,12 +145,15 @@ fun applyCollectionItemInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeIn
     val size = children.size
     var index = 0
     // The item's index is the number of counted siblings whose top lies strictly above this node.
-    // Siblings with an equal top share an index.
+    // Among siblings with an equal top, as in a row, those whose left lies before it count too.
     for (childIndex in 0 until size) {
         val semanticsNode3 = children[childIndex]
         if (semanticsNode3.config.contains(SemanticsProperties.selected)) {
             arrayList.add(semanticsNode3)
-            if (semanticsNode3.layoutNode.top < semanticsNode.layoutNode.top) {
+            if (semanticsNode3.layoutNode.top < semanticsNode.layoutNode.top ||
+                semanticsNode3.layoutNode.top == semanticsNode.layoutNode.top &&
+                semanticsNode3.layoutNode.left < semanticsNode.layoutNode.left
+            ) {
                 index++
             }
         }

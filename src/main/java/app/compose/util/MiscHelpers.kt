@@ -33,7 +33,9 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraphBuilder
 import com.google.accompanist.navigation.animation.AnimatedComposeNavigator
 
@@ -172,11 +174,17 @@ object MiscHelpers : q_2 {
         popExit: (Any) -> Any?,
         content: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit
     ) {
+        // The transitions are not kept: accompanist holds them for its own AnimatedNavHost alone,
+        // which needs Compose 1.4 (the app's hosts are navigation-compose's NavHost).
         listing.addDestination(
             AnimatedComposeNavigator.Destination(
                 listing.provider.getNavigator(AnimatedComposeNavigator::class.java),
                 content
-            ).also { it.route = route }
+            ).also {
+                it.route = route
+                arguments.forEach { arg -> (arg as NamedNavArgument).let { a -> it.addArgument(a.name, a.argument) } }
+                deepLinks.forEach { link -> it.addDeepLink(link as NavDeepLink) }
+            }
         )
     }
 
