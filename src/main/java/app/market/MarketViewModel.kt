@@ -105,7 +105,7 @@ class MarketViewModel(
                         percentage = quote.percentChange24h.toPercent(),
                         percentColor = when {
                             quote.percentChange24h >= 0.0 -> ThemeColors.primaryColor
-                            else -> ThemeColors.successColor
+                            else -> ThemeColors.lossColor
                         },
                         marketCap = "$" + quote.marketCap.abbreviateNumber(),
                         tradingVolume = "$" + quote.volume24h.abbreviateNumber(),

@@ -113,6 +113,8 @@ object ThemeColors {
     val secondaryColor = blue3F74C0
     val tertiaryColor = grayEEEEEE
     val successColor = green51DF9C
+    /** A falling price or percent change. */
+    val lossColor = accentColor
     val warningColor = accentColor
     val errorTint = gray616161
     val infoColor = yellowFFEFCF

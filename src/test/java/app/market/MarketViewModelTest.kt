@@ -3,6 +3,7 @@ package app.market
 import androidx.test.core.app.ApplicationProvider
 import app.account.EncryptedAccountStore
 import app.account.UserAccount
+import app.theme.ThemeColors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,5 +46,15 @@ class MarketViewModelTest {
         runBlocking { vm.pullToRefreshContinuation() }
         assertTrue(vm.state.value.isError)
         assertEquals(false, vm.state.value.isRefreshing)
+    }
+
+    @Test
+    fun aCoinFallingOverTheDayIsShownInTheLossColour() {
+        val vm = viewModel(server.baseUrl)
+        awaitMain { vm.state.value.coinMarketInfo.isNotEmpty() }
+        // The stand-in's ETH went from 3,745 to 3,733 over the last day.
+        val eth = vm.state.value.coinMarketInfo.first { it.symbol == "ETH" }
+        assertTrue(eth.percentage.startsWith("-"))
+        assertEquals(ThemeColors.lossColor, eth.percentColor)
     }
 }

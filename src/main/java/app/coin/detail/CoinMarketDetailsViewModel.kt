@@ -17,6 +17,8 @@ import formatting.toPercentString
 import formatting.toPriceString
 import java.util.Calendar
 import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -45,10 +47,15 @@ class CoinMarketDetailsViewModel(
     )
 
     lateinit var selectedCoinMarketInfo: CoinMarketInfo
-    private val chartDataByInterval: MutableMap<Listing, HistoricalQuotesResponse> = mutableMapOf()
-    private val detailsByInterval = mutableMapOf<Listing, CoinMarketInfo>()
+    // Written from IO threads, so the maps are concurrent ones.
+    private val chartDataByInterval: MutableMap<Listing, HistoricalQuotesResponse> = ConcurrentHashMap()
+    private val detailsByInterval: MutableMap<Listing, CoinMarketInfo> = ConcurrentHashMap()
+    // The load the screen waits for; a newer tap or a reloaded coin cancels it.
+    private var loadJob: Job? = null
 
     fun loadInitialDetails() {
+        // A load still running for the coin shown so far is cancelled before the caches are.
+        loadJob?.cancel()
         // The caches are keyed by interval only, not by symbol, so they must be cleared whenever
         // the selected coin is reloaded.
         uiState.value = CoinDetailUiState(isLoading = true)
@@ -66,7 +73,9 @@ class CoinMarketDetailsViewModel(
     }
 
     fun loadCoinDetailsForInterval(interval: Listing) {
-        viewModelScope.launch(dispatchers.io()) {
+        // A late reply for an earlier tapped interval must not replace this one.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatchers.io()) {
             // Fetch only what is not cached yet for this interval
             val loadAllDetails = async {
                 // Results are cached per interval, and only missing entries are requested.
@@ -125,14 +134,15 @@ class CoinMarketDetailsViewModel(
 
             // Worked example: a first price of 100 and a last price of 110 give (110 - 100) / 100
             // * 100 = 10 percent.
-            val percentChange = (lastPrice - firstPrice) / firstPrice * 100
+            // Without a first price (no snapshots, or zero) there is no change to divide out.
+            val percentChange = if (firstPrice == 0.0) 0.0 else (lastPrice - firstPrice) / firstPrice * 100
 
             uiState.update {
                 it.copy(
                     historicalCoinData = currencySnapshots,
                     tickerValue = percentChange.toPercentString(),
                     tickerColour = if (percentChange >= 0)
-                        ThemeColors.primaryColor else ThemeColors.successColor,
+                        ThemeColors.primaryColor else ThemeColors.lossColor,
                     isLoading = false,
                     isIdle = false
                 )
@@ -168,7 +178,8 @@ class CoinMarketDetailsViewModel(
 
             Listing.THREE_MONTHS -> {
                 calendar.add(Calendar.MONTH, -3)
-                "4h"
+                // 12h keeps the about 184 points of three months under the count of 300.
+                "12h"
             }
 
             else -> "5m"
