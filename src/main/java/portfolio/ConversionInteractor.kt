@@ -3,6 +3,7 @@ package portfolio
 import app.account.UserAccount
 import app.market.api.CryptoApi
 import com.veldelia.crypto.portfolio.conversions.ConversionResponse
+import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 class ConversionInteractor(
@@ -11,7 +12,8 @@ class ConversionInteractor(
 ) {
 
     /**
-     * Never throws: any failure is logged and "0.0" returned, as for an amount of exactly "0".
+     * Throws only on cancellation: any other failure is logged and "0.0" returned, as for an
+     * amount of exactly "0".
      */
     suspend fun getConversion(coinAmount: String, toTicker: String): String {
         try {
@@ -34,6 +36,8 @@ class ConversionInteractor(
             return resultData.price.toString()
 
         } catch (throwable: Throwable) {
+            // A cancelled caller stops here instead of going on with a zero.
+            if (throwable is CancellationException) throw throwable
             // A logging failure is swallowed so the fallback is still returned.
             try {
                 Logger.log("getConversion: ${throwable.message}")

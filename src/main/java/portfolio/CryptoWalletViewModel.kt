@@ -187,6 +187,8 @@ class CryptoWalletViewModel(
         transactions: Map<String, List<BottomSheetTransaction>>,
         coin: Coin
     ) {
+        // A coin that is no longer selected (a late load) leaves the shown coin's list alone.
+        if (coin != selectedCoin.value) return
         // Loaded transactions replace any sync indicator, so the list and a sync status are never
         // shown together.
         walletState.update { it.copy(transactions = transactions, walletSyncStatus = null) }
@@ -215,7 +217,7 @@ class CryptoWalletViewModel(
                 amount = balance.formatCoinAmount(coin),
                 currency = coin.ticker,
                 localCurrencyValue = localValue,
-                localCurrencySymbol = "USD"
+                localCurrencySymbol = userAccount.getBaseCurrency()
             )
             // This caches the latest balance as JSON so selectCoin can show it at once next time;
             // the fields must stay readable as CryptoBalance.
@@ -226,6 +228,8 @@ class CryptoWalletViewModel(
                 ),
                 value = Gson().toJson(cryptoBalance)
             )
+            // Every coin's balance is cached, but only the selected coin's is shown.
+            if (coin != selectedCoin.value) return@launch
             uiState.update {
                 it.copy(
                     balance = cryptoBalance,
@@ -302,7 +306,7 @@ class CryptoWalletViewModel(
                 amount = "0.00000",
                 currency = coin.ticker,
                 localCurrencyValue = "0.00",
-                localCurrencySymbol = "USD"
+                localCurrencySymbol = userAccount.getBaseCurrency()
             )
             // The key must match the one getCoinBalance writes; a missing or unreadable entry
             // falls back to the zero balance.
@@ -313,6 +317,8 @@ class CryptoWalletViewModel(
                 ),
                 asObject = CryptoBalance::class.java
             ) ?: defaultBalance
+            // Stops when another coin was selected meanwhile, so this one's data never replaces it.
+            if (coin != selectedCoin.value) return@launch
             // Whether the balance is hidden is stored per coin ticker and defaults to shown.
             val isHiddenBalance =
                 userAccount.accountStore.getBoolean(
@@ -342,26 +348,29 @@ class CryptoWalletViewModel(
     }
 
     fun refresh(coin: Coin?) {
-        viewModelScope.launch(dispatchers.main()) {
+        viewModelScope.launch(dispatchers.main() + errorHandler) {
             uiState.update {
                 it.copy(isRefreshing = true)
             }
-            getTransactions(coin)
-            // With a null coin the transaction step above does nothing, and a balance is requested
-            // for every Coin value.
-            if (coin == null) {
-                Coin.values().forEach {
-                    // getCoinBalance starts its own coroutine and returns at once, so this loop
-                    // does not wait for the balances.
-                    getCoinBalance(it)
+            try {
+                getTransactions(coin)
+                // With a null coin the transaction step above does nothing, and a balance is requested
+                // for every Coin value.
+                if (coin == null) {
+                    Coin.values().forEach {
+                        // getCoinBalance starts its own coroutine and returns at once, so this loop
+                        // does not wait for the balances.
+                        getCoinBalance(it)
+                    }
+                } else {
+                    getCoinBalance(coin)
                 }
-            } else {
-                getCoinBalance(coin)
-            }
-            // This runs once getTransactions returns; the balance coroutines started above may
-            // still be running.
-            uiState.update {
-                it.copy(isRefreshing = false)
+            } finally {
+                // This runs once getTransactions returns; the balance coroutines started above may
+                // still be running.
+                uiState.update {
+                    it.copy(isRefreshing = false)
+                }
             }
         }
     }

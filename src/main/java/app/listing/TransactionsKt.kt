@@ -125,7 +125,7 @@ internal fun TransactionLabel(
                 Image(
                     painter = painterResource(coinDrawableId),
                     contentDescription = null,
-                    modifier = modifier.size(32.dp),
+                    modifier = Modifier.size(32.dp),
                 )
             }
         }

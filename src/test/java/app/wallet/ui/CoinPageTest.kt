@@ -24,6 +24,8 @@ import localserver.BitcoinServer
 import localserver.EthereumServer
 import login.SignedTransactionInteractor
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +39,12 @@ import portfolio.CryptoWalletViewModel
 import standin.AccountServer
 import standin.MarketDataServer
 import wallet.Coin
+import app.core.CommonUtils
+import app.wallet.CryptoBalance
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,5 +100,39 @@ class CoinPageTest {
         val restarted = coinPage(UserAccount(EncryptedAccountStore(context)))
         awaitMain { restarted.uiState.value.hideBalance }
         assertTrue(restarted.uiState.value.hideBalance)
+    }
+
+    // Every balance currency the page shows from now on.
+    private fun CryptoWalletViewModel.shownCurrencies() = ConcurrentLinkedQueue<String>().also { seen ->
+        CoroutineScope(Dispatchers.Unconfined).launch { uiState.collect { seen += it.balance.currency } }
+    }
+
+    @Test
+    fun refreshingEveryCoinKeepsTheSelectedCoinsBalance() {
+        val vm = coinPage(user)
+        awaitMain { vm.uiState.value.balance.amount.startsWith("2") }
+        val seen = vm.shownCurrencies()
+        vm.refresh(null)
+        // Every coin's balance is cached once it has loaded.
+        val cached = { Coin.values().all { store.getObject(CommonUtils.joinWithDash("most-recent-balance-key", it.ticker), CryptoBalance::class.java) != null } }
+        awaitMain(cached)
+        assertTrue(cached())
+        assertEquals(setOf("ETH"), seen.toSet())
+    }
+
+    @Test
+    fun aCoinSelectedRightAfterAnotherKeepsItsOwnPage() {
+        eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "50000000".toBigInteger(), "0xdac17f958d2ee523a2206206994597c13d831ec7")
+        val vm = CryptoWalletViewModel(tracker(context), core, conversion, CryptoHoldingsChecker(user, DefaultDispatcherProvider()), user, DefaultDispatcherProvider())
+        val seen = vm.shownCurrencies()
+        vm.selectCoin(Coin.ETH)
+        vm.refresh(Coin.ETH)
+        vm.selectCoin(Coin.USDT)
+        awaitMain { vm.uiState.value.balance.amount.startsWith("50") }
+        // The ether page's loads (2 ETH, its history) finish meanwhile.
+        Thread.sleep(1000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("USDT", vm.uiState.value.balance.currency)
+        assertFalse(seen.contains("ETH"))
     }
 }
