@@ -20,7 +20,8 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentSkipListMap
 import java.util.regex.Pattern
 
-private val TAG_FORMAT_REGEX = Pattern.compile("-?[0-9]*(\\.[0-9]+)?")
+// The lookahead wants a digit or a decimal point after the sign, so a lone "-" is no number.
+private val TAG_FORMAT_REGEX = Pattern.compile("-?(?=[.0-9])[0-9]*(\\.[0-9]+)?")
 private const val GERMAN_FORMARTER = "#,###,###,###.########"
 
 /**
@@ -104,9 +105,9 @@ fun Coin.transactionUrl(id: String, liveUrl: Boolean = true): String {
 }
 
 fun findLineStart(sb: CharSequence, index: Int): Int {
-    // Checks sb[index-2] down to sb[0] and returns the position after the first newline found, or
+    // Checks sb[index-1] down to sb[0] and returns the position after the first newline found, or
     // 0 if there is none.
-    for (i in index - 1 downTo 1) {
+    for (i in index downTo 1) {
         if (sb[i - 1] == '\n')
             return i
     }
@@ -115,9 +116,9 @@ fun findLineStart(sb: CharSequence, index: Int): Int {
 
 fun findLineEnd(sb: CharSequence, index: Int): Int {
     val count = sb.length
-    // Starts at index + 1, so a newline at index itself is skipped; returns the newline's index,
+    // Starts at index itself, so a newline there ends the line; returns the newline's index,
     // or the length if there is none.
-    for (i in index + 1 until count) {
+    for (i in index until count) {
         if (sb[i] == '\n')
             return i
     }

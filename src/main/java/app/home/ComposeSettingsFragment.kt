@@ -121,6 +121,8 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
         }
 
         settingsViewModel.intentEvent.observe(viewLifecycleOwner) { intent ->
+            // An event already handled (redelivered to a recreated view) starts nothing again.
+            if (intent.handled) return@observe
             pendingIntent = intent.getContentIfNotHandled()
             // Unlike the prompt branch, authentication starts even when the intent value is null.
             authenticate()

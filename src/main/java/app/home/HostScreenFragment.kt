@@ -216,6 +216,8 @@ class HostScreenFragment : BiometricDialogFragment() {
             }
         })
         walletViewModel.intentEvent.observe(viewLifecycleOwner, Observer { event ->
+            // An event already handled (redelivered to a recreated view) starts nothing again.
+            if (event.handled) return@Observer
             pendingIntent = event.getContentIfNotHandled()
             authenticate()
         })

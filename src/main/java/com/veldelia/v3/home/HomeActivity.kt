@@ -276,12 +276,12 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
 
     companion object launcher {
         fun start(context: Context, deeplinkPayment: String?, isWalletCreated: Boolean, uri: Uri?) {
-            // With a uri, an ACTION_VIEW intent carrying it is started instead of an explicit one.
+            // With a uri, an ACTION_VIEW intent carrying it is started, addressed to this activity.
             // The extras are attached in both cases.
             val intent = if (uri == null)
                 Intent(context, HomeActivity::class.java)
             else
-                Intent(Intent.ACTION_VIEW, uri)
+                Intent(Intent.ACTION_VIEW, uri, context, HomeActivity::class.java)
 
             intent.putExtra("deeplink_payment", deeplinkPayment)
                 .putExtra("is_wallet_created", isWalletCreated)

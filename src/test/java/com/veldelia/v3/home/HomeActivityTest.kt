@@ -332,4 +332,14 @@ class HomeActivityTest {
         activity.await("-12.500000 USDT")
         activity.await("37.500000 USDT")
     }
+
+    @Test
+    fun aHomeStartWithALinkIsAddressedToTheHomeScreen() {
+        val link = Uri.parse("wc:topic-3@1?bridge=https://bridge.example&key=" + "0f".repeat(32))
+        val activity = start()
+        HomeActivity.start(activity, "INV-2", true, link)
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name to link, home.component?.className to home.data)
+        assertEquals("INV-2", home.getStringExtra("deeplink_payment"))
+    }
 }
