@@ -112,7 +112,6 @@ object ThemeColors {
     val primaryColor = green00A569
     val secondaryColor = blue3F74C0
     val tertiaryColor = grayEEEEEE
-    val successColor = green51DF9C
     /** A falling price or percent change. */
     val lossColor = accentColor
     val warningColor = accentColor

@@ -124,15 +124,17 @@ class CoinPageTest {
     fun aCoinSelectedRightAfterAnotherKeepsItsOwnPage() {
         eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "50000000".toBigInteger(), "0xdac17f958d2ee523a2206206994597c13d831ec7")
         val vm = CryptoWalletViewModel(tracker(context), core, conversion, CryptoHoldingsChecker(user, DefaultDispatcherProvider()), user, DefaultDispatcherProvider())
-        val seen = vm.shownCurrencies()
         vm.selectCoin(Coin.ETH)
+        awaitMain { vm.uiState.value.titleId == com.veldelia.R.string.ethereum }
         vm.refresh(Coin.ETH)
         vm.selectCoin(Coin.USDT)
+        val seen = vm.shownCurrencies()
         awaitMain { vm.uiState.value.balance.amount.startsWith("50") }
         // The ether page's loads (2 ETH, its history) finish meanwhile.
         Thread.sleep(1000)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("USDT", vm.uiState.value.balance.currency)
-        assertFalse(seen.contains("ETH"))
+        // Once the tether page shows, the ether page's loads never replace it.
+        assertFalse(seen.dropWhile { it != "USDT" }.contains("ETH"))
     }
 }
