@@ -1,7 +1,7 @@
 package app.itemlist
 
 import crypto.bytesToHex
-import app.wallet.tx.s_2
+import io.horizontalsystems.bitcoincore.models.TransactionDataSortType
 import po.a_2
 import wallet.Result
 import wallet.Status
@@ -14,7 +14,7 @@ internal suspend fun BitcoinWallet.submitTransactionTask(request: Transaction.Bi
                 request.toAddress,
                 request.amount,
                 feeRate = request.feeRate,
-                sortType = s_2.Bip69
+                sortType = TransactionDataSortType.Bip69
             )
         }
 

@@ -1,12 +1,12 @@
 package app.shared
 
-import app.wallet.tx.Kind
 import app.wallet.tx.TransactionOutputDraft
 import app.wallet.tx.TxInput
+import io.horizontalsystems.bitcoincore.models.TransactionDataSortType
 
 /** Picks how a new transaction's inputs and outputs are ordered. */
 interface Scope {
-    fun create(kind: Kind): KindStrategy
+    fun create(kind: TransactionDataSortType): KindStrategy
 }
 
 /** Orders a new transaction's inputs and outputs; by default they keep their order. */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import cb.Interleave
 import com.google.protobuf.ByteString
-import app.wallet.tx.Kind
+import io.horizontalsystems.bitcoincore.models.TransactionDataSortType
 import mj.Status
 import mj.StatusCode
 import nf.Collector
@@ -359,9 +359,10 @@ object SharedUtils : Scope, AddressGenerator {
     }
 
     /**
-     * Keyed on ordinal, so reordering Kind's constants changes which strategy is returned.
+     * Keyed on ordinal, so reordering TransactionDataSortType's constants changes which strategy is
+     * returned.
      */
-    override fun create(kind: Kind): KindStrategy = when (kind.ordinal) {
+    override fun create(kind: TransactionDataSortType): KindStrategy = when (kind.ordinal) {
         0 -> object : KindStrategy {}
         1 -> Strategy(1)
         2 -> Strategy(0)

@@ -5,7 +5,7 @@ import app.wallet.tx.Entry
 import app.wallet.tx.Transaction
 import app.wallet.tx.TransactionInputInfo
 import app.wallet.tx.TransactionOutputInfo
-import app.wallet.tx.Type2
+import io.horizontalsystems.bitcoincore.models.TransactionStatus
 import mh.FullTransactionInfo
 import nc.BaseConverter
 
@@ -64,7 +64,7 @@ class TransactionConverter : TransactionInfoConverter {
                 )
             )
         }
-        // Unknown status values map to Type2.NEW.
+        // Unknown status values map to TransactionStatus.NEW.
         return Transaction(
             transaction.uid,
             HexConverter.toHex(transaction.hash),
@@ -76,7 +76,7 @@ class TransactionConverter : TransactionInfoConverter {
             fullTransactionInfo.metadata.fee,
             fullTransactionInfo.block?.height,
             transaction.timestamp,
-            Type2.fromValue(transaction.status) ?: Type2.NEW,
+            TransactionStatus.fromValue(transaction.status) ?: TransactionStatus.NEW,
             transaction.conflictingHash?.let { HexConverter.toHex(it) }
         )
     }

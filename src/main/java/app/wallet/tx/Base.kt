@@ -1,6 +1,8 @@
 package app.wallet.tx
 
-/** A stored bitcoin transaction: hashes in internal byte order, status a Type2 code. */
+import io.horizontalsystems.bitcoincore.models.TransactionStatus
+
+/** A stored bitcoin transaction: hashes in internal byte order, status a TransactionStatus code. */
 open class Base(
     val uid: String,
     val hash: ByteArray,
@@ -12,4 +14,4 @@ open class Base(
 
 /** A transaction that became invalid (a conflicting one was confirmed). */
 class Entry(uid: String, hash: ByteArray, index: Int, timestamp: Long, conflictingHash: ByteArray? = null) :
-    Base(uid, hash, index, Type2.INVALID.code, timestamp, conflictingHash)
+    Base(uid, hash, index, TransactionStatus.INVALID.code, timestamp, conflictingHash)

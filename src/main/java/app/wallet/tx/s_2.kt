@@ -1,3 +1,0 @@
-package app.wallet.tx
-
-typealias s_2 = io.horizontalsystems.bitcoincore.models.TransactionDataSortType
