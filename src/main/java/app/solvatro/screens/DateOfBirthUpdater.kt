@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.updateAndGet
 import app.home.personalinfo.PersonalInformationViewModel
 import kotlin.jvm.internal.Lambda
 
-class AddressFieldValidator(
+class DateOfBirthUpdater(
     val formViewModel: PersonalInformationViewModel
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     /**
