@@ -2,7 +2,6 @@ package portfolio
 
 import app.account.UserAccount
 import app.market.api.CryptoApi
-import com.veldelia.crypto.portfolio.conversions.ConversionResponse
 import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
@@ -30,7 +29,7 @@ class ConversionInteractor(
                 }
             val convertResult = cmcService.convertPrice(coinAmount, toTicker, tickerID)
 
-            val resultData = (convertResult.data as ConversionResponse).quote.get(tickerID)
+            val resultData = convertResult.data.quote.get(tickerID)
                 ?: throw Exception("No conversion found")
 
             return resultData.price.toString()

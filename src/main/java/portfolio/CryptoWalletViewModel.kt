@@ -37,7 +37,7 @@ class CryptoWalletViewModel(
     analytics: AnalyticsTracker,
     private val coreWallet: CoreWallet,
     private val conversionInteractor: ConversionInteractor,
-    private val cryptoTransactionsInteractor: CryptoHoldingsChecker,
+    private val cryptoTransactionsInteractor: CryptoTransactionsInteractor,
     val userAccount: UserAccount,
     dispatchers: DispatcherProvider
 ) : AnalyticsViewModel(analytics, dispatchers) {
@@ -195,7 +195,7 @@ class CryptoWalletViewModel(
         uiState.update {
             it.copy(
                 ctas = WalletCtaFactory.createCoinCtas(
-                    isZeroBalance = !cryptoTransactionsInteractor.hasHoldings(coin),
+                    isZeroBalance = !cryptoTransactionsInteractor.hasPendingTransactions(coin),
                     coin
                 )
             )
@@ -234,7 +234,7 @@ class CryptoWalletViewModel(
                 it.copy(
                     balance = cryptoBalance,
                     ctas = WalletCtaFactory.createCoinCtas(
-                        isZeroBalance = !cryptoTransactionsInteractor.hasHoldings(coin),
+                        isZeroBalance = !cryptoTransactionsInteractor.hasPendingTransactions(coin),
                         coin = coin
                     )
                 )

@@ -33,7 +33,7 @@ import recovery.CryptoRecoveryInteractor;
 import retrofit2.Retrofit;
 
 import portfolio.ConversionInteractor;
-import portfolio.CryptoHoldingsChecker;
+import portfolio.CryptoTransactionsInteractor;
 import portfolio.CryptoWalletViewModel;
 
 import com.veldelia.App;
@@ -156,7 +156,7 @@ public final class AppComponent2 implements AppComponent {
     public ji.a_2<Retrofit> cmcRetrofit;
     public ji.a_2<CryptoApi> cmcService;
     public ji.a_2<ConversionInteractor> cmcRemoteSource;
-    public ji.a_2<CryptoHoldingsChecker> cmcCacheSource;
+    public ji.a_2<CryptoTransactionsInteractor> cmcCacheSource;
     public ji.a_2<CryptoWalletViewModel> cryptoWalletViewModel;
     public ji.a_2<OkHttpClient> walletConnectHttpClient;
     public ji.a_2<WCClient> walletConnectClient;
@@ -306,7 +306,7 @@ public final class AppComponent2 implements AppComponent {
         cmcRetrofit = new CoinmarketFactory(networkModule, cmcHttpClient, 0);
         cmcService = new ServiceFactory(networkModule, cmcRetrofit, 0);
         cmcRemoteSource = () -> new ConversionInteractor(cmcService.get(), pendingTransactionStore.get());
-        cmcCacheSource = () -> new CryptoHoldingsChecker(pendingTransactionStore.get(), dispatcherProvider.get());
+        cmcCacheSource = () -> new CryptoTransactionsInteractor(pendingTransactionStore.get(), dispatcherProvider.get());
         cryptoWalletViewModel = () -> new CryptoWalletViewModel(analyticsTracker.get(), userSession.get(), cmcRemoteSource.get(),
                 cmcCacheSource.get(), pendingTransactionStore.get(), dispatcherProvider.get());
         // In the walletConnect chain each provider takes the ones built just before it.
@@ -479,7 +479,7 @@ public final class AppComponent2 implements AppComponent {
     /**
      * Builds the view model by hand instead of through the cryptoWalletViewModel field. Each call
      * creates a new http client and CMCService, a new ConversionInteractor, a new
-     * CryptoHoldingsChecker and two separate DefaultDispatcherProvider instances.
+     * CryptoTransactionsInteractor and two separate DefaultDispatcherProvider instances.
      */
     public final CryptoWalletViewModel createPrimaryViewModel() {
         AppsFlyerTracker tracker = analyticsTracker.get();
@@ -493,7 +493,7 @@ public final class AppComponent2 implements AppComponent {
         ConversionInteractor remote = new ConversionInteractor(cmcService, remoteStore);
         UserAccount cacheStore = pendingTransactionStore.get();
         DispatcherProvider serializer = ServiceModule.createSerializer(module);
-        CryptoHoldingsChecker cache = new CryptoHoldingsChecker(cacheStore, serializer);
+        CryptoTransactionsInteractor cache = new CryptoTransactionsInteractor(cacheStore, serializer);
         UserAccount viewModelStore = pendingTransactionStore.get();
         DispatcherProvider dispatcherProvider = ServiceModule.createSerializer(module);
         return new CryptoWalletViewModel(tracker, wallet, remote, cache, viewModelStore, dispatcherProvider);

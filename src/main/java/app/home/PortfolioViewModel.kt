@@ -11,7 +11,7 @@ import app.wallet.WalletState
 import app.coin2.formatCoinAmount
 import app.account.UserAccount
 import app.base.ViewEvent
-import app.home.ScreenState
+import dispatchers.DefaultDispatcherProvider
 import app.wallet.PortfolioBalance
 import app.ui.address.PortfolioSheetState
 import wallet.CoinSlot
@@ -36,7 +36,7 @@ class PortfolioViewModel(
     val coreWallet: CoreWallet,
     private val conversionInteractor: ConversionInteractor,
     val userAccount: UserAccount
-) : AnalyticsViewModel(analytics, ScreenState()) {
+) : AnalyticsViewModel(analytics, DefaultDispatcherProvider()) {
     /**
      * Re-wrapped with stateIn below, so the UI only reads the flows and never writes the mutable
      * ones.

@@ -17,7 +17,7 @@ import app.wallet.model.BottomSheetTransaction
 
 /**
  * Draws one row per call: entries[index] is the row, and its position in keys decides the corner
- * shape. Clicks go through ItemClickHandler(transaction, onClick).
+ * shape. Clicks go through OpenDetailsUrlAction(transaction, onClick).
  */
 class ItemListContent(
     val entries: List<*>,
@@ -56,7 +56,7 @@ class ItemListContent(
             // corners.
             shaped = padded.background(ThemeColors.cardBackground)
         }
-        val clickable: Modifier = shaped.wrapContentHeight().clickable(onClick = ItemClickHandler(transaction, onClick))
+        val clickable: Modifier = shaped.wrapContentHeight().clickable(onClick = OpenDetailsUrlAction(transaction, onClick))
         Box(clickable) {
             TransactionItem(transaction)
         }

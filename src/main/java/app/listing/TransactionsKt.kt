@@ -185,7 +185,7 @@ fun TransactionList(transactions: Map<String, List<BottomSheetTransaction>>) {
                 item { DateHeader(it.key) }
                 // A tap opens the transaction's details link, or does nothing when it has none.
                 items(it.value) { transaction ->
-                    Box(modifier = Modifier.clickable(onClick = CopyIdAction(transaction, uriHandler))) {
+                    Box(modifier = Modifier.clickable(onClick = OpenDetailsUrlAction(transaction, uriHandler))) {
                         TransactionItem(
                             transaction = transaction
                         )

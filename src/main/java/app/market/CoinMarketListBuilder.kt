@@ -34,7 +34,7 @@ class CoinMarketListBuilder(
                 contentType = {
                         index ->
                     val item = list[index]
-                    NullItemKey(item)
+                    NullContentType(item)
                 }
             ) { index ->
                 val coin = list[index]

@@ -17,14 +17,14 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import androidx.compose.material.Text
-import app.coin.detail.CoinDetailUiState
+import app.coin.detail.CoinMarketDetailUiState
 import app.theme.AppTypography
 import app.theme.ThemeColors
 import api.model.CurrencySnapshot
 import formatting.NumberFormatter
 
 @Composable
-fun ChartScreen(coinMarketDetailUiState: CoinDetailUiState) {
+fun ChartScreen(coinMarketDetailUiState: CoinMarketDetailUiState) {
     val graphValues: List<CurrencySnapshot> = coinMarketDetailUiState.historicalCoinData
     // Stop before drawing anything when there is no history, because maxOf and minOf below throw
     // on an empty list.

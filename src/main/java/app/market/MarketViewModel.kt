@@ -13,6 +13,7 @@ import app.util.abbreviateNumber
 import app.util.toCurrencyDisplay
 import app.util.toPercent
 import app.wallet.model.CoinMarketInfo
+import dispatchers.DefaultDispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +30,7 @@ class MarketViewModel(
     analytics: AppsFlyerTracker,
     private val cmcService: CryptoApi,
     val userAccount: UserAccount
-) : AnalyticsViewModel(analytics, MarketAnalytics()) {
+) : AnalyticsViewModel(analytics, DefaultDispatcherProvider()) {
 
     internal val state = MutableStateFlow(MarketUiState())
     /**

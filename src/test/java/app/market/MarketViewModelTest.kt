@@ -43,7 +43,7 @@ class MarketViewModelTest {
         val vm = viewModel("http://127.0.0.1:1/")
         awaitMain { vm.state.value.isError }
         assertTrue(vm.state.value.coinMarketInfo.isEmpty())
-        runBlocking { vm.pullToRefreshContinuation() }
+        runBlocking { vm.pullToRefresh() }
         assertTrue(vm.state.value.isError)
         assertEquals(false, vm.state.value.isRefreshing)
     }

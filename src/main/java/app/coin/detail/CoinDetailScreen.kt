@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.market.api.TimeInterval
+import app.market.api.TimeRange
 import app.theme.AppTypography
 import app.theme.ThemeColors
 import app.listing.showErrorWithRetry
@@ -46,8 +46,8 @@ import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
  */
 @Composable
 fun CoinDetailContent(
-    coinMarketDetailUiState: CoinDetailUiState,
-    onTimeIntervalClick: (TimeInterval) -> Unit,
+    coinMarketDetailUiState: CoinMarketDetailUiState,
+    onTimeIntervalClick: (TimeRange) -> Unit,
     onBackPress: () -> Unit,
     onTryAgainClick: () -> Unit,
 ) {
@@ -157,7 +157,7 @@ fun CoinDetailContent(
 @Composable
 fun TimeIntervalChip(
     modifier: Modifier = Modifier,
-    interval: TimeInterval,
+    interval: TimeRange,
     selected: Boolean = false,
     onItemClick: () -> Unit
 ) {

@@ -2,7 +2,7 @@ package app.coin.detail
 
 import api.model.CurrencySnapshot
 
-import app.market.api.ChartInterval
+import app.market.api.TimeRange
 import app.theme.ThemeColors
 import app.wallet.model.CoinMarketInfo
 import app.wallet.model.EmptyCoinMarketInfo
@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
  */
 data class CoinMarketDetailUiState(
     val coinMarketInfo: CoinMarketInfo = EmptyCoinMarketInfo.EMPTY,
-    val selectedInterval: ChartInterval = ChartInterval.ONE_HOUR,
+    val selectedInterval: TimeRange = TimeRange.ONE_HOUR,
     val historicalCoinData: List<CurrencySnapshot> = emptyList(),
     val tickerValue: String = "0.00%",
     val tickerColour: Color = ThemeColors.primaryColor,
@@ -23,5 +23,3 @@ data class CoinMarketDetailUiState(
     val isError: Boolean = false,
     val isIdle: Boolean = false,
 )
-
-typealias CoinDetailUiState = CoinMarketDetailUiState

@@ -34,7 +34,7 @@ class CoinMarketDetailsViewModel(
 ) : AnalyticsViewModel(analytics, dispatchers) {
 
     private val uiState = MutableStateFlow(
-        CoinDetailUiState(
+        CoinMarketDetailUiState(
             isLoading = true
         )
     )
@@ -58,7 +58,7 @@ class CoinMarketDetailsViewModel(
         loadJob?.cancel()
         // The caches are keyed by interval only, not by symbol, so they must be cleared whenever
         // the selected coin is reloaded.
-        uiState.value = CoinDetailUiState(isLoading = true)
+        uiState.value = CoinMarketDetailUiState(isLoading = true)
         chartDataByInterval.clear()
         detailsByInterval.clear()
 
@@ -254,7 +254,7 @@ class CoinMarketDetailsViewModel(
     }
 
     companion object {
-        val DefaultState = CoinDetailUiState(isLoading = false, isIdle = true)
+        val DefaultState = CoinMarketDetailUiState(isLoading = false, isIdle = true)
     }
 
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.lottie.FormComponents
 import app.market.ChartScreen
-import app.market.api.TimeInterval
+import app.market.api.TimeRange
 import app.theme.ShapeDefaults
 import app.theme.ThemeColors
 import com.veldelia.R
@@ -25,8 +25,8 @@ import com.veldelia.R
  * It keeps no state and renders the uiState it was built with.
  */
 class DetailsLazyColumn(
-    private val uiState: CoinDetailUiState,
-    private val onIntervalSelect: (TimeInterval) -> Unit
+    private val uiState: CoinMarketDetailUiState,
+    private val onIntervalSelect: (TimeRange) -> Unit
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(listScope: LazyListScope) {
@@ -47,29 +47,29 @@ class DetailsLazyColumn(
                 // these five. A tap always reports its own interval, even when it is already
                 // selected.
                 TimeIntervalChip(
-                    interval = TimeInterval.ONE_HOUR,
-                    selected = TimeInterval.ONE_HOUR == uiState.selectedInterval,
-                    onItemClick = { onIntervalSelect(TimeInterval.ONE_HOUR) },
+                    interval = TimeRange.ONE_HOUR,
+                    selected = TimeRange.ONE_HOUR == uiState.selectedInterval,
+                    onItemClick = { onIntervalSelect(TimeRange.ONE_HOUR) },
                 )
                 TimeIntervalChip(
-                    interval = TimeInterval.ONE_DAY,
-                    selected = TimeInterval.ONE_DAY == uiState.selectedInterval,
-                    onItemClick = { onIntervalSelect(TimeInterval.ONE_DAY) },
+                    interval = TimeRange.ONE_DAY,
+                    selected = TimeRange.ONE_DAY == uiState.selectedInterval,
+                    onItemClick = { onIntervalSelect(TimeRange.ONE_DAY) },
                 )
                 TimeIntervalChip(
-                    interval = TimeInterval.SEVEN_DAYS,
-                    selected = TimeInterval.SEVEN_DAYS == uiState.selectedInterval,
-                    onItemClick = { onIntervalSelect(TimeInterval.SEVEN_DAYS) },
+                    interval = TimeRange.SEVEN_DAYS,
+                    selected = TimeRange.SEVEN_DAYS == uiState.selectedInterval,
+                    onItemClick = { onIntervalSelect(TimeRange.SEVEN_DAYS) },
                 )
                 TimeIntervalChip(
-                    interval = TimeInterval.ONE_MONTH,
-                    selected = TimeInterval.ONE_MONTH == uiState.selectedInterval,
-                    onItemClick = { onIntervalSelect(TimeInterval.ONE_MONTH) },
+                    interval = TimeRange.ONE_MONTH,
+                    selected = TimeRange.ONE_MONTH == uiState.selectedInterval,
+                    onItemClick = { onIntervalSelect(TimeRange.ONE_MONTH) },
                 )
                 TimeIntervalChip(
-                    interval = TimeInterval.THREE_MONTHS,
-                    selected = TimeInterval.THREE_MONTHS == uiState.selectedInterval,
-                    onItemClick = { onIntervalSelect(TimeInterval.THREE_MONTHS) },
+                    interval = TimeRange.THREE_MONTHS,
+                    selected = TimeRange.THREE_MONTHS == uiState.selectedInterval,
+                    onItemClick = { onIntervalSelect(TimeRange.THREE_MONTHS) },
                 )
             }
         }

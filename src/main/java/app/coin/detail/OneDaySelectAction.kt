@@ -1,12 +1,12 @@
 package app.coin.detail
 
-import app.market.api.TimeInterval
+import app.market.api.TimeRange
 
 /**
  * Click handler that always reports ONE_DAY to the interval callback.
  */
-class OneDaySelectAction(val onIntervalSelected: (TimeInterval) -> Unit) : () -> Unit {
+class OneDaySelectAction(val onIntervalSelected: (TimeRange) -> Unit) : () -> Unit {
     override fun invoke() {
-        onIntervalSelected(TimeInterval.ONE_DAY)
+        onIntervalSelected(TimeRange.ONE_DAY)
     }
 }

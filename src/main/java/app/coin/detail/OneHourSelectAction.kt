@@ -1,12 +1,12 @@
 package app.coin.detail
 
-import app.market.api.TimeInterval
+import app.market.api.TimeRange
 
 /**
  * Click handler that always reports ONE_HOUR to the interval callback.
  */
-class OneHourSelectAction(val onIntervalSelected: (TimeInterval) -> Unit) : () -> Unit {
+class OneHourSelectAction(val onIntervalSelected: (TimeRange) -> Unit) : () -> Unit {
     override fun invoke() {
-        onIntervalSelected(TimeInterval.ONE_HOUR)
+        onIntervalSelected(TimeRange.ONE_HOUR)
     }
 }

@@ -1,12 +1,12 @@
 package app.coin.detail
 
-import app.market.api.TimeInterval
+import app.market.api.TimeRange
 
 /**
  * Click handler that always reports ONE_MONTH to the interval callback.
  */
-class OneMonthSelectAction(val onIntervalSelected: (TimeInterval) -> Unit) : () -> Unit {
+class OneMonthSelectAction(val onIntervalSelected: (TimeRange) -> Unit) : () -> Unit {
     override fun invoke() {
-        onIntervalSelected(TimeInterval.ONE_MONTH)
+        onIntervalSelected(TimeRange.ONE_MONTH)
     }
 }

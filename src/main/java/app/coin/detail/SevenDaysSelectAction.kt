@@ -1,12 +1,12 @@
 package app.coin.detail
 
-import app.market.api.TimeInterval
+import app.market.api.TimeRange
 
 /**
  * Click handler that always reports SEVEN_DAYS to the interval callback.
  */
-class SevenDaysSelectAction(val onIntervalSelected: (TimeInterval) -> Unit) : () -> Unit {
+class SevenDaysSelectAction(val onIntervalSelected: (TimeRange) -> Unit) : () -> Unit {
     override fun invoke() {
-        onIntervalSelected(TimeInterval.SEVEN_DAYS)
+        onIntervalSelected(TimeRange.SEVEN_DAYS)
     }
 }

@@ -1,12 +1,12 @@
 package app.coin.detail
 
-import app.market.api.TimeInterval
+import app.market.api.TimeRange
 
 /**
  * Click handler that always reports THREE_MONTHS to the interval callback.
  */
-class ThreeMonthsSelectAction(val onIntervalSelected: (TimeInterval) -> Unit) : () -> Unit {
+class ThreeMonthsSelectAction(val onIntervalSelected: (TimeRange) -> Unit) : () -> Unit {
     override fun invoke() {
-        onIntervalSelected(TimeInterval.THREE_MONTHS)
+        onIntervalSelected(TimeRange.THREE_MONTHS)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 class TetherScreenContent(
     val homeState: app.wallet.WalletState.CryptoWallet,
-    val coinViewModel: portfolio.CoinViewModel,
+    val coinViewModel: portfolio.CryptoWalletViewModel,
     val sessionManager: app.transact.SessionManager,
     val navController: w4.j_2,
     val onPrimaryClick: () -> Unit,

@@ -17,11 +17,11 @@ typealias WalletRefreshAction = CoinSelectionLoader
 class WalletScreenContent(
     val pagerState: q9.j_2,
     val homeState: app.wallet.WalletState.CryptoWallet,
-    val firstCoin: portfolio.CoinViewModel,
-    val secondCoin: portfolio.CoinViewModel,
-    val thirdCoin: portfolio.CoinViewModel,
-    val fourthCoin: portfolio.CoinViewModel,
-    val homeViewModel: app.home.HomeViewModel,
+    val firstCoin: portfolio.CryptoWalletViewModel,
+    val secondCoin: portfolio.CryptoWalletViewModel,
+    val thirdCoin: portfolio.CryptoWalletViewModel,
+    val fourthCoin: portfolio.CryptoWalletViewModel,
+    val homeViewModel: app.home.PortfolioViewModel,
     val sessionManager: app.transact.SessionManager,
     val sheetState: BottomSheetScaffoldState,
     sheetFraction: Float,
@@ -49,15 +49,15 @@ class WalletScreenContent(
             } else {
                 wallet.CryptoCurrency.BTC
             }
-            // A null currency falls back to the Fallback color. Only the CoinStyle's color is used
+            // A null currency falls back to the Fallback color. Only the CoinUiInfo's color is used
             // here, so its string resource has no effect.
             val accentColor: State<Color> = animateColorAsState(
                 when (currency) {
-                    wallet.CryptoCurrency.ETH -> app.coin.CoinStyle(app.theme.AppColors.Ethereum, com.veldelia.R.string.ethereum)
-                    wallet.CryptoCurrency.BTC -> app.coin.CoinStyle(app.theme.AppColors.Bitcoin, com.veldelia.R.string.bitcoin)
-                    wallet.CryptoCurrency.USDC -> app.coin.CoinStyle(app.theme.AppColors.UsdCoin, com.veldelia.R.string.usd_coin)
-                    wallet.CryptoCurrency.USDT -> app.coin.CoinStyle(app.theme.AppColors.Tether, com.veldelia.R.string.tether)
-                    else -> app.coin.CoinStyle(app.theme.AppColors.Fallback, com.veldelia.R.string.something_went_wrong)
+                    wallet.CryptoCurrency.ETH -> app.coin.CoinUiInfo(app.theme.AppColors.Ethereum, com.veldelia.R.string.ethereum)
+                    wallet.CryptoCurrency.BTC -> app.coin.CoinUiInfo(app.theme.AppColors.Bitcoin, com.veldelia.R.string.bitcoin)
+                    wallet.CryptoCurrency.USDC -> app.coin.CoinUiInfo(app.theme.AppColors.UsdCoin, com.veldelia.R.string.usd_coin)
+                    wallet.CryptoCurrency.USDT -> app.coin.CoinUiInfo(app.theme.AppColors.Tether, com.veldelia.R.string.tether)
+                    else -> app.coin.CoinUiInfo(app.theme.AppColors.Fallback, com.veldelia.R.string.something_went_wrong)
                 }.bgColor
             )
             // The refreshing flag comes from homeState, while the sheet content gets contentState.

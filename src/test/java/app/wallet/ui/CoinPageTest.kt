@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import portfolio.ConversionInteractor
-import portfolio.CryptoHoldingsChecker
+import portfolio.CryptoTransactionsInteractor
 import portfolio.CryptoWalletViewModel
 import standin.AccountServer
 import standin.MarketDataServer
@@ -77,7 +77,7 @@ class CoinPageTest {
     }
 
     private fun coinPage(account: UserAccount) = CryptoWalletViewModel(
-        tracker(context), core, conversion, CryptoHoldingsChecker(account, DefaultDispatcherProvider()), account,
+        tracker(context), core, conversion, CryptoTransactionsInteractor(account, DefaultDispatcherProvider()), account,
         DefaultDispatcherProvider()
     ).apply { selectCoin(Coin.ETH); refresh(Coin.ETH) }
 
@@ -123,7 +123,7 @@ class CoinPageTest {
     @Test
     fun aCoinSelectedRightAfterAnotherKeepsItsOwnPage() {
         eth.fund("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", "50000000".toBigInteger(), "0xdac17f958d2ee523a2206206994597c13d831ec7")
-        val vm = CryptoWalletViewModel(tracker(context), core, conversion, CryptoHoldingsChecker(user, DefaultDispatcherProvider()), user, DefaultDispatcherProvider())
+        val vm = CryptoWalletViewModel(tracker(context), core, conversion, CryptoTransactionsInteractor(user, DefaultDispatcherProvider()), user, DefaultDispatcherProvider())
         vm.selectCoin(Coin.ETH)
         awaitMain { vm.uiState.value.titleId == com.veldelia.R.string.ethereum }
         vm.refresh(Coin.ETH)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
  * Clears the error and marks refreshing before reloading. isRefreshing is reset once the load
  * returns, whether it succeeded or failed.
  */
-internal suspend fun MarketViewModel.pullToRefreshContinuation() {
+internal suspend fun MarketViewModel.pullToRefresh() {
     state.update {
         it.copy(
             isError = false,

@@ -18,12 +18,12 @@ import wallet.TransactionData
  * still-pending local entries come before the fetched ones.
  */
 fun loadCryptoTransactions(
-    cryptoHoldingsChecker: CryptoHoldingsChecker,
+    cryptoTransactionsInteractor: CryptoTransactionsInteractor,
     transactionsResponse: List<TransactionData>,
     coin: Coin
 ): Map<String, List<BottomSheetTransaction>> {
     var pendingTransactions =
-        cryptoHoldingsChecker.userAccount.getPendingTransactions(coin.ticker)
+        cryptoTransactionsInteractor.userAccount.getPendingTransactions(coin.ticker)
 
     val transactions = transactionsResponse.sortedWith { o1, o2 ->
         compareValues(o2.timeStamp, o1.timeStamp)
@@ -81,7 +81,7 @@ fun loadCryptoTransactions(
         )
     }
     // The pruned list is saved back, so confirmed entries are not reloaded as pending next time.
-    cryptoHoldingsChecker.userAccount.accountStore.saveTransactionList(
+    cryptoTransactionsInteractor.userAccount.accountStore.saveTransactionList(
         joinWithDash("pending-crypto-transactions-key", coin.ticker), pendingTransactions
     )
     // For BTC the pending list is saved but not shown.

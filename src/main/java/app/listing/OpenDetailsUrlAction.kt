@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.UriHandler
 import app.wallet.model.BottomSheetTransaction
 
 // Opens the transaction's details link, if it has one
-class CopyIdAction(
+class OpenDetailsUrlAction(
     private val transaction: BottomSheetTransaction,
     private val uriHandler: UriHandler
 ) : () -> Unit {
@@ -15,6 +15,3 @@ class CopyIdAction(
         }
     }
 }
-
-/** The click action of a rounded transaction row (ItemListContent): the same as CopyIdAction. */
-typealias ItemClickHandler = CopyIdAction

@@ -4,7 +4,7 @@ import app.account.UserAccount
 import coroutines.DispatcherProvider
 import wallet.Coin
 
-class CryptoHoldingsChecker(
+class CryptoTransactionsInteractor(
     val userAccount: UserAccount,
     val dispatcherProvider: DispatcherProvider
 ) {
@@ -13,7 +13,7 @@ class CryptoHoldingsChecker(
      * For ETH, USDT and USDC, pending transactions of any coin count; for other coins only the
      * selected coin's do.
      */
-    fun hasHoldings(selectedCoin: Coin): Boolean {
+    fun hasPendingTransactions(selectedCoin: Coin): Boolean {
         var result = false
         when (selectedCoin) {
             Coin.ETH, Coin.USDT, Coin.USDC -> {

@@ -3,7 +3,7 @@ package app.market
 /**
  * Returns null for every input, so all coin rows share one content type.
  */
-object NullItemKey : (Any?) -> Any? {
+object NullContentType : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         return null
     }

@@ -1,3 +1,0 @@
-package app.coin
-
-typealias CoinStyle = CoinUiInfo

@@ -1,3 +1,0 @@
-package app.home
-
-typealias HomeViewModel = PortfolioViewModel

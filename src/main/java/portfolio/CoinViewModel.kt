@@ -1,3 +1,0 @@
-package portfolio
-
-typealias CoinViewModel = CryptoWalletViewModel
