@@ -44,9 +44,9 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
      * All three factories read appComponent, so none of these lazies may be first accessed before
      * onAttachContext runs.
      */
-    val settingsViewModel: SettingsViewModel by lazy { ViewModelProvider(this, ScopedViewModelFactory(SettingsViewModel::class.java, this)).get(SettingsViewModel::class.java) }
-    val createWalletViewModel: CreateWalletViewModel by lazy { ViewModelProvider(this, ConnectViewModelFactory(CreateWalletViewModel::class.java, this)).get(CreateWalletViewModel::class.java) }
-    val accountViewModel: PelsaRexViewModel by lazy { ViewModelProvider(this, MainViewModelFactory2(PelsaRexViewModel::class.java, this)).get(PelsaRexViewModel::class.java) }
+    val settingsViewModel: SettingsViewModel by lazy { ViewModelProvider(this, SettingsViewModelFactory(SettingsViewModel::class.java, this)).get(SettingsViewModel::class.java) }
+    val createWalletViewModel: CreateWalletViewModel by lazy { ViewModelProvider(this, CreateWalletViewModelFactory(CreateWalletViewModel::class.java, this)).get(CreateWalletViewModel::class.java) }
+    val accountViewModel: PelsaRexViewModel by lazy { ViewModelProvider(this, PelsaRexViewModelFactory(PelsaRexViewModel::class.java, this)).get(PelsaRexViewModel::class.java) }
     var callbacks: BooleanResultCallback? = null
     /**
      * Registered as a field initializer so it exists before the fragment is created, as the result

@@ -46,7 +46,7 @@ class HostScreenFragment : BiometricDialogFragment() {
     val cryptoETHViewModel by lazy {
         ViewModelProvider(
             this,
-            MainViewModelFactory(CryptoWalletViewModel::class.java, this)
+            CryptoWalletViewModelFactory(CryptoWalletViewModel::class.java, this)
         ).get(CryptoWalletViewModel::class.java)
     }
     val portfolioViewModel by lazy {
@@ -60,14 +60,14 @@ class HostScreenFragment : BiometricDialogFragment() {
     val walletViewModel: TransactViewModel by lazy {
         ViewModelProvider(
             this,
-            HistoryViewModelFactory(TransactViewModel::class.java, this)
+            TransactViewModelFactory(TransactViewModel::class.java, this)
         ).get(TransactViewModel::class.java)
     }
     lateinit var cryptoUSDTViewModel: CryptoWalletViewModel
     val receiveVM by lazy {
         ViewModelProvider(
             this,
-            BalanceViewModelFactory(ReceiveViewModel::class.java, this)
+            ReceiveViewModelFactory(ReceiveViewModel::class.java, this)
         ).get(ReceiveViewModel::class.java)
     }
     val scanVM by lazy {
@@ -79,34 +79,34 @@ class HostScreenFragment : BiometricDialogFragment() {
     val signUpViewModel by lazy {
         ViewModelProvider(
             this,
-            SettingsViewModelFactory(SignUpViewModel::class.java, this)
+            SignUpViewModelFactory(SignUpViewModel::class.java, this)
         ).get(SignUpViewModel::class.java)
     }
     val loginVM by lazy {
         ViewModelProvider(
             this,
-            SecondaryViewModelFactory(LoginViewModel::class.java, this)
+            LoginViewModelFactory(LoginViewModel::class.java, this)
         ).get(LoginViewModel::class.java)
     }
     val verifyEmailVM by lazy {
         ViewModelProvider(
             this,
-            NotificationViewModelFactory(VerifyEmailViewModel::class.java, this)
+            VerifyEmailViewModelFactory(VerifyEmailViewModel::class.java, this)
         ).get(VerifyEmailViewModel::class.java)
     }
     val personalInformationVM by lazy {
         ViewModelProvider(
             this,
-            WalletViewModelFactory(PersonalInformationViewModel::class.java, this)
+            PersonalInformationViewModelFactory(PersonalInformationViewModel::class.java, this)
         ).get(PersonalInformationViewModel::class.java)
     }
     val addressDetailsVM by lazy {
         ViewModelProvider(
             this,
-            ProvidedViewModelFactory(AddressDetailsViewModel::class.java, this)
+            AddressDetailsViewModelFactory(AddressDetailsViewModel::class.java, this)
         ).get(AddressDetailsViewModel::class.java)
     }
-    var listener2: BooleanResultCallback? = null
+    var callbacks: BooleanResultCallback? = null
 
     /**
      * These callbacks are assigned at construction, but requireContext and walletViewModel are
@@ -127,7 +127,7 @@ class HostScreenFragment : BiometricDialogFragment() {
         super.onAttach(context)
         // Stays null when the activity does not implement BooleanResultCallback, and permission
         // results are then dropped.
-        listener2 = requireActivity() as? BooleanResultCallback
+        callbacks = requireActivity() as? BooleanResultCallback
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ class HostScreenFragment : BiometricDialogFragment() {
     }
 
     private fun onResult(isGranted: Boolean) {
-        listener2?.onResult(isGranted)
+        callbacks?.onResult(isGranted)
     }
 
     override fun bindViews(view: View) {

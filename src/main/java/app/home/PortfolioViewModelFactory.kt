@@ -13,9 +13,9 @@ class PortfolioViewModelFactory internal constructor(modelType: Class<*>, privat
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == PortfolioViewModel::class.java) {
             val appComponent = application.appComponent
-            val coinStore = appComponent.providePortfolioViewModel()
+            val provider = appComponent.providePortfolioViewModel()
 
-            coinStore.get() as T
+            provider.get() as T
         } else {
             throw IllegalArgumentException("Unexpected argument: $modelClass")
         }

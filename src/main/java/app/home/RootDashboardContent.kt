@@ -15,8 +15,8 @@ fun RootDashboardContent(host: HostScreenFragment) {
     NavHost(
         navController = controller,
         startDestination = "root-dashboard",
-        enterTransition = AnimatedNavHostFadeEnter,
-        exitTransition = AnimatedNavHostFadeExit,
+        enterTransition = NavHostEnterTransition,
+        exitTransition = NavHostExitTransition,
         builder = HomeNavGraphBuilder(host, controller),
     )
 }

@@ -28,7 +28,7 @@ class SettingsActionHandler(
                 fragment.settingsViewModel.checkBiometricState(context)
                 // Replaces the fragment's shared success callback, so the recovery action runs
                 // only if this item was the last one to set it.
-                fragment.onSuccessCallback = EnableFeatureAction(fragment)
+                fragment.onSuccessCallback = ShowRecoveryPhraseAction(fragment)
             }
             SettingsItem.IMPORT_REPLACE_WALLET -> {
                 fragment.settingsViewModel.logEvent("SETTINGS_IMPORT_REPLACE")

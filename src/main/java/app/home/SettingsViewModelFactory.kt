@@ -2,24 +2,25 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.login.SignUpViewModel
+import app.settings.SettingsViewModel
 
-@Suppress("UNCHECKED_CAST")
-class SettingsViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
-
-    /**
-     * Only SignUpViewModel is accepted; any other class throws IllegalArgumentException. The
-     * instance comes from provideSignUpViewModel() and is cast to T.
-     */
+/**
+ * Builds only SettingsViewModel. Any other class throws IllegalArgumentException. appComponent
+ * must be injected first.
+ */
+class SettingsViewModelFactory(
+    modelClass: Class<*>,
+    private val owner: SettingsFragment
+) : ViewModelProvider.Factory {
+    
+    @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return if (modelClass == SignUpViewModel::class.java) {
-            val appComponent = application.appComponent
-            val kycStore = appComponent.provideSignUpViewModel()
-
-            kycStore.get() as T
-        } else {
-            throw IllegalArgumentException("Unexpected argument: $modelClass")
+        if (modelClass == SettingsViewModel::class.java) {
+            val appComponent = owner.appComponent
+            val viewModel = appComponent.provideSettingsViewModel().get()
+            return viewModel as T
         }
+        
+        throw IllegalArgumentException("Unexpected argument: $modelClass")
     }
-
 }

@@ -1,13 +1,13 @@
 package app.home
 
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import w0.n4_2
 
 class ShowBottomSheetAction(
     private val scope: CoroutineScope,
-    private val sheet: n4_2
+    private val sheet: ModalBottomSheetState
 ) : () -> Job {
     override fun invoke(): Job {
         // invoke cannot suspend, so it launches into scope and returns immediately.

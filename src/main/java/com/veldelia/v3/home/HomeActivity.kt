@@ -20,7 +20,7 @@ import app.core.NavigationListener
 import app.home.DelayedMessageTask
 import app.home.HelpViewModel
 import app.home.HomeStateObserver
-import app.home.HomeViewModelFactory
+import app.home.WalletConnectViewModelFactory
 import app.home.HostScreenFragment
 import app.home.HostScreenName
 import app.home.SettingsFragment
@@ -64,7 +64,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
     val walletConnectViewModel: WalletConnectViewModel by lazy {
         ViewModelProvider(
             this,
-            HomeViewModelFactory(WalletConnectViewModel::class.java, this)
+            WalletConnectViewModelFactory(WalletConnectViewModel::class.java, this)
         )
             .get(WalletConnectViewModel::class.java)
     }
@@ -160,7 +160,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
             spec.view = messageView
             messageView.layoutParams = spec
 
-            displayMode = 2
+            displayMode = BannerView.MODE_SLIDE_UP
             requestLayout()
         }
 
@@ -214,7 +214,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
     override fun onPositionSelected(menuItemId: Int) {
         // Ids other than 200, 203 and 205 are ignored.
         when (menuItemId) {
-            200 -> {
+            NavItem.HomeNavItem.code -> {
                 onResult(true)
                 // When home is reselected, the fragment gets a reselect event instead of being
                 // recreated.
@@ -225,7 +225,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
                 }
             }
 
-            203 -> {
+            NavItem.SettingsNavItem.code -> {
                 r(
                     SettingsFragment(),
                     R.id.fragment_root,
@@ -233,7 +233,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
                 )
             }
 
-            205 -> {
+            NavItem.MarketNavItem.code -> {
                 r(
                     MarketFragment(),
                     R.id.fragment_root,

@@ -2,22 +2,22 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.settings.SettingsViewModel
+import app.addressdetails.AddressDetailsViewModel
 
 /**
- * Builds only SettingsViewModel. Any other class throws IllegalArgumentException. appComponent
- * must be injected first.
+ * Builds only AddressDetailsViewModel. owner.appComponent must already be injected, or the
+ * lateinit read throws.
  */
-class ScopedViewModelFactory(
+class AddressDetailsViewModelFactory(
     modelClass: Class<*>,
-    private val owner: SettingsFragment
+    private val owner: HostScreenFragment
 ) : ViewModelProvider.Factory {
     
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass == SettingsViewModel::class.java) {
+        if (modelClass == AddressDetailsViewModel::class.java) {
             val appComponent = owner.appComponent
-            val viewModel = appComponent.provideSettingsViewModel().get()
+            val viewModel = appComponent.provideAddressDetailsViewModel().get()
             return viewModel as T
         }
         

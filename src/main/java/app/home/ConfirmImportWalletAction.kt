@@ -2,7 +2,7 @@ package app.home
 
 import androidx.compose.ui.platform.ComposeView
 
-class ClearCacheAction(
+class ConfirmImportWalletAction(
     private val fragment: ComposeSettingsFragment,
     private val composeView: ComposeView,
 ) : Function0<Unit> {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.verifyemail.VerifyEmailViewModel
 
 @Suppress("UNCHECKED_CAST")
-class NotificationViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class VerifyEmailViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only VerifyEmailViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -14,9 +14,9 @@ class NotificationViewModelFactory internal constructor(modelType: Class<*>, pri
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == VerifyEmailViewModel::class.java) {
             val appComponent = application.appComponent
-            val documentStore = appComponent.provideVerifyEmailViewModel()
+            val provider = appComponent.provideVerifyEmailViewModel()
 
-            documentStore.get() as T
+            provider.get() as T
         } else {
             throw IllegalArgumentException("Unexpected argument: $modelClass")
         }

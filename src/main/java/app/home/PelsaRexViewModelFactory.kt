@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.pelsarex.PelsaRexViewModel
 
-class MainViewModelFactory2(type: Class<*>, private val owner: SettingsFragment) : ViewModelProvider.Factory {
+class PelsaRexViewModelFactory(type: Class<*>, private val owner: SettingsFragment) : ViewModelProvider.Factory {
     /**
      * Only PelsaRexViewModel is built; other classes, subclasses included, throw
      * IllegalArgumentException because equality is exact.

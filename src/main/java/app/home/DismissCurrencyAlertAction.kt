@@ -3,7 +3,7 @@ package app.home
 /**
  * Only closes the currency alert popup that the CURRENCY item opens.
  */
-class HideProgressAction(private val fragment: ComposeSettingsFragment) : Function0<Unit> {
+class DismissCurrencyAlertAction(private val fragment: ComposeSettingsFragment) : Function0<Unit> {
     override fun invoke() {
         fragment.settingsViewModel.setCurrencyAlertPopup(false)
     }

@@ -2,22 +2,22 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import portfolio.CryptoWalletViewModel
+import app.login.LoginViewModel
 
 /**
- * Builds only CryptoWalletViewModel. owner.appComponent must already be injected, or the lateinit
- * read throws.
+ * Builds only LoginViewModel. owner.appComponent must already be injected, or the lateinit read
+ * throws.
  */
-class MainViewModelFactory(
+class LoginViewModelFactory(
     modelClass: Class<*>,
     private val owner: HostScreenFragment
 ) : ViewModelProvider.Factory {
     
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass == CryptoWalletViewModel::class.java) {
+        if (modelClass == LoginViewModel::class.java) {
             val appComponent = owner.appComponent
-            val viewModel = appComponent.provideCryptoWalletViewModel().get()
+            val viewModel = appComponent.provideLoginViewModel().get()
             return viewModel as T
         }
         

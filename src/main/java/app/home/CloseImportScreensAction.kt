@@ -3,7 +3,7 @@ package app.home
 import app.pelsarex.PelsaRexUiState
 import app.pelsarex.PelsaRexViewModel
 
-class ResetWalletsAction(private val hostScreenFragment: SettingsFragment) : () -> Unit {
+class CloseImportScreensAction(private val hostScreenFragment: SettingsFragment) : () -> Unit {
     /**
      * Clears wallet import state, then shows progress and resets settings flags.
      */

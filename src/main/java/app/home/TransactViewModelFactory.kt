@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.transact.TransactViewModel
 
 @Suppress("UNCHECKED_CAST")
-class HistoryViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class TransactViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only TransactViewModel is accepted; any other class throws IllegalArgumentException. The

@@ -1,6 +1,6 @@
 package app.home
 
-class EnableFeatureAction(private val hostScreenFragment: SettingsFragment) : () -> Unit {
+class ShowRecoveryPhraseAction(private val hostScreenFragment: SettingsFragment) : () -> Unit {
     /**
      * Opens the recovery phrase page, then hides the bottom navigation.
      */

@@ -1,6 +1,6 @@
 package app.home
 
-class DisableSwitchAction(private val fragment: ComposeSettingsFragment) : Function0<Unit> {
+class DismissImportDialogAction(private val fragment: ComposeSettingsFragment) : Function0<Unit> {
     /**
      * Closes the import dialog that the IMPORT_REPLACE item opens.
      */

@@ -1,6 +1,6 @@
 package app.home
 
-internal class ResetSearchAction(private val screen: SettingsFragment) : Function0<Unit> {
+internal class ShowZipPasswordScreenAction(private val screen: SettingsFragment) : Function0<Unit> {
     /**
      * Clears the backup password, then swaps recovery phrase download for the zip password screen.
      */

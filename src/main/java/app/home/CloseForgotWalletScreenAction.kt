@@ -1,6 +1,6 @@
 package app.home
 
-internal class ClearFlagAction(private val screen: SettingsFragment) : Function0<Unit> {
+internal class CloseForgotWalletScreenAction(private val screen: SettingsFragment) : Function0<Unit> {
     /**
      * Hides the forgot-mnemonic screen, then shows the progress indicator.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.walletconnect.WalletConnectViewModel
 import com.veldelia.v3.home.HomeActivity
 
-class HomeViewModelFactory(type: Class<*>, private val activity: HomeActivity) : ViewModelProvider.Factory {
+class WalletConnectViewModelFactory(type: Class<*>, private val activity: HomeActivity) : ViewModelProvider.Factory {
     /**
      * Only WalletConnectViewModel is built, from its provider; other classes,
      * subclasses included, throw IllegalArgumentException.

@@ -8,7 +8,7 @@ import app.createwallet.CreateWalletViewModel
  * Builds only CreateWalletViewModel from the fragment's injected component; asking for any other
  * class throws IllegalArgumentException.
  */
-class ConnectViewModelFactory(viewModelClass: Class<*>, private val fragment: ComposeSettingsFragment) : ViewModelProvider.Factory {
+class CreateWalletViewModelFactory(viewModelClass: Class<*>, private val fragment: ComposeSettingsFragment) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return when (modelClass) {

@@ -2,22 +2,22 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.login.LoginViewModel
+import portfolio.CryptoWalletViewModel
 
 /**
- * Builds only LoginViewModel. owner.appComponent must already be injected, or the lateinit read
- * throws.
+ * Builds only CryptoWalletViewModel. owner.appComponent must already be injected, or the lateinit
+ * read throws.
  */
-class SecondaryViewModelFactory(
+class CryptoWalletViewModelFactory(
     modelClass: Class<*>,
     private val owner: HostScreenFragment
 ) : ViewModelProvider.Factory {
     
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass == LoginViewModel::class.java) {
+        if (modelClass == CryptoWalletViewModel::class.java) {
             val appComponent = owner.appComponent
-            val viewModel = appComponent.provideLoginViewModel().get()
+            val viewModel = appComponent.provideCryptoWalletViewModel().get()
             return viewModel as T
         }
         

@@ -1,6 +1,6 @@
 package app.home
 
-internal class ResetStateAction(private val screen: SettingsFragment) : Function0<Unit> {
+internal class ShowForgotWalletMnemonicAction(private val screen: SettingsFragment) : Function0<Unit> {
     /**
      * Swaps the confirmation dialog for the mnemonic screen, then hides progress.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.personalinfo.PersonalInformationViewModel
 
 @Suppress("UNCHECKED_CAST")
-class WalletViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class PersonalInformationViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only PersonalInformationViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -14,9 +14,9 @@ class WalletViewModelFactory internal constructor(modelType: Class<*>, private v
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == PersonalInformationViewModel::class.java) {
             val appComponent = application.appComponent
-            val currencyStore = appComponent.providePersonalInformationViewModel()
+            val provider = appComponent.providePersonalInformationViewModel()
 
-            currencyStore.get() as T
+            provider.get() as T
         } else {
             throw IllegalArgumentException("Unexpected argument: $modelClass")
         }
