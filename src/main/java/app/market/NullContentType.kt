@@ -1,0 +1,10 @@
+package app.market
+
+/**
+ * Returns null for every input, so all coin rows share one content type.
+ */
+object NullContentType : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        return null
+    }
+}
