@@ -38,8 +38,7 @@ public final class PreferencesModule implements ji.a_2 {
                 {
                     // Every type other than 0 takes this branch, not only 1.
                     retrofit2.Retrofit cryptoAnchorRetrofit = (retrofit2.Retrofit) dependency.get();
-                    Object service = cryptoAnchorRetrofit.create(DeviceService.class);
-                    return (DeviceService) service;
+                    return cryptoAnchorRetrofit.create(DeviceService.class);
                 }
         }
     }

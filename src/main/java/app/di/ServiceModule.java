@@ -29,7 +29,7 @@ public final class ServiceModule implements ji.a_2 {
      * Sets three timeouts in seconds (60, 210 and 60) and adds an AppInterceptor. Each call builds
      * a new client; none is shared between callers.
      */
-    public static okhttp3.OkHttpClient createRetrofit(NetworkModule networkModule) {
+    public static okhttp3.OkHttpClient createHttpClient(NetworkModule networkModule) {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(60L, unit);
@@ -39,7 +39,7 @@ public final class ServiceModule implements ji.a_2 {
         return builder.build();
     }
 
-    public static DispatcherProvider createSerializer(ApplicationModule module) {
+    public static DispatcherProvider createDispatcherProvider(ApplicationModule module) {
         return new DefaultDispatcherProvider();
     }
 
@@ -53,9 +53,9 @@ public final class ServiceModule implements ji.a_2 {
             case 1:
                 return new Painter();
             case 2:
-                return createSerializer((ApplicationModule) module);
+                return createDispatcherProvider((ApplicationModule) module);
             default:
-                return createRetrofit((NetworkModule) module);
+                return createHttpClient((NetworkModule) module);
         }
     }
 }

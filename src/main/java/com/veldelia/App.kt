@@ -6,7 +6,7 @@ import app.account.EncryptedAccountStore
 import app.coin2.CoinUtils
 import app.compose.util.ApplicationModule
 import app.di.AppComponent
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -26,7 +26,7 @@ class App : Application(), HasAndroidInjector {
     override fun onCreate() {
         super.onCreate()
         AccountStatusChecker.restore(EncryptedAccountStore(this))
-        appComponent = AppComponent2(ApplicationModule(), CoinUtils(), NetworkModule(), this, this)
+        appComponent = DaggerAppComponent(ApplicationModule(), CoinUtils(), NetworkModule(), this, this)
         appComponent.inject(this)
     }
 

@@ -117,7 +117,7 @@ import app.createwallet.CreateWalletViewModel;
 /**
  * Main component to make graph.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     public final NetworkModule networkModule;
     public final ApplicationModule module;
     /**
@@ -126,45 +126,45 @@ public final class AppComponent2 implements AppComponent {
      */
     public ji.a_2<Context> contextFactory;
     public ji.a_2<Context> contextProvider;
-    public ji.a_2<EncryptedAccountStore> sessionStore;
+    public ji.a_2<EncryptedAccountStore> accountStore;
     public ji.a_2<SharedPreferences> preferences;
-    public ji.a_2<SecureUserAccount> walletStore;
+    public ji.a_2<SecureUserAccount> secureUserAccount;
     public ji.a_2<SessionHelper> sessionHelper;
-    public ji.a_2<bf.b_2> encryptionKeys;
+    public ji.a_2<bf.b_2> remoteConfig;
     public ji.a_2<AuthState> authState;
-    public ji.a_2<CoinRepository> walletManager;
+    public ji.a_2<CoinRepository> coinRepository;
     public ji.a_2<AppsFlyerTracker> analyticsTracker;
     public ji.a_2<OkHttpClient> apiHttpClient;
     public ji.a_2<Retrofit> apiClient;
     public ji.a_2<FeeService> feeService;
     public ji.a_2<GasEstimator> gasEstimator;
-    public ji.a_2<UserAccount> pendingTransactionStore;
-    public ji.a_2<PendingTransactionStore> portfolioRepository;
-    public ji.a_2<EthWallet> walletDataStore;
+    public ji.a_2<UserAccount> userAccount;
+    public ji.a_2<PendingTransactionStore> pendingTransactions;
+    public ji.a_2<EthWallet> ethWallet;
     public ji.a_2<DispatcherProvider> dispatcherProvider;
     public ji.a_2<Retrofit> secondaryRetrofit;
     public ji.a_2<DeviceService> cryptoAnchorService;
-    public ji.a_2<EncryptedAccountStore> userAccount;
-    public ji.a_2<WalletAuthenticationInteractor> ethWallet;
-    public ji.a_2<BitcoinWallet> walletInteractor;
-    public ji.a_2<CoreWallet> userSession;
-    public ji.a_2<AuthAvailabilityChecker> resourceProvider;
+    public ji.a_2<EncryptedAccountStore> sharedAccountStore;
+    public ji.a_2<WalletAuthenticationInteractor> walletAuthenticationInteractor;
+    public ji.a_2<BitcoinWallet> bitcoinWallet;
+    public ji.a_2<CoreWallet> coreWallet;
+    public ji.a_2<AuthAvailabilityChecker> authAvailabilityChecker;
     public ji.a_2<MarketViewModel> marketViewModel;
-    public ji.a_2<CryptoRecoveryInteractor> authAvailabilityChecker;
+    public ji.a_2<CryptoRecoveryInteractor> cryptoRecoveryInteractor;
     public ji.a_2<LaunchVM> launchViewModel;
     public ji.a_2<OkHttpClient> cmcHttpClient;
     public ji.a_2<Retrofit> cmcRetrofit;
     public ji.a_2<CryptoApi> cmcService;
-    public ji.a_2<ConversionInteractor> cmcRemoteSource;
-    public ji.a_2<CryptoHoldingsChecker> cmcCacheSource;
+    public ji.a_2<ConversionInteractor> conversionInteractor;
+    public ji.a_2<CryptoHoldingsChecker> cryptoHoldingsChecker;
     public ji.a_2<CryptoWalletViewModel> cryptoWalletViewModel;
     public ji.a_2<OkHttpClient> walletConnectHttpClient;
     public ji.a_2<WCClient> walletConnectClient;
     public ji.a_2<WCPeerMeta> walletConnectPeerMeta;
-    public ji.a_2<WalletConnectClientWrapper> walletConnectSessionStore;
-    public ji.a_2<WalletConnectInteractor> walletConnectListener;
+    public ji.a_2<WalletConnectClientWrapper> walletConnectClientWrapper;
+    public ji.a_2<WalletConnectInteractor> walletConnectInteractor;
     public ji.a_2<WalletConnectViewModel> walletConnectViewModel;
-    public ji.a_2<Gson> fileEncryptor;
+    public ji.a_2<Gson> gson;
     public ji.a_2<ScanProcessor> scanProcessor;
     public ji.a_2<ScanViewModel> scanViewModel;
     public ji.a_2<PortfolioViewModel> portfolioViewModel;
@@ -174,7 +174,7 @@ public final class AppComponent2 implements AppComponent {
     public ji.a_2<TransactViewModel> transactViewModel;
     public ji.a_2<Painter> painter;
     public ji.a_2<PaintState> paintState;
-    public ji.a_2<QrCodeHolder> resultStore;
+    public ji.a_2<QrCodeHolder> qrCodeHolder;
     public ji.a_2<ReceiveViewModel> receiveViewModel;
     public ji.a_2<LoginViewModel> loginViewModel;
     public ji.a_2<VerifyEmailViewModel> verifyEmailViewModel;
@@ -186,7 +186,7 @@ public final class AppComponent2 implements AppComponent {
     public ji.a_2<PelsaRexViewModel> pelsaRexViewModel;
     public ji.a_2<CoinMarketDetailsViewModel> coinMarketDetailsViewModel;
 
-    public AppComponent2(ApplicationModule module, CoinUtils coinUtils, NetworkModule networkModule, App app,
+    public DaggerAppComponent(ApplicationModule module, CoinUtils coinUtils, NetworkModule networkModule, App app,
             Context context) {
         this.networkModule = networkModule;
         this.module = module;
@@ -208,7 +208,7 @@ public final class AppComponent2 implements AppComponent {
         contextProvider = contextSource;
         // Left unwrapped, unlike its neighbours, and built from contextProvider, which must
         // already be set.
-        sessionStore = () -> new EncryptedAccountStore(contextProvider.get());
+        accountStore = () -> new EncryptedAccountStore(contextProvider.get());
 
         ji.a_2 preferencesSource = new PreferencesModule(module, contextProvider, 0);
         if (!(preferencesSource instanceof rg.a_2)) {
@@ -216,29 +216,29 @@ public final class AppComponent2 implements AppComponent {
         }
         preferences = preferencesSource;
 
-        // Takes sessionStore and preferences, so both must be assigned above this line.
-        ji.a_2 walletStoreSource = () -> new SecureUserAccount(sessionStore.get(), preferences.get());
-        if (!(walletStoreSource instanceof rg.a_2)) {
-            walletStoreSource = new rg.a_2<>(walletStoreSource);
+        // Takes accountStore and preferences, so both must be assigned above this line.
+        ji.a_2 secureAccountSource = () -> new SecureUserAccount(accountStore.get(), preferences.get());
+        if (!(secureAccountSource instanceof rg.a_2)) {
+            secureAccountSource = new rg.a_2<>(secureAccountSource);
         }
-        walletStore = walletStoreSource;
+        secureUserAccount = secureAccountSource;
 
-        ji.a_2 sessionHelperSource = () -> new SessionHelper(walletStore.get());
+        ji.a_2 sessionHelperSource = () -> new SessionHelper(secureUserAccount.get());
         sessionHelper = !(sessionHelperSource instanceof rg.a_2)
                 ? new rg.a_2<>(sessionHelperSource) : sessionHelperSource;
 
-        ji.a_2 encryptionKeysSource = new ClientFactory(module, 1);
-        if (!(encryptionKeysSource instanceof rg.a_2)) {
-            encryptionKeysSource = new rg.a_2<>(encryptionKeysSource);
+        ji.a_2 remoteConfigSource = new ClientFactory(module, 1);
+        if (!(remoteConfigSource instanceof rg.a_2)) {
+            remoteConfigSource = new rg.a_2<>(remoteConfigSource);
         }
-        encryptionKeys = encryptionKeysSource;
+        remoteConfig = remoteConfigSource;
 
-        ji.a_2 authStateSource = () -> new AuthState(encryptionKeys.get());
+        ji.a_2 authStateSource = () -> new AuthState(remoteConfig.get());
         authState = !(authStateSource instanceof rg.a_2) ? new rg.a_2<>(authStateSource) : authStateSource;
 
-        ji.a_2 walletManagerSource = new CoinmarketFactory(coinUtils, sessionHelper, 2);
-        walletManager = !(walletManagerSource instanceof rg.a_2)
-                ? new rg.a_2<>(walletManagerSource) : walletManagerSource;
+        ji.a_2 coinRepositorySource = new CoinmarketFactory(coinUtils, sessionHelper, 2);
+        coinRepository = !(coinRepositorySource instanceof rg.a_2)
+                ? new rg.a_2<>(coinRepositorySource) : coinRepositorySource;
 
         ji.a_2 trackerSource = () -> new AppsFlyerTracker(contextProvider.get());
         analyticsTracker = !(trackerSource instanceof rg.a_2) ? new rg.a_2<>(trackerSource) : trackerSource;
@@ -250,20 +250,20 @@ public final class AppComponent2 implements AppComponent {
         feeService = new UbiquityFactory(networkModule, apiClient);
         gasEstimator = () -> new GasEstimator(feeService.get());
 
-        ji.a_2 pendingStoreSource = () -> new UserAccount(sessionStore.get());
-        if (!(pendingStoreSource instanceof rg.a_2)) {
-            pendingStoreSource = new rg.a_2<>(pendingStoreSource);
+        ji.a_2 accountSource = () -> new UserAccount(accountStore.get());
+        if (!(accountSource instanceof rg.a_2)) {
+            accountSource = new rg.a_2<>(accountSource);
         }
-        pendingTransactionStore = pendingStoreSource;
+        userAccount = accountSource;
 
-        // Takes pendingTransactionStore and walletStore. Both are wrapped fields assigned above.
-        ji.a_2 portfolioSource = new UbiquityFactory(pendingTransactionStore, walletStore);
-        if (!(portfolioSource instanceof rg.a_2)) {
-            portfolioSource = new rg.a_2<>(portfolioSource);
+        // Takes userAccount and secureUserAccount. Both are wrapped fields assigned above.
+        ji.a_2 pendingTransactionsSource = new UbiquityFactory(userAccount, secureUserAccount);
+        if (!(pendingTransactionsSource instanceof rg.a_2)) {
+            pendingTransactionsSource = new rg.a_2<>(pendingTransactionsSource);
         }
-        portfolioRepository = portfolioSource;
+        pendingTransactions = pendingTransactionsSource;
 
-        walletDataStore = new InteractorFactory(networkModule, feeService, gasEstimator, portfolioRepository);
+        ethWallet = new InteractorFactory(networkModule, feeService, gasEstimator, pendingTransactions);
         // Type 2 makes each get() return a new DefaultDispatcherProvider.
         dispatcherProvider = new ServiceModule(module, 2);
         secondaryRetrofit = () -> module.buildRetrofit(com.veldelia.ServerUrls.of("account", "https://apiv2.exchange.example"));
@@ -271,99 +271,99 @@ public final class AppComponent2 implements AppComponent {
         // CryptoAnchorService.
         cryptoAnchorService = new PreferencesModule(module, secondaryRetrofit, 1);
 
-        ji.a_2 userAccountSource = new ServiceFactory(coinUtils, contextProvider, 1);
-        if (!(userAccountSource instanceof rg.a_2)) {
-            userAccountSource = new rg.a_2<>(userAccountSource);
+        ji.a_2 sharedAccountStoreSource = new ServiceFactory(coinUtils, contextProvider, 1);
+        if (!(sharedAccountStoreSource instanceof rg.a_2)) {
+            sharedAccountStoreSource = new rg.a_2<>(sharedAccountStoreSource);
         }
-        userAccount = userAccountSource;
+        sharedAccountStore = sharedAccountStoreSource;
 
-        ethWallet = () -> new WalletAuthenticationInteractor(cryptoAnchorService.get(), userAccount.get());
+        walletAuthenticationInteractor = () -> new WalletAuthenticationInteractor(cryptoAnchorService.get(), sharedAccountStore.get());
         // Takes eight providers, and every one must be assigned before this line.
-        walletInteractor = new WalletInteractorFactory(networkModule, contextProvider, gasEstimator,
-                analyticsTracker, portfolioRepository, dispatcherProvider, ethWallet, pendingTransactionStore);
+        bitcoinWallet = new WalletInteractorFactory(networkModule, contextProvider, gasEstimator,
+                analyticsTracker, pendingTransactions, dispatcherProvider, walletAuthenticationInteractor, userAccount);
 
-        ji.a_2 userSessionSource = () -> new CoreWallet(walletDataStore.get(), walletInteractor.get(), ethWallet.get());
-        userSession = !(userSessionSource instanceof rg.a_2) ? new rg.a_2<>(userSessionSource) : userSessionSource;
+        ji.a_2 coreWalletSource = () -> new CoreWallet(ethWallet.get(), bitcoinWallet.get(), walletAuthenticationInteractor.get());
+        coreWallet = !(coreWalletSource instanceof rg.a_2) ? new rg.a_2<>(coreWalletSource) : coreWalletSource;
 
-        ji.a_2 resourceSource = () -> new AuthAvailabilityChecker(contextProvider.get());
-        if (resourceSource instanceof rg.a_2) {
-            resourceProvider = resourceSource;
+        ji.a_2 checkerSource = () -> new AuthAvailabilityChecker(contextProvider.get());
+        if (checkerSource instanceof rg.a_2) {
+            authAvailabilityChecker = checkerSource;
         } else {
-            resourceProvider = new rg.a_2<>(resourceSource);
+            authAvailabilityChecker = new rg.a_2<>(checkerSource);
         }
 
         // Built from contextFactory directly, not from the wrapped contextProvider.
-        authAvailabilityChecker = () -> new CryptoRecoveryInteractor(contextFactory.get());
-        createWalletViewModel = () -> new CreateWalletViewModel(userSession.get(), authAvailabilityChecker.get(),
-                pendingTransactionStore.get(), analyticsTracker.get());
-        launchViewModel = () -> new LaunchVM(new DeepLinksManager(), portfolioRepository.get(),
-                new AppUpdateChecker(encryptionKeys.get(), AppUpdateManagerFactory.create(contextProvider.get())),
-                pendingTransactionStore.get(), new SessionManager(encryptionKeys.get(), cryptoAnchorService.get(),
-                pendingTransactionStore.get()), resourceProvider.get(), analyticsTracker.get());
+        cryptoRecoveryInteractor = () -> new CryptoRecoveryInteractor(contextFactory.get());
+        createWalletViewModel = () -> new CreateWalletViewModel(coreWallet.get(), cryptoRecoveryInteractor.get(),
+                userAccount.get(), analyticsTracker.get());
+        launchViewModel = () -> new LaunchVM(new DeepLinksManager(), pendingTransactions.get(),
+                new AppUpdateChecker(remoteConfig.get(), AppUpdateManagerFactory.create(contextProvider.get())),
+                userAccount.get(), new SessionManager(remoteConfig.get(), cryptoAnchorService.get(),
+                userAccount.get()), authAvailabilityChecker.get(), analyticsTracker.get());
         // Type 3 falls through to ServiceModule's default branch and builds an http client from
         // networkModule. That client feeds cmcRetrofit, then cmcService.
         cmcHttpClient = new ServiceModule(networkModule, 3);
         cmcRetrofit = new CoinmarketFactory(networkModule, cmcHttpClient, 0);
         cmcService = new ServiceFactory(networkModule, cmcRetrofit, 0);
-        cmcRemoteSource = () -> new ConversionInteractor(cmcService.get(), pendingTransactionStore.get());
-        cmcCacheSource = () -> new CryptoHoldingsChecker(pendingTransactionStore.get(), dispatcherProvider.get());
-        cryptoWalletViewModel = () -> new CryptoWalletViewModel(analyticsTracker.get(), userSession.get(), cmcRemoteSource.get(),
-                cmcCacheSource.get(), pendingTransactionStore.get(), dispatcherProvider.get());
+        conversionInteractor = () -> new ConversionInteractor(cmcService.get(), userAccount.get());
+        cryptoHoldingsChecker = () -> new CryptoHoldingsChecker(userAccount.get(), dispatcherProvider.get());
+        cryptoWalletViewModel = () -> new CryptoWalletViewModel(analyticsTracker.get(), coreWallet.get(), conversionInteractor.get(),
+                cryptoHoldingsChecker.get(), userAccount.get(), dispatcherProvider.get());
         // In the walletConnect chain each provider takes the ones built just before it.
-        // walletConnectViewModel also needs userSession from above.
+        // walletConnectViewModel also needs coreWallet from above.
         walletConnectHttpClient = new PeerMetaFactory(networkModule, 0);
         walletConnectClient = new WalletConnectFactory(networkModule, walletConnectHttpClient, 1);
         walletConnectPeerMeta = new PeerMetaFactory(networkModule, 1);
-        walletConnectSessionStore = () -> new WalletConnectClientWrapper(walletConnectClient.get(), walletConnectPeerMeta.get());
-        walletConnectListener = () -> new WalletConnectInteractor(walletConnectSessionStore.get());
-        walletConnectViewModel = () -> new WalletConnectViewModel(analyticsTracker.get(), walletConnectListener.get(),
-                userSession.get());
+        walletConnectClientWrapper = () -> new WalletConnectClientWrapper(walletConnectClient.get(), walletConnectPeerMeta.get());
+        walletConnectInteractor = () -> new WalletConnectInteractor(walletConnectClientWrapper.get());
+        walletConnectViewModel = () -> new WalletConnectViewModel(analyticsTracker.get(), walletConnectInteractor.get(),
+                coreWallet.get());
 
-        ji.a_2 encryptorSource = () -> new Gson();
-        if (!(encryptorSource instanceof rg.a_2)) {
-            encryptorSource = new rg.a_2<>(encryptorSource);
+        ji.a_2 gsonSource = () -> new Gson();
+        if (!(gsonSource instanceof rg.a_2)) {
+            gsonSource = new rg.a_2<>(gsonSource);
         }
-        fileEncryptor = encryptorSource;
+        gson = gsonSource;
 
-        // Takes fileEncryptor, the wrapped provider assigned just above.
-        scanProcessor = () -> new ScanProcessor(fileEncryptor.get());
+        // Takes gson, the wrapped provider assigned just above.
+        scanProcessor = () -> new ScanProcessor(gson.get());
         scanViewModel = () -> new ScanViewModel(scanProcessor.get(), analyticsTracker.get());
-        portfolioViewModel = () -> new PortfolioViewModel(analyticsTracker.get(), userSession.get(), cmcRemoteSource.get(),
-                pendingTransactionStore.get());
+        portfolioViewModel = () -> new PortfolioViewModel(analyticsTracker.get(), coreWallet.get(), conversionInteractor.get(),
+                userAccount.get());
         // Type 0 builds the account retrofit through ApplicationModule.buildRetrofit with a fixed
         // base address. accountService is then created from it.
         accountRetrofit = new ServiceModule(module, 0);
         accountService = new CoinmarketFactory(module, accountRetrofit, 1);
-        signedTransactionInteractor = () -> new SignedTransactionInteractor(userSession.get(), accountService.get(),
-                pendingTransactionStore.get());
-        transactViewModel = () -> new TransactViewModel(userSession.get(), cmcRemoteSource.get(), analyticsTracker.get(),
-                resourceProvider.get(), pendingTransactionStore.get(), accountService.get(), signedTransactionInteractor.get(),
+        signedTransactionInteractor = () -> new SignedTransactionInteractor(coreWallet.get(), accountService.get(),
+                userAccount.get());
+        transactViewModel = () -> new TransactViewModel(coreWallet.get(), conversionInteractor.get(), analyticsTracker.get(),
+                authAvailabilityChecker.get(), userAccount.get(), accountService.get(), signedTransactionInteractor.get(),
                 dispatcherProvider.get());
         // Type 1 yields a new Painter. paintState wraps it with ContextModule type 1, which builds
         // a PaintState on each call.
         painter = new ServiceModule(module, 1);
         paintState = new ContextModule(module, painter, 1);
 
-        ji.a_2 resultSource = () -> new QrCodeHolder(paintState.get());
-        resultStore = !(resultSource instanceof rg.a_2) ? new rg.a_2<>(resultSource) : resultSource;
+        ji.a_2 qrCodeHolderSource = () -> new QrCodeHolder(paintState.get());
+        qrCodeHolder = !(qrCodeHolderSource instanceof rg.a_2) ? new rg.a_2<>(qrCodeHolderSource) : qrCodeHolderSource;
 
-        receiveViewModel = () -> new ReceiveViewModel(analyticsTracker.get(), resultStore.get(), userSession.get());
-        settingsViewModel = () -> new SettingsViewModel(analyticsTracker.get(), resourceProvider.get(), pendingTransactionStore.get(),
-                userSession.get(), walletStore.get());
-        marketViewModel = () -> new MarketViewModel(analyticsTracker.get(), cmcService.get(), pendingTransactionStore.get());
-        coinMarketDetailsViewModel = () -> new CoinMarketDetailsViewModel(analyticsTracker.get(), cmcService.get(), pendingTransactionStore.get(),
+        receiveViewModel = () -> new ReceiveViewModel(analyticsTracker.get(), qrCodeHolder.get(), coreWallet.get());
+        settingsViewModel = () -> new SettingsViewModel(analyticsTracker.get(), authAvailabilityChecker.get(), userAccount.get(),
+                coreWallet.get(), secureUserAccount.get());
+        marketViewModel = () -> new MarketViewModel(analyticsTracker.get(), cmcService.get(), userAccount.get());
+        coinMarketDetailsViewModel = () -> new CoinMarketDetailsViewModel(analyticsTracker.get(), cmcService.get(), userAccount.get(),
                 dispatcherProvider.get());
         loginViewModel = () -> new LoginViewModel(analyticsTracker.get(), accountService.get(),
-                pendingTransactionStore.get(), signedTransactionInteractor.get(), userSession.get());
+                userAccount.get(), signedTransactionInteractor.get(), coreWallet.get());
         verifyEmailViewModel = () -> new VerifyEmailViewModel(analyticsTracker.get(), accountService.get(),
                 signedTransactionInteractor.get());
-        personalInformationViewModel = () -> new PersonalInformationViewModel(analyticsTracker.get(), pendingTransactionStore.get(),
+        personalInformationViewModel = () -> new PersonalInformationViewModel(analyticsTracker.get(), userAccount.get(),
                 accountService.get(), dispatcherProvider.get());
-        addressDetailsViewModel = new InteractorFactory(analyticsTracker, pendingTransactionStore, accountService,
+        addressDetailsViewModel = new InteractorFactory(analyticsTracker, userAccount, accountService,
                 dispatcherProvider);
-        signUpViewModel = () -> new SignUpViewModel(analyticsTracker.get(), userSession.get(), accountService.get(),
-                pendingTransactionStore.get(), dispatcherProvider.get());
-        pelsaRexViewModel = () -> new PelsaRexViewModel(analyticsTracker.get(), pendingTransactionStore.get(),
+        signUpViewModel = () -> new SignUpViewModel(analyticsTracker.get(), coreWallet.get(), accountService.get(),
+                userAccount.get(), dispatcherProvider.get());
+        pelsaRexViewModel = () -> new PelsaRexViewModel(analyticsTracker.get(), userAccount.get(),
                 contextProvider.get(), dispatcherProvider.get());
     }
 
@@ -387,9 +387,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(App instance) {
+    public void inject(App app) {
         // The injector is built with two empty maps.
-        App app = instance;
         app.androidInjector = DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(),
                 Collections.emptyMap());
         app.sessionHelper = sessionHelper.get();
@@ -442,7 +441,7 @@ public final class AppComponent2 implements AppComponent {
 
     @Override
     public void injectLaunchActivity(LaunchActivity activity) {
-        CoinRepository walletManager = this.walletManager.get();
+        CoinRepository coinRepository = this.coinRepository.get();
         activity.sessionHelper = sessionHelper.get();
     }
 
@@ -483,19 +482,18 @@ public final class AppComponent2 implements AppComponent {
      */
     public final CryptoWalletViewModel createPrimaryViewModel() {
         AppsFlyerTracker tracker = analyticsTracker.get();
-        CoreWallet wallet = userSession.get();
-        Object service = CoinmarketFactory.createCoinmarketRetrofit(networkModule,
-                ServiceModule.createRetrofit(networkModule)).create(CryptoApi.class);
-        CryptoApi cmcService = (CryptoApi) service;
+        CoreWallet wallet = coreWallet.get();
+        CryptoApi cmcService = CoinmarketFactory.createCoinmarketRetrofit(networkModule,
+                ServiceModule.createHttpClient(networkModule)).create(CryptoApi.class);
         // get() runs once per consumer. Whether all three receive the same store depends on the
-        // provider in pendingTransactionStore.
-        UserAccount remoteStore = pendingTransactionStore.get();
+        // provider in userAccount.
+        UserAccount remoteStore = userAccount.get();
         ConversionInteractor remote = new ConversionInteractor(cmcService, remoteStore);
-        UserAccount cacheStore = pendingTransactionStore.get();
-        DispatcherProvider serializer = ServiceModule.createSerializer(module);
-        CryptoHoldingsChecker cache = new CryptoHoldingsChecker(cacheStore, serializer);
-        UserAccount viewModelStore = pendingTransactionStore.get();
-        DispatcherProvider dispatcherProvider = ServiceModule.createSerializer(module);
+        UserAccount cacheStore = userAccount.get();
+        DispatcherProvider cacheDispatchers = ServiceModule.createDispatcherProvider(module);
+        CryptoHoldingsChecker cache = new CryptoHoldingsChecker(cacheStore, cacheDispatchers);
+        UserAccount viewModelStore = userAccount.get();
+        DispatcherProvider dispatcherProvider = ServiceModule.createDispatcherProvider(module);
         return new CryptoWalletViewModel(tracker, wallet, remote, cache, viewModelStore, dispatcherProvider);
     }
 
