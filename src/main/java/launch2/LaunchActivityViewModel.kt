@@ -7,4 +7,4 @@ import app.base.ActivityViewModel
 /**
  * The launch activity's own view model; the launch work itself is LaunchVM's.
  */
-class SavedStateViewModelFactory(app: Application, savedStateHandle: SavedStateHandle) : ActivityViewModel(app, savedStateHandle)
+class LaunchActivityViewModel(app: Application, savedStateHandle: SavedStateHandle) : ActivityViewModel(app, savedStateHandle)

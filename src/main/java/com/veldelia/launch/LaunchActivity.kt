@@ -40,7 +40,7 @@ import app.launch.LaunchVM
 import launch2.ComposeLaunchFragment
 import launch2.LaunchActivityObserver
 import launch2.LaunchViewModelFactory
-import launch2.SavedStateViewModelFactory
+import launch2.LaunchActivityViewModel
 import logging.AppLog
 import security.RootDetector
 import session.SessionHelper
@@ -48,7 +48,7 @@ import java.net.URLDecoder
 import java.util.concurrent.Executor
 import javax.inject.Inject
 
-class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback {
+class LaunchActivity : BaseActivity<LaunchActivityViewModel>(), LockCallback {
 
     lateinit var appComponent: AppComponent
 
@@ -71,7 +71,7 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
             LaunchVM::class.java)
     }
 
-    override fun getViewModelClass() = SavedStateViewModelFactory::class.java
+    override fun getViewModelClass() = LaunchActivityViewModel::class.java
 
     override fun getLayoutId(): Int = R.layout.launch_activity
 
