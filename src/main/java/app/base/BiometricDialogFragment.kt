@@ -65,7 +65,7 @@ abstract class BiometricDialogFragment : BaseDialogFragment() {
             val ok: String = getString(R.string.permissions_enroll_ok)
 
             dialog = MiscHelpers.buildAlertDialog(requireContext(), null, msg, ok,
-                EthWallet(this, 0), null, null, false)
+                EnrollSecurityCallback(this, 0), null, null, false)
         } else {
             dialog = null
         }
