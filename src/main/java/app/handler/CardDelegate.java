@@ -14,14 +14,14 @@ public class CardDelegate implements g0.c_2 {
 
     /**
      * Wraps initialValue in a Float animatable labelled "Animatable". With mask 3 the threshold is
-     * 0.01 whatever TILING is. With mask 1, TILING is kept.
+     * 0.01 whatever visibilityThreshold is. With mask 1, visibilityThreshold is kept.
      */
-    public static androidx.compose.animation.core.Animatable createAnimatable(float initialValue, float TILING, int mask) {
+    public static androidx.compose.animation.core.Animatable createAnimatable(float initialValue, float visibilityThreshold, int mask) {
         // Bit 1 of the mask selects the default threshold.
         if ((mask & 2) != 0) {
-            TILING = 0.01f;
+            visibilityThreshold = 0.01f;
         }
-        return new androidx.compose.animation.core.Animatable<>(Float.valueOf(initialValue), j0.j1_2.d(f.b_2.B), Float.valueOf(TILING), "Animatable");
+        return new androidx.compose.animation.core.Animatable<>(Float.valueOf(initialValue), j0.j1_2.d(f.b_2.B), Float.valueOf(visibilityThreshold), "Animatable");
     }
 
     /**
@@ -42,37 +42,37 @@ public class CardDelegate implements g0.c_2 {
         return new androidx.compose.ui.unit.IntRect(a3.g_2.c(offset), a3.g_2.d(offset), a3.g_2.c(offset) + a3.i_2.c(size), a3.g_2.d(offset) + a3.i_2.b(size));
     }
 
-    public static final androidx.compose.ui.Modifier applyAlpha(androidx.compose.ui.Modifier modulate, float alpha) {
-        z1.c_2.l(modulate, "<this>");
-        // An alpha of exactly 1.0 returns modulate itself. Any other alpha goes in as the third
+    public static final androidx.compose.ui.Modifier applyAlpha(androidx.compose.ui.Modifier modifier, float alpha) {
+        z1.c_2.l(modifier, "<this>");
+        // An alpha of exactly 1.0 returns modifier itself. Any other alpha goes in as the third
         // argument of q.c1_2.K.
-        return alpha == 1.0f ? modulate : q.c1_2.K(modulate, 0.0f, 0.0f, alpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, null, true, 0L, 0L, 61435);
+        return alpha == 1.0f ? modifier : q.c1_2.K(modifier, 0.0f, 0.0f, alpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, null, true, 0L, 0L, 61435);
     }
 
-    public g0.d_2 getCardData(g0.b_2 maskBitmap) {
+    public g0.d_2 getCardData(g0.b_2 cardView) {
         // Whatever c() holds must be a g0.d_2, or the cast throws ClassCastException.
-        return (g0.d_2) maskBitmap.c();
+        return (g0.d_2) cardView.c();
     }
 
-    public float getMaxElevation(g0.b_2 colorSpectrum) {
+    public float getMaxElevation(g0.b_2 cardView) {
         getCardData(null);
         throw null;
     }
 
-    public float getMinWidth(g0.b_2 colorSpectrum) {
+    public float getMinWidth(g0.b_2 cardView) {
         getCardData(null);
         throw null;
     }
 
-    public void setBackgroundColor(g0.b_2 colorSpectrum, ColorStateList timeDate) {
+    public void setBackgroundColor(g0.b_2 cardView, ColorStateList color) {
         getCardData(null);
         throw null;
     }
 
-    public void setRadius(g0.b_2 colorSpectrum, float radius) {
-        g0.d_2 cardData = getCardData(colorSpectrum);
-        boolean useCompatPadding = colorSpectrum.b();
-        boolean preventCornerOverlap = colorSpectrum.a();
+    public void setRadius(g0.b_2 cardView, float radius) {
+        g0.d_2 cardData = getCardData(cardView);
+        boolean useCompatPadding = cardView.b();
+        boolean preventCornerOverlap = cardView.a();
         // The stored values are rewritten only when the radius or either flag differs.
         if (radius != cardData.b || cardData.c != useCompatPadding || cardData.d != preventCornerOverlap) {
             cardData.b = radius;
@@ -82,17 +82,17 @@ public class CardDelegate implements g0.c_2 {
             throw null;
         }
         // When b() is false, all four paddings become 0 and no sizes are computed.
-        if (!colorSpectrum.b()) {
-            colorSpectrum.d(0, 0, 0, 0);
+        if (!cardView.b()) {
+            cardView.d(0, 0, 0, 0);
             return;
         }
-        float radiusValue = getCardData(colorSpectrum).b;
-        float elevationValue = getCardData(colorSpectrum).a;
+        float radiusValue = getCardData(cardView).b;
+        float elevationValue = getCardData(cardView).a;
         // Sizes are rounded up, so 4.2 becomes 5. Left and right share one value, and top and
         // bottom share the other.
-        int horizontal = (int) Math.ceil(g0.e_2.a(radiusValue, elevationValue, colorSpectrum.a()));
-        int vertical = (int) Math.ceil(g0.e_2.b(radiusValue, elevationValue, colorSpectrum.a()));
-        colorSpectrum.d(horizontal, vertical, horizontal, vertical);
+        int horizontal = (int) Math.ceil(g0.e_2.a(radiusValue, elevationValue, cardView.a()));
+        int vertical = (int) Math.ceil(g0.e_2.b(radiusValue, elevationValue, cardView.a()));
+        cardView.d(horizontal, vertical, horizontal, vertical);
     }
 
     public static final boolean isSameValue(int first, int second) {

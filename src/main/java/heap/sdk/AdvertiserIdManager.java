@@ -69,22 +69,22 @@ public class AdvertiserIdManager {
             throw err;
         } catch (Throwable err) {
             // The Play services exception types are matched by name so the library stays optional.
-            boolean shouldThrow = false;
+            boolean repairable = false;
             try {
                 // ClassNotFoundException means the library is absent, so the flag stays false.
-                shouldThrow = Class.forName("com.google.android.gms.common.GooglePlayServicesRepairableException").isAssignableFrom(err.getClass());
+                repairable = Class.forName("com.google.android.gms.common.GooglePlayServicesRepairableException").isAssignableFrom(err.getClass());
             } catch (ClassNotFoundException e2) {
             }
-            if (shouldThrow) {
+            if (repairable) {
                 Log.w("HeapAdvertiserIdManager", "Couldn't capture Advertiser ID. Connection to Google Play services failed.", err);
                 return null;
             }
-            boolean shouldThrow2 = false;
+            boolean notAvailable = false;
             try {
-                shouldThrow2 = Class.forName("com.google.android.gms.common.GooglePlayServicesNotAvailableException").isAssignableFrom(err.getClass());
+                notAvailable = Class.forName("com.google.android.gms.common.GooglePlayServicesNotAvailableException").isAssignableFrom(err.getClass());
             } catch (ClassNotFoundException e3) {
             }
-            if (shouldThrow2) {
+            if (notAvailable) {
                 Log.i("HeapAdvertiserIdManager", "Couldn't capture Advertiser ID. Google Play not installed on device.");
                 return null;
             } else if (err instanceof RuntimeException) {

@@ -21,12 +21,12 @@ public class HttpEventSender<REQ extends com.heapanalytics.__shaded__.com.google
     public final int connectTimeout; // milliseconds
     public final int readTimeout; // milliseconds
 
-    public HttpEventSender(URL url, int timeoutMillis, int timeoutMillis1) {
+    public HttpEventSender(URL url, int connectTimeoutMillis, int readTimeoutMillis) {
         this.url = url;
         // A value of -1 selects 120000 ms, which is two minutes. Any other value is used
         // unchanged, and 0 means no timeout.
-        this.connectTimeout = timeoutMillis == -1 ? 120000 : timeoutMillis;
-        this.readTimeout = timeoutMillis1 == -1 ? 120000 : timeoutMillis1;
+        this.connectTimeout = connectTimeoutMillis == -1 ? 120000 : connectTimeoutMillis;
+        this.readTimeout = readTimeoutMillis == -1 ? 120000 : readTimeoutMillis;
         this.logger = new core.DefaultRequestLogger();
     }
 
