@@ -4,8 +4,6 @@ import android.graphics.drawable.Drawable
 
 import coil.memory.MemoryCache
 
-import app.callbacks.a0_2
-
 /** Represents a successful request. */
 class SuccessResult(
     /** The output of this request. */
@@ -49,7 +47,7 @@ class SuccessResult(
     override fun hashCode(): Int {
         var result = drawable.hashCode()
         result = 31 * result + request.hashCode()
-        result = 31 * result + a0_2.e(dataSource)
+        result = 31 * result + dataSource.hashCode()
         result = 31 * result + (memoryCacheKey?.hashCode() ?: 0)
         result = 31 * result + (diskKey?.hashCode() ?: 0)
         result = 31 * result + isSampled.hashCode()

@@ -15,14 +15,14 @@ import app.wallet.NavItem.HomeNavItem
 import app.wallet.NavItem.MarketNavItem
 import app.wallet.NavItem
 import app.wallet.NavItem.SettingsNavItem
-import app.base.s_2
+import app.base.OnPositionSelectedListener
 
 /**
  * Tapping the item that is already current does nothing. A null navController means a tap only
  * updates currentRoute.
  */
 @Composable
-fun BottomBar(navController: s_2? = null, currentRoute: MutableState<NavItem>) {
+fun BottomBar(navController: OnPositionSelectedListener? = null, currentRoute: MutableState<NavItem>) {
     // This list order sets the left-to-right order of the bar items.
     val navItems = listOf(HomeNavItem, MarketNavItem, SettingsNavItem)
 

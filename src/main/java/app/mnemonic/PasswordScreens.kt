@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.util.ToastException
+import app.compose.util.MiscHelpers
 import app.lottie.ColoredText
 import app.lottie.CloseableSheet
 import app.lottie.OutlinedTextButton
@@ -143,7 +143,7 @@ fun RecoveryScreen(
         primaryButton(text = stringResource(R.string.download_recovery_archive_file), enabled = passwordState.isValid && confirmState.isValid && !matchError.value) {
             onDownloadRecoveryFileClick.invoke()
             // The toast follows the download callback and comes before onFlowComplete.
-            ToastException.showToast(context, R.string.zip_created_toast, 1)
+            MiscHelpers.showToast(context, R.string.zip_created_toast, 1)
             onFlowComplete.invoke()
         }
         Spacer(Modifier.height(10.dp))

@@ -1,6 +1,6 @@
 package app.compose.util
 
-import kotlin.reflect.KVariance as l1_2
+import kotlin.reflect.KVariance
 
 import android.content.Context
 import android.content.DialogInterface
@@ -43,18 +43,15 @@ import app.ui.CustomDialog
 
 import com.veldelia.R
 
-import app.compose.util.p_2
-import app.compose.util.q_2
+import com.google.common.base.Supplier
 
 import java.math.BigInteger
 import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
 
-import androidx.compose.ui.graphics.Path as z_2
 
-
-object MiscHelpers : q_2 {
+object MiscHelpers : Supplier<Any> {
     val VECTOR_ATTRS = intArrayOf(
         android.R.attr.name,
         android.R.attr.tint,
@@ -192,7 +189,7 @@ object MiscHelpers : q_2 {
      * Maps ordinals 0, 1, 2 to 3, 1, 2. Reordering the enum changes the result, and a fourth
      * constant throws.
      */
-    fun convertVariance(variance: l1_2): Int = when (variance.ordinal) {
+    fun convertVariance(variance: KVariance): Int = when (variance.ordinal) {
         0 -> 3
         1 -> 1
         2 -> 2
@@ -300,11 +297,11 @@ object MiscHelpers : q_2 {
     }
 
     fun hitTestPath(
-        path: z_2,
+        path: Path,
         x: Float,
         y: Float,
-        region: z_2?,
-        clip: z_2?
+        region: Path?,
+        clip: Path?
     ): Boolean {
         // Builds a 0.01-wide square centred on (x, y), and the point counts as a hit when the
         // result over that square is non-empty. Null region or clip get fresh paths.
@@ -428,7 +425,7 @@ object MiscHelpers : q_2 {
         return elements
     }
 
-    override fun get(): Any = p_2<Any, Any>()
+    override fun get(): Any = LinkedHashMap<Any, Any>()
 
     fun isTargetType(i1: Int): Boolean =
         i1 == 2 || i1 == 7 || i1 == 3
@@ -451,9 +448,6 @@ object MiscHelpers : q_2 {
         return i1 == 5 || i1 == 6 || i1 == 4
     }
 }
-
-/** The toast helper under the names other screens call it by. */
-typealias ToastException = MiscHelpers
 
 fun Context.showToastOrDefault(messageRes: Int) = MiscHelpers.showToast(this, messageRes)
 
