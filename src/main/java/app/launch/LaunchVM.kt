@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.account.UserAccount
 import app.base.AnalyticsViewModel
-import app.base.AnalyticsDispatchers
+import dispatchers.DefaultDispatcherProvider
 import app.biometric.AuthAvailabilityChecker
 import app.analytics.AppsFlyerTracker
 import app.config.AppUpdateChecker
@@ -24,7 +24,7 @@ class LaunchVM(
     private val fetchLoginToken: SessionManager,
     val securityManager: AuthAvailabilityChecker,
     analytics: AppsFlyerTracker,
-) : AnalyticsViewModel(analytics, AnalyticsDispatchers()) {
+) : AnalyticsViewModel(analytics, DefaultDispatcherProvider()) {
     @JvmField
     var deepLinkUri: Uri? = null
 

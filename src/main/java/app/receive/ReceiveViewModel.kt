@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppsFlyerTracker
 import app.base.AnalyticsViewModel
 import app.base.Event
-import app.base.config.ViewModelConfig
+import dispatchers.DefaultDispatcherProvider
 import app.itemlist.CoreWallet
 import app.ui.address.ReceiveCryptoUiState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ class ReceiveViewModel(
     analytics: AppsFlyerTracker,
     val cryptoQR: QrCodeHolder,
     val coreWallet: CoreWallet
-) : AnalyticsViewModel(analytics, ViewModelConfig()) {
+) : AnalyticsViewModel(analytics, DefaultDispatcherProvider()) {
 
     /**
      * Defaults to ETH; QR generation and share event names read this value.
