@@ -16,7 +16,7 @@ internal class LaunchActivityObserver(private val activity: LaunchActivity) {
             activity.launchViewModel.updateState.collect {
                 it?.let {
                     try {
-                        activity.appUpdateManager.startUpdateFlowForResult(it.info, it.type, activity, 4096)
+                        activity.appUpdateManager.startUpdateFlowForResult(it.info, it.type, activity, LaunchActivity.REQUEST_CODE_ACTIVITY_UPDATE_ERROR)
                     } catch (e: IntentSender.SendIntentException) {
                         // A failed update intent is logged, not rethrown, so collection continues.
                         Timber.e(e)

@@ -116,7 +116,7 @@ abstract class BaseActivity<VM : ActivityViewModel> : AppCompatActivity() {
         // receiver will be called with any broadcast Intent that matches filter, in
         // the main application thread.
         val filter = IntentFilter()
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
         // Registered in onStart and unregistered in onStop, so each register is paired with one
         // unregister.
         registerReceiver(connectivityReceiver, filter)

@@ -139,8 +139,8 @@ public final class ValueConverter implements functions.Mapper, androidx.camera.c
                             name = Objects.requireNonNull(name2, "Null name");
                             break;
                         case "uuid":
-                            // Flag 2 is Base64.NO_WRAP. The decoded bytes are read back as text.
-                            uuid = new String(Base64.decode(jsonReader.nextString(), 2), CrashReport.UTF_8);
+                            // The decoded bytes are read back as text.
+                            uuid = new String(Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), CrashReport.UTF_8);
                             break;
                         default:
                             // Unknown keys are skipped, so extra fields do not break parsing.

@@ -49,7 +49,7 @@ internal class ScreenCaptureDetector(
   fun start() {
     // Check for permission to read media images
     if (!hasPermission()) {
-      val permissionName = if (Build.VERSION.SDK_INT >= 33) {
+      val permissionName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         Manifest.permission.READ_MEDIA_IMAGES
       } else {
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -148,7 +148,7 @@ internal class ScreenCaptureDetector(
    * Checks if the app has permission to read images.
    */
   fun hasPermission(): Boolean {
-    val permissionName = if (Build.VERSION.SDK_INT >= 33) {
+    val permissionName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       Manifest.permission.READ_MEDIA_IMAGES
     } else {
       Manifest.permission.READ_EXTERNAL_STORAGE
