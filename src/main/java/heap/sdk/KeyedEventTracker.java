@@ -1,7 +1,7 @@
 package heap.sdk;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
+import java.util.Map;
 
 /**
  * Records host state changes into the KeyedEventManager registered for this tracker's key.
@@ -17,7 +17,7 @@ public class KeyedEventTracker implements component.ComponentHost.Listener {
         KeyedEventManager manager = new KeyedEventManager();
         // Managers are held weakly by key, so an entry disappears once the host is no longer
         // strongly referenced.
-        WeakHashMap<Object, KeyedEventManager> managers = (WeakHashMap) KeyedEventManager.instances;
+        Map<Object, KeyedEventManager> managers = KeyedEventManager.instances;
         // Only the first tracker for a key registers a manager.
         if (!managers.containsKey(key)) {
             managers.put(key, manager);
@@ -28,8 +28,7 @@ public class KeyedEventTracker implements component.ComponentHost.Listener {
     public void onChange(int state) {
         try {
             // A null delegate throws here and is passed to the reporter below.
-            Status event = (Status) delegate;
-            Objects.requireNonNull(event);
+            Objects.requireNonNull(delegate);
 
             if (core.ErrorReporter.disabled) {
                 return;

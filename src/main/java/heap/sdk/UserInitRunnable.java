@@ -42,7 +42,7 @@ public class UserInitRunnable implements Runnable {
         // the current user ID.
         boolean needsInitProps =
                 c.O.getLong(
-                        "lastUserIdWithInitProps", -1) == userInfo.y().x() ? false : true;
+                        "lastUserIdWithInitProps", -1) != userInfo.y().x();
 
         if (needsInitProps) {
             com.heapanalytics.android.internal.c_2 c2 = this.client;
