@@ -57,16 +57,16 @@ public final class DispatchRunnable implements Runnable {
 
             // Any kind other than 0, 1 or 2 runs this transaction branch.
             default:
-                final ledger.TransactionProcessor this_ = (ledger.TransactionProcessor) target;
+                final ledger.TransactionProcessor processor = (ledger.TransactionProcessor) target;
                 final ledger.TransactionBatch to = (ledger.TransactionBatch) firstArg;
                 final Base tx = (Entry) secondArg;
-                util.Checks.requireParameter(this_, "this$0");
+                util.Checks.requireParameter(processor, "this$0");
                 util.Checks.requireParameter(to, "$toTransactions");
                 util.Checks.requireParameter(tx, "$invalidTransaction");
                 // The batch is processed first, then the invalid entry is removed from the
                 // transactions store by its id.
-                this_.process(to);
-                this_.database.transactions().remove(tx.getUid());
+                processor.process(to);
+                processor.database.transactions().remove(tx.getUid());
                 break;
         }
     }

@@ -16,7 +16,7 @@ import semantics.SemanticsProperties
  * Adds the offsets left to right. One element is returned unchanged, and an empty list throws
  * instead of yielding a zero offset.
  */
-private fun Reduce(list: List<PackedOffset>): PackedOffset {
+private fun sumOffsets(list: List<PackedOffset>): PackedOffset {
     if (list.size == 1) {
         return list.first()
     }
@@ -54,20 +54,20 @@ fun isMostlyVertical(list: List<SemanticsNode>): Boolean {
         // (10,0), (20,5) give (10,0) and (10,5), which sum to (20,5), so the result is true.
         while (index < lastIndex) {
             index++
-            val semanticsNode2 = list[index]
+            val nextNode = list[index]
             deltas.add(
                 packedOffsetOf(
-                    abs(semanticsNode.bounds.center.x - semanticsNode2.bounds.center.x),
-                    abs(semanticsNode.bounds.center.y - semanticsNode2.bounds.center.y)
+                    abs(semanticsNode.bounds.center.x - nextNode.bounds.center.x),
+                    abs(semanticsNode.bounds.center.y - nextNode.bounds.center.y)
                 )
             )
-            semanticsNode = semanticsNode2
+            semanticsNode = nextNode
         }
         arrayList = deltas
     } else {
         arrayList = emptyList()
     }
-    val total = if (arrayList.size == 1) arrayList.first() else Reduce(arrayList)
+    val total = if (arrayList.size == 1) arrayList.first() else sumOffsets(arrayList)
     return total.y < total.x
 }
 
@@ -88,9 +88,9 @@ fun applyCollectionInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeInfoCo
         val children = semanticsNode.children
         val size = children.size
         for (index in 0 until size) {
-            val semanticsNode2 = children[index]
-            if (semanticsNode2.config.contains(SemanticsProperties.selected)) {
-                arrayList.add(semanticsNode2)
+            val child = children[index]
+            if (child.config.contains(SemanticsProperties.selected)) {
+                arrayList.add(child)
             }
         }
     }
@@ -147,12 +147,12 @@ fun applyCollectionItemInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeIn
     // The item's index is the number of counted siblings whose top lies strictly above this node.
     // Among siblings with an equal top, as in a row, those whose left lies before it count too.
     for (childIndex in 0 until size) {
-        val semanticsNode3 = children[childIndex]
-        if (semanticsNode3.config.contains(SemanticsProperties.selected)) {
-            arrayList.add(semanticsNode3)
-            if (semanticsNode3.layoutNode.top < semanticsNode.layoutNode.top ||
-                semanticsNode3.layoutNode.top == semanticsNode.layoutNode.top &&
-                semanticsNode3.layoutNode.left < semanticsNode.layoutNode.left
+        val sibling = children[childIndex]
+        if (sibling.config.contains(SemanticsProperties.selected)) {
+            arrayList.add(sibling)
+            if (sibling.layoutNode.top < semanticsNode.layoutNode.top ||
+                sibling.layoutNode.top == semanticsNode.layoutNode.top &&
+                sibling.layoutNode.left < semanticsNode.layoutNode.left
             ) {
                 index++
             }
@@ -166,11 +166,11 @@ fun applyCollectionItemInfo(semanticsNode: SemanticsNode, nodeInfoCompat: NodeIn
     // parent.
     val rowIndex = if (mostlyVertical) 0 else index
     val columnIndex = if (mostlyVertical) index else 0
-    val collectionItemInfoCompat2 = NodeInfoCompat.CollectionItemInfoCompat.obtain(
+    val collectionItemInfo = NodeInfoCompat.CollectionItemInfoCompat.obtain(
         rowIndex, 1, columnIndex, 1, false,
         semanticsNode.config.getOrElse(SemanticsProperties.selected, FalseSupplier)
     )
     nodeInfoCompat.nodeInfo.setCollectionItemInfo(
-        collectionItemInfoCompat2.info as AccessibilityNodeInfo.CollectionItemInfo
+        collectionItemInfo.info as AccessibilityNodeInfo.CollectionItemInfo
     )
 }
