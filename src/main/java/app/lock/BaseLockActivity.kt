@@ -17,7 +17,7 @@ import base.ConfirmCredentialsInterface
 import com.veldelia.R
 import java.util.concurrent.Executor
 
-abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
+abstract class BaseLockActivity<VM : ActivityViewModel> : BaseActivity<VM>(),
   LockCallback {
 
   companion object {
@@ -47,7 +47,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
     }
   }
 
-  abstract val fragmentTag: Int
+  abstract val fragmentContainerId: Int
 
   override fun initData(savedInstanceState: Bundle?) {
     // Restore previous state if available
@@ -114,7 +114,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
               // Timeout
               BiometricPrompt.ERROR_TIMEOUT -> {
                 // Errors go to the ConfirmCredentialsInterface fragment when one is hosted under
-                // fragmentTag, otherwise to the lock screen, which stays shown.
+                // fragmentContainerId, otherwise to the lock screen, which stays shown.
                 findConfirmCredentials()?.onError(errString.toString()) ?: run {
                   val fragment =
                     supportFragmentManager.findFragmentByTag("lock") as LockScreenFragment?
@@ -209,7 +209,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
   }
 
   private fun findConfirmCredentials(): ConfirmCredentialsInterface? {
-    val fragment = supportFragmentManager.findFragmentById(fragmentTag)
+    val fragment = supportFragmentManager.findFragmentById(fragmentContainerId)
     return fragment as? ConfirmCredentialsInterface
   }
 
@@ -244,7 +244,7 @@ abstract class BaseLockActivity<VH : ActivityViewModel> : BaseActivity<VH>(),
           // The lock screen calls onUnlock, which shows the prompt again.
           pendingUnlockCallback = this@BaseLockActivity
         }
-        supportFragmentManager.beginTransaction().add(fragmentTag, lockScreenFragment, "lock").commit()
+        supportFragmentManager.beginTransaction().add(fragmentContainerId, lockScreenFragment, "lock").commit()
 
         showBiometricPrompt()
       } else {

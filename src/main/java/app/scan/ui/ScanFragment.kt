@@ -17,7 +17,7 @@ class ScanFragment : BaseFragment() {
      * This is the selected nav item, starting at HomeNavItem, and the same state object is given
      * to the bottom bar.
      */
-    val app: MutableState<NavItem> = mutableStateOf(NavItem.HomeNavItem)
+    val selectedNavItem: MutableState<NavItem> = mutableStateOf(NavItem.HomeNavItem)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
@@ -26,7 +26,7 @@ class ScanFragment : BaseFragment() {
                     // The content lambda is empty, so only the bottom bar is drawn inside the
                     // theme.
                     ScanScaffold(bottomBar = {
-                        BottomBar(listener, app)
+                        BottomBar(listener, selectedNavItem)
                     }) {
                     }
                 }

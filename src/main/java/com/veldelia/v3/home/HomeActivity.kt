@@ -50,7 +50,7 @@ import util.setVisible
 
 class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, BottomNavController, LockCallback {
 
-    override val fragmentTag: Int
+    override val fragmentContainerId: Int
         get() = R.id.fragment_root
 
     override fun getViewModelClass(): Class<HelpViewModel> =
@@ -184,7 +184,7 @@ class HomeActivity : BaseLockActivity<HelpViewModel>(), NavigationListener, Bott
 
     fun updateNavState(navItem: NavItem) {
         bottomNavFragment.listener?.onPositionSelected(navItem.code)
-        bottomNavFragment.app.value = navItem
+        bottomNavFragment.selectedNavItem.value = navItem
     }
 
 
