@@ -1,28 +1,32 @@
 package app.imageload
 
 import android.graphics.Bitmap
+import coil.EventListener
 import coil.ImageLoader as RealImageLoader
+import coil.request.ImageRequest
+import coil.size.Precision
+import coil.size.Size
 
 class ExecuteMainCoroutine(
     private val request: ImageRequest,
     private val loader: RealImageLoader,
-    private val sizeResolver: SizeResolver,
+    private val size: Size,
     private val precision: Precision,
-    private val options: ComponentHost,
+    private val eventListener: EventListener,
     private val placeholder: Bitmap?
 ) {
     suspend fun invokeSuspend(): Any? {
-        // Starts the fetch chain at index 0, with the request as its own delegate; logging is on
-        // only when a placeholder bitmap is given.
-        return ImageFetcher(
+        // Starts the interceptor chain at index 0, with the request as its own current request;
+        // the placeholder counts as cached only when a placeholder bitmap is given.
+        return InterceptorChain(
             request = request,
-            requestService = loader.components.interceptors,
+            interceptors = loader.components.interceptors,
             index = 0,
-            requestDelegate = request,
-            sizeResolver = sizeResolver,
+            currentRequest = request,
+            resolvedSize = size,
             precision = precision,
-            logger = options,
-            logEnabled = placeholder != null
+            eventListener = eventListener,
+            isPlaceholderCached = placeholder != null
         ).proceed(request)
     }
 }

@@ -2,9 +2,10 @@ package app.progress
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import com.google.accompanist.swiperefresh.SwipeRefreshIndicator as ProgressArc
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 object ProgressComposables {
-    var OnProgress: @Composable (ProgressIndicatorState, Dp) -> Unit =
-        { state, size -> ProgressArc(state, size) }
+    var OnProgress: @Composable (SwipeRefreshState, Dp) -> Unit =
+        { state, size -> SwipeRefreshIndicator(state, size) }
 }

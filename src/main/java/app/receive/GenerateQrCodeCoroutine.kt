@@ -14,7 +14,7 @@ fun ReceiveViewModel.generateQrCodeCoroutine() {
     val generator = cryptoQR.generator
     val barcodeBitmap: Bitmap? = try {
         // A QR code, 768 x 768
-        val bitMatrix = generator.painter.encode(
+        val bitMatrix = generator.writer.encode(
             myAddress, BarcodeFormat.QR_CODE, 768, 768,
             mapOf(EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.M)
         )

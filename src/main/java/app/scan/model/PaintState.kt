@@ -1,11 +1,11 @@
 package app.scan.model
 
 import android.graphics.Color
-import app.paint.PaintSource
+import com.google.zxing.Writer
 
 /**
  * Color starts as opaque black until something sets it.
  */
-class PaintState(val painter: PaintSource) {
+class PaintState(val writer: Writer) {
     var color: Int = Color.BLACK
 }
