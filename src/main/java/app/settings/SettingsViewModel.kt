@@ -8,6 +8,7 @@ import app.base.BiometricViewModel
 import app.core.CommonUtils
 import app.biometric.AuthAvailabilityChecker
 import app.itemlist.CoreWallet
+import dispatchers.DefaultDispatcherProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -23,7 +24,7 @@ class SettingsViewModel(
     val userAccount: UserAccount,
     val coreWallet: CoreWallet,
     val devUserAccount: SecureUserAccount,
-) : BiometricViewModel(securityManager, analytics, BiometricPromptHelper()) {
+) : BiometricViewModel(securityManager, analytics, DefaultDispatcherProvider()) {
 
     /**
      * Private mutable source; callers read state and change it only through the setters below.

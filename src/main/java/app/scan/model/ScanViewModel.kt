@@ -6,6 +6,7 @@ import app.analytics.AppsFlyerTracker
 import app.base.AnalyticsViewModel
 import app.base.Event
 import com.google.mlkit.vision.barcode.BarcodeScanner
+import dispatchers.DefaultDispatcherProvider
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.launch
@@ -15,8 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
 class ScanViewModel(val scanProcessor: ScanProcessor, analytics: AppsFlyerTracker) :
-    AnalyticsViewModel(analytics, ViewModelDelegate()) {
-    val events2 = MutableLiveData<Event<ScanResult>>()
+    AnalyticsViewModel(analytics, DefaultDispatcherProvider()) {
+    val scanEvents = MutableLiveData<Event<ScanResult>>()
 
     val uiState = MutableStateFlow(QRScannerUiState())
     /**

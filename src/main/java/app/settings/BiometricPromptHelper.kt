@@ -1,4 +1,0 @@
-package app.settings
-
-// The app's default dispatchers under the name this package's callers construct.
-typealias BiometricPromptHelper = dispatchers.DefaultDispatcherProvider
