@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.camera.binding.QrScannerScreen
 import app.mnemonic.ConfirmDialog
-import app.scan.model.ScanState
+import app.scan.model.QRScannerUiState
 import app.scan.model.SingleString
 import com.veldelia.R
 import com.veldelia.v3.home.HomeActivity
@@ -35,7 +35,7 @@ fun ScanDisconnectContent(fragment: ComposeHostFragment) {
     }
 
     // Pass scanned data on to the activity
-    val state: ScanState by fragment.viewModel
+    val state: QRScannerUiState by fragment.viewModel
         .state.collectAsState()
 
     // Nothing is forwarded while processedData is null.

@@ -3,7 +3,7 @@ package layout.constraint
 import android.view.View
 import android.view.View.MeasureSpec
 import app.layout.constraint.CachedConstraint
-import app.layout.constraint.ConstraintAnchor
+import app.layout.constraint.PointConstraint
 import app.layout.container.ConstraintContainer
 import constraint.ConstraintScope
 import kotlin.math.abs
@@ -13,8 +13,8 @@ import kotlin.math.abs
  */
 class ConstraintMeasureState(point: Int, lambda: ConstraintScope.() -> Int) : LayoutMeasureState {
 
-	private val primaryAnchor = ConstraintAnchor(point, lambda)
-	private val secondaryAnchor = ConstraintAnchor()
+	private val primaryAnchor = PointConstraint(point, lambda)
+	private val secondaryAnchor = PointConstraint()
 	private val sizeHelper = CachedConstraint()
 	/**
 	 * setParent must run before a getter reaches computeMargins, or the lateinit access throws.

@@ -29,7 +29,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.Executors
-import app.scan.model.ScanUiState
+import app.scan.model.QRScannerUiState
 import app.scan.model.ScanViewModel
 import ui.TitleText
 
@@ -40,7 +40,7 @@ import ui.TitleText
 @Composable
 fun QrScannerScreen(
     scanVM: ScanViewModel,
-    scanState: ScanUiState,
+    scanState: QRScannerUiState,
     onScanShutdown: () -> Unit,
     default: Painter? = null,
     onQrScanIconClicked: (() -> Unit)? = null
@@ -72,7 +72,7 @@ fun QrScannerScreen(
 @SuppressLint("UnsafeOptInUsageError")
 @Composable
 fun QrScannerContent(
-    qrScannerUiState: ScanUiState,
+    qrScannerUiState: QRScannerUiState,
     onViewFinderConfig: (width: Int, height: Int) -> Unit,
     onProcessImage: (image: InputImage) -> Task<MutableList<Barcode>>?,
     onScanShutdown: () -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.updateAndGet
-import app.scan.model.ScanUiState
+import app.scan.model.QRScannerUiState
 import app.scan.model.ScanViewModel
 import app.scan.model.SingleString
 import app.camera.binding.QrScannerScreen
@@ -19,10 +19,10 @@ fun QrScanResultScreen(
     navigator: NavController
 ) {
         val scanUiState = qrScanViewModel.state.collectAsState().value
-        // The result is used once: state resets to ScanUiState(null) before use, so a later
+        // The result is used once: state resets to QRScannerUiState(null) before use, so a later
         // recomposition doesn't apply the address again.
         if (scanUiState.processedData != null) {
-            qrScanViewModel.uiState.updateAndGet { ScanUiState(null) }
+            qrScanViewModel.uiState.updateAndGet { QRScannerUiState(null) }
             val scanResult = scanUiState.processedData
             val transactViewModel = walletViewModel
             // Throws ClassCastException if processedData is not a SingleString.

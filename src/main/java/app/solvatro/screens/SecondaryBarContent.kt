@@ -2,7 +2,7 @@ package app.solvatro.screens
 
 import androidx.compose.runtime.Composable
 
-class SecondaryBarContent(val state: app.ui.address.CoinOverviewState) : @Composable (androidx.compose.ui.Modifier) -> Unit {
+class SecondaryBarContent(val state: app.ui.address.CryptoSheetState) : @Composable (androidx.compose.ui.Modifier) -> Unit {
 
     @Composable
     override fun invoke(modifier: androidx.compose.ui.Modifier) {

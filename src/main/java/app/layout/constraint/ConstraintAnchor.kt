@@ -1,3 +1,0 @@
-package app.layout.constraint
-
-internal typealias ConstraintAnchor = PointConstraint

@@ -1,3 +1,0 @@
-package app.ui.address
-
-typealias CoinOverviewState = CryptoSheetState
