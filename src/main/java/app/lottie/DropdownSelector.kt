@@ -43,7 +43,7 @@ fun DropdownField(
             modifier = Modifier.fillMaxWidth(),
             enabled = false,
             readOnly = true,
-            label = { LabelText2(label) },
+            label = { FieldLabel(label) },
             trailingIcon = { TrailingIcon(expandedState) },
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 backgroundColor = ThemeColors.fieldBackground,

@@ -16,7 +16,7 @@ internal object SettingsComposableSingletons {
     /**
      * The RowScope receiver limits this to Row-scoped content slots.
      */
-    val lambda1: @Composable() (RowScope.() -> Unit) =
+    val okButtonLabel: @Composable() (RowScope.() -> Unit) =
         {
             styledText(
                 text = stringResource(R.string.ok),
@@ -24,12 +24,12 @@ internal object SettingsComposableSingletons {
             )
         }
 
-    val lambda2: @Composable() (() -> Unit) =
+    val currencyTitle: @Composable() (() -> Unit) =
         {
             DrawLabel(text = stringResource(R.string.currency))
         }
 
-    val lambda3: @Composable() (() -> Unit) =
+    val currencyComingSoonText: @Composable() (() -> Unit) =
         {
             DrawStyledText(
                 text = stringResource(R.string.other_base_currencies_coming_soon)

@@ -42,6 +42,3 @@ enum class SettingsItem(
     )
 
 }
-
-// The settings screen names the entries SettingOption.
-typealias SettingOption = SettingsItem

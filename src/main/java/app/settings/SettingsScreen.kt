@@ -33,9 +33,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.veldelia.R
-import app.lottie.LabelText.DrawLabel as B8HeaderText
-import app.lottie.StyledText.DrawStyledText as B8OptionText
-import app.lottie.StyledText.DrawStyledText as B8Text
+import app.lottie.LabelText.DrawLabel as HeaderText
+import app.lottie.StyledText.DrawStyledText as OptionValueText
+import app.lottie.StyledText.DrawStyledText as SettingsText
 import debug.ui.debugSettingsScreen
 import features.FeaturesGate
 import app.theme.ThemeColors.whiteColor as SettingOptionBackground
@@ -84,8 +84,8 @@ fun CurrencyAlertPopup(
 
 @Composable
 fun SettingOptionItem(
-    onSettingOptionClicked: (SettingOption) -> Unit,
-    settingOption: SettingOption
+    onSettingOptionClicked: (SettingsItem) -> Unit,
+    settingOption: SettingsItem
 ) {
     // Clip comes before background and clickable, so both the fill and the touch ripple follow the
     // 10 dp rounded corners.
@@ -110,7 +110,7 @@ fun SettingOptionItem(
         )
         Spacer(modifier = Modifier.width(8.dp))
         // Taking 0.8 of the width leaves the rest of the row for the currency value on the right.
-        B8Text(
+        SettingsText(
             modifier = Modifier
                 .wrapContentSize()
                 .fillMaxWidth(0.8f),
@@ -118,8 +118,8 @@ fun SettingOptionItem(
             textAlign = TextAlign.Start
         )
         // Only the currency row shows a trailing value, and that value is always the USD label.
-        if(settingOption == SettingOption.CURRENCY) {
-            B8OptionText(
+        if(settingOption == SettingsItem.CURRENCY) {
+            OptionValueText(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(end = 16.dp),
@@ -145,7 +145,7 @@ fun SettingsContent(
     onForgotWalletDismissed: () -> Unit,
     onForgotWalletClicked: () -> Unit,
     onForgotWalletScreenBack: () -> Unit,
-    onSettingOptionClicked: (SettingOption) -> Unit,
+    onSettingOptionClicked: (SettingsItem) -> Unit,
     onCloseClick: () -> Unit,
     onCurrencyAlertPopupDismissed: () -> Unit,
     onConfirmImportWalletClicked: () -> Unit,
@@ -284,11 +284,11 @@ fun SettingsContent(
                             .background(color = SettingsBackground)
                             .padding(horizontal = 16.dp, vertical = 24.dp)
                     ) {
-                        B8HeaderText(modifier = Modifier.wrapContentSize(), text = stringResource(id = R.string.nav_settings))
+                        HeaderText(modifier = Modifier.wrapContentSize(), text = stringResource(id = R.string.nav_settings))
                         Spacer(modifier = Modifier.height(16.dp))
                         // Options appear in enum declaration order; a hidden option takes neither
                         // a row nor the 8 dp gap after it.
-                        SettingOption.values().forEach {
+                        SettingsItem.values().forEach {
                             if (it.enabled) {
                                 SettingOptionItem(
                                     onSettingOptionClicked = onSettingOptionClicked,
@@ -299,7 +299,7 @@ fun SettingsContent(
                         }
                         // Pushes the version label to the bottom of the sheet
                         Spacer(modifier = Modifier.weight(1f))
-                        B8Text(text = stringResource(R.string.version_display, "1.03.00 (272)"))
+                        SettingsText(text = stringResource(R.string.version_display, "1.03.00 (272)"))
                     }
                 }
             )

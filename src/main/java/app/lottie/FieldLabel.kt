@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  * Plain Text, so the enclosing field applies its own label style and colour.
  */
 @Composable
-fun LabelText2(text: String) {
+fun FieldLabel(text: String) {
     Text(
         text = text
     )
