@@ -19,9 +19,9 @@ class LaunchVM(
     @JvmField
     val deepLinksManager: DeepLinksManager,
     val userRepository: PendingTransactionStore,
-    private val updateManager: AppUpdateChecker,
+    private val updateChecker: AppUpdateChecker,
     val userAccount: UserAccount,
-    private val fetchLoginToken: SessionManager,
+    private val sessionManager: SessionManager,
     val securityManager: AuthAvailabilityChecker,
     analytics: AppsFlyerTracker,
 ) : AnalyticsViewModel(analytics, AnalyticsDispatchers()) {
@@ -39,10 +39,10 @@ class LaunchVM(
     fun checkForUpdates() {
         viewModelScope.launch {
             // The remote config fetch runs before the update check inside the same coroutine.
-            updateManager.remoteConfig.fetch()
+            updateChecker.remoteConfig.fetch()
             // A failed check is only logged. It leaves updateState unchanged, so it stays null
             // until a check succeeds.
-            runCatching { updateManager.checkUpdate() }
+            runCatching { updateChecker.checkUpdate() }
                 .onSuccess { update -> updateState.value = update }
                 .onFailure { t -> Logger.log("checkForUpdates: ${t.message}") }
         }
@@ -51,9 +51,9 @@ class LaunchVM(
     fun fetchLoginToken() {
         viewModelScope.launch {
             // The remote config fetch runs before the token request.
-            fetchLoginToken.remoteConfig.fetch()
+            sessionManager.remoteConfig.fetch()
             try {
-                fetchLoginToken.fetchToken()
+                sessionManager.fetchToken()
             } catch (_: Throwable) {
                 // Failures are ignored.
             }

@@ -16,14 +16,14 @@ class TransactionConverter : TransactionInfoConverter {
 
     override fun convert(fullTransactionInfo: FullTransactionInfo): Transaction {
         // Throws UninitializedPropertyAccessException if baseConverter was never set.
-        val base_convertor = this.baseConverter
+        val converter = this.baseConverter
         val transaction = fullTransactionInfo.transaction
         // An Entry with status 3 is handed to baseConverter as a whole, and no inputs or outputs
         // are built here.
-        if (transaction.status.toLong() == 3L) {
+        if (transaction.status == Type2.INVALID.code) {
             val entry = transaction as? Entry
             if (entry != null) {
-                return base_convertor.convert(entry, fullTransactionInfo.metadata)
+                return converter.convert(entry, fullTransactionInfo.metadata)
             }
         }
         val inputs = mutableListOf<TransactionInputInfo>()
@@ -31,36 +31,36 @@ class TransactionConverter : TransactionInfoConverter {
 
         for (inputInfo in fullTransactionInfo.inputs) {
             // With no previous output, the flag is false and the value is null.
-            val isP2PKH = inputInfo.previousOutput?.publicKey != null
-            val blockHeight = inputInfo.previousOutput?.value
-            val value = inputInfo.input.address
-            inputs.add(TransactionInputInfo(isP2PKH, blockHeight, value))
+            val mine = inputInfo.previousOutput?.publicKey != null
+            val value = inputInfo.previousOutput?.value
+            val address = inputInfo.input.address
+            inputs.add(TransactionInputInfo(mine, value, address))
         }
 
         for (output in fullTransactionInfo.outputs) {
-            val isP2PKH = output.publicKey != null
-            val value = output.isChange
-            val id = output.value
-            val key = output.address
-            val script = output.pluginId
-            val isFee = output.memo
+            val mine = output.publicKey != null
+            val changeOutput = output.isChange
+            val value = output.value
+            val address = output.address
+            val pluginId = output.pluginId
+            val pluginDataString = output.memo
             // Throws ClassCastException if addressResolvers is not an AddressResolvers.
-            val address = (base_convertor.addressResolvers as AddressResolvers).resolvers[output.pluginId]?.let { generator ->
+            val pluginData = (converter.addressResolvers as AddressResolvers).resolvers[output.pluginId]?.let { resolver ->
                 try {
-                    generator.resolve(output, transaction.timestamp)
+                    resolver.resolve(output, transaction.timestamp)
                 } catch (e: Exception) {
                     null
                 }
             }
             outputs.add(
                 TransactionOutputInfo(
-                    isP2PKH,
+                    mine,
+                    changeOutput,
                     value,
-                    id,
-                    key,
-                    script,
                     address,
-                    isFee
+                    pluginId,
+                    pluginData,
+                    pluginDataString
                 )
             )
         }

@@ -4,9 +4,9 @@ import com.veldelia.R
 import app.coin2.formatCurrencyAmount
 import app.coin2.isStablecoin
 import app.coin2.parseDecimal
-import app.ui.theme.Faded
-import app.ui.theme.Primary
-import app.ui.theme.Secondary
+import app.ui.theme.AmountColor
+import app.ui.theme.UncoveredAmountColor
+import app.ui.theme.EmptyAmountColor
 import io.horizontalsystems.bitcoincore.managers.SendValueErrors
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -104,11 +104,11 @@ class OnNewAmountCoroutine(
 
             val newColorRes =
                 when {
-                    // Primary flags a positive amount that cannot be covered; Secondary marks
+                    // UncoveredAmountColor flags a positive amount that cannot be covered; EmptyAmountColor marks
                     // empty input.
-                    !hasEnoughSpendable && viewModel.amount > BigDecimal.ZERO -> Primary
-                    amount.isEmpty() -> Secondary
-                    else -> Faded
+                    !hasEnoughSpendable && viewModel.amount > BigDecimal.ZERO -> UncoveredAmountColor
+                    amount.isEmpty() -> EmptyAmountColor
+                    else -> AmountColor
                 }
 
             // shrink the font as the entered amount gets longer

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class ConnectCoroutine(
     private val viewModel: WalletConnectViewModel,
     private val uri: Uri,
-    // The caller's continuation slot from the compiled form; the coroutine needs none.
+    // The caller's continuation slot; the coroutine needs none.
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.connect(uri)

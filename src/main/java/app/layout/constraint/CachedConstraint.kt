@@ -12,7 +12,7 @@ open class CachedConstraint {
      */
     var cachedValue = Int.MIN_VALUE
     var container: c_2? = null
-    var hasConstraint = false
+    var resolving = false
 
     var constraint: (c_2.() -> Int)? = null
 
@@ -34,16 +34,16 @@ open class CachedConstraint {
             val constraint = constraint ?: throw IllegalStateException("Constraint not set")
             try {
                 // A constraint that is already being resolved depends on itself.
-                if (hasConstraint) {
+                if (resolving) {
                     throw CircularReferenceDetected()
                 }
                 // Set before evaluating, so a resolve() re-entered through the constraint throws
                 // instead of recursing.
-                hasConstraint = true
+                resolving = true
                 cachedValue = container.constraint()
             } finally {
                 // Cleared even when the constraint throws, so a later resolve() can retry.
-                hasConstraint = false
+                resolving = false
             }
         }
         return cachedValue
