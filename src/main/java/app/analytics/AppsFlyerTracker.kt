@@ -11,7 +11,7 @@ import fg.d_2
 
 import com.appsflyer.attribution.AppsFlyerRequestListener
 
-import po.a_2
+import timber.log.Timber
 
 class AppsFlyerTracker(val context: Context) {
     val prefs: SharedPreferences
@@ -32,7 +32,7 @@ class AppsFlyerTracker(val context: Context) {
         }
         val afListener: AppsFlyerConversionListener = object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(data: Map<String, Any>?) {
-                a_2.d("AppsFlyerLib Conversion onConversionDataSuccess :  $data")
+                Timber.d("AppsFlyerLib Conversion onConversionDataSuccess :  $data")
                 // A null map saves nothing, so the getters keep returning earlier values or null.
                 data?.apply {
                     // A missing af_status counts as organic.
@@ -44,7 +44,7 @@ class AppsFlyerTracker(val context: Context) {
                         saveValue("cxd", cxdParameter)
                         saveValue("affiliateId", affiliateId)
                     } else {
-                        a_2.e("This is an organic install.")
+                        Timber.e("This is an organic install.")
                     }
                 }
             }
@@ -52,17 +52,17 @@ class AppsFlyerTracker(val context: Context) {
             override fun onAppOpenAttribution(data: Map<String, String>?) {
                 data?.apply {
                     for ((key, value) in data) {
-                        a_2.d("onAppOpen_attribute: $key = $value")
+                        Timber.d("onAppOpen_attribute: $key = $value")
                     }
                 }
             }
 
             override fun onAttributionFailure(errorMessage: String?) {
-                a_2.e("error onAttributionFailure :  $errorMessage")
+                Timber.e("error onAttributionFailure :  $errorMessage")
             }
 
             override fun onConversionDataFail(errorMessage: String?) {
-                a_2.e("error AppsFlyerLib onAttributionFailure :  $errorMessage")
+                Timber.e("error AppsFlyerLib onAttributionFailure :  $errorMessage")
             }
         }
 
@@ -112,7 +112,7 @@ class AppsFlyerTracker(val context: Context) {
         } catch (e: Throwable) {
             d_2.a(e)
         }
-        a_2.d("Event logged: %s", event)
+        Timber.d("Event logged: %s", event)
     }
 
     /**
@@ -120,11 +120,11 @@ class AppsFlyerTracker(val context: Context) {
      */
     class LaunchListener : AppsFlyerRequestListener {
         override fun onSuccess() {
-            a_2.d("[AppsFlyerLib] AppsFlyerLib launch successful!")
+            Timber.d("[AppsFlyerLib] AppsFlyerLib launch successful!")
         }
 
         override fun onError(errorCode: Int, errorDesc: String) {
-            a_2.d(
+            Timber.d(
                 "[AppsFlyerLib] Launch failed to be sent:" +
                     "\n Error code: " + errorCode +
                     "\n Error description: " + errorDesc,

@@ -2,7 +2,7 @@ package app.itemlist
 
 import crypto.bytesToHex
 import app.wallet.tx.s_2
-import po.a_2
+import timber.log.Timber
 import wallet.Result
 import wallet.Status
 import wallet.Transaction
@@ -35,7 +35,7 @@ internal suspend fun BitcoinWallet.submitTransactionTask(request: Transaction.Bi
 
         return result
     } catch (e: Exception) {
-        a_2.d("Error while submitting transaction: $e")
+        Timber.d("Error while submitting transaction: $e")
 
         return Result.Error(null, e.message)
     }

@@ -5,11 +5,14 @@ import api.model.toBalance
 import api.model.toSyncStatus
 import api.model.toTransactions
 import io.horizontalsystems.bitcoincore.BitcoinCore
+import io.horizontalsystems.bitcoincore.models.BalanceInfo
+import io.horizontalsystems.bitcoincore.models.BlockInfo
+import io.horizontalsystems.bitcoincore.models.TransactionInfo
 import io.horizontalsystems.bitcoinkit.BitcoinKit
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
-import po.a_2
+import timber.log.Timber
 import wallet.Coin
 import wallet.SyncState
 
@@ -18,7 +21,7 @@ import wallet.SyncState
  * listener is set and only that first event can appear.
  */
 internal suspend fun BitcoinWallet.collectWalletEvents() = callbackFlow<WalletEvent> {
-    a_2.d("BitcoinWallet - begin wallet event flow")
+    Timber.d("BitcoinWallet - begin wallet event flow")
     // A stored status of 2 emits ApiSyncing at 0 before any kit callback arrives.
     if (balanceStore.getCoinSyncStatus(Coin.BTC) == 2) {
         trySend(WalletEvent.OnSyncStatus(SyncState.ApiSyncing(Coin.BTC, 0)))
@@ -26,8 +29,8 @@ internal suspend fun BitcoinWallet.collectWalletEvents() = callbackFlow<WalletEv
 
     this@collectWalletEvents.bitcoinKit?.setListener(object : BitcoinKit.Listener {
         override fun onTransactionsUpdate(
-            inserted: List<gh.u_2>,
-            updated: List<gh.u_2>,
+            inserted: List<TransactionInfo>,
+            updated: List<TransactionInfo>,
         ) {
             super.onTransactionsUpdate(inserted, updated)
             // Transaction and balance callbacks forward only while the stored status is 1; events
@@ -50,20 +53,20 @@ internal suspend fun BitcoinWallet.collectWalletEvents() = callbackFlow<WalletEv
             }
         }
 
-        override fun onBalanceUpdate(balance: gh.b_2) {
+        override fun onBalanceUpdate(balance: BalanceInfo) {
             super.onBalanceUpdate(balance)
             if (balanceStore.getCoinSyncStatus(Coin.BTC) == 1) {
                 this@callbackFlow.trySend(WalletEvent.OnUpdateBalance(balance.toBalance(Coin.BTC)))
             }
         }
 
-        override fun onLastBlockInfoUpdate(blockInfo: gh.f_2) {
+        override fun onLastBlockInfoUpdate(blockInfo: BlockInfo) {
             super.onLastBlockInfoUpdate(blockInfo)
         }
 
         override fun onKitStateUpdate(state: BitcoinCore.KitState) {
             super.onKitStateUpdate(state)
-            a_2.d("BitcoinWallet: onKitStateUpdate %s", state.toSyncStatus())
+            Timber.d("BitcoinWallet: onKitStateUpdate %s", state.toSyncStatus())
 
             val syncState = state.toSyncStatus()
             // Stored before emitting, so the status-1 checks in the other callbacks follow this

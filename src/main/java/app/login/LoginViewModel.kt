@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import po.a_2
+import timber.log.Timber
 
 class LoginViewModel(
     analytics: AppsFlyerTracker,
@@ -79,14 +79,14 @@ class LoginViewModel(
 
             when (val response = veldeliaService.associateAccount(currentToken, authHeader, loginBody)) {
                 is Result.Success -> {
-                    a_2.d("Login success!")
+                    Timber.d("Login success!")
                 }
                 is Result.HttpError -> {
-                    a_2.d("Login failed response[code: ${response.code}]")
+                    Timber.d("Login failed response[code: ${response.code}]")
                     setApiError(true)
                 }
                 is Result.Failure -> {
-                    a_2.d("Login exception: ${response.exception.stackTraceToString()}")
+                    Timber.d("Login exception: ${response.exception.stackTraceToString()}")
                     setApiError(true)
                 }
             }

@@ -7,6 +7,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.flow.update
+import timber.log.Timber
 
 fun ReceiveViewModel.generateQrCodeCoroutine() {
     // Without an address for the selected coin, nothing is generated and state stays unchanged.
@@ -28,7 +29,7 @@ fun ReceiveViewModel.generateQrCodeCoroutine() {
         }
     } catch (e: WriterException) {
         // On failure the null bitmap replaces any earlier QR in the holder and state.
-        po.a_2.d("fromJson: ${e.message}")
+        Timber.d("fromJson: ${e.message}")
         null
     }
     cryptoQR.bitmap = barcodeBitmap

@@ -8,6 +8,7 @@ import app.base.Event
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.flow
+import timber.log.Timber
 
 suspend fun ReceiveViewModel.prepareForSharingCoroutine(context: Context) {
     analytics.logEvent("${selectedCoin.value.ticker}_RECEIVE_SHARE", null)
@@ -26,7 +27,7 @@ suspend fun ReceiveViewModel.prepareForSharingCoroutine(context: Context) {
                             if (compress(Bitmap.CompressFormat.PNG, 100, stream)) it else null
                         }
                     }
-            }.onFailure { po.a_2.d("saveToFile: $it") }.getOrNull()
+            }.onFailure { Timber.d("saveToFile: $it") }.getOrNull()
             emit(
                 saveToFile()?.run {
                     try {

@@ -11,25 +11,26 @@ import androidx.camera.core.o_2
 import androidx.camera.core.p0_2
 import androidx.camera.core.q_2
 import androidx.camera.lifecycle.e_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner
 import app.callbacks.CallbackDispatcher
 import app.callbacks.ResolverAdapter
-import d0.k_2
+import androidx.camera.view.PreviewView
 import java.util.LinkedHashSet
 import java.util.concurrent.ExecutorService
-import jb.g_2
-import qf.a_2 as QfPayload
-import tf.a_2 as TfInput
-import zc.a_2
+import timber.log.Timber
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import com.google.common.util.concurrent.ListenableFuture
 
 class CameraPreviewBinder(
-    val previewView: k_2,
+    val previewView: PreviewView,
     val configuration: Configuration,
     val onTargetChanged: (Int, Int) -> Unit,
-    val cameraProviderFuture: a_2<e_2>,
+    val cameraProviderFuture: ListenableFuture<e_2>,
     val executor: ExecutorService,
-    val lifecycleOwner: n_2,
-    val resolver: (TfInput) -> g_2<List<QfPayload>>
+    val lifecycleOwner: LifecycleOwner,
+    val resolver: (InputImage) -> Task<List<Barcode>>
 ) : Runnable {
 
     override fun run() {
@@ -168,7 +169,7 @@ class CameraPreviewBinder(
             // is only logged and run() returns normally.
             config.C(preview.surfaceProvider)
         } catch (exc: Exception) {
-            po.a_2.d("bindCameraUseCase: ${exc.message}")
+            Timber.d("bindCameraUseCase: ${exc.message}")
         }
     }
 }

@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-// Shrunk name of LifecycleOwner.
-typealias n_2 = LifecycleOwner

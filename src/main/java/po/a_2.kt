@@ -1,4 +1,0 @@
-package po
-
-// Shrunk name of Timber.
-typealias a_2 = timber.log.Timber
