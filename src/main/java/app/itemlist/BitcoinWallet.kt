@@ -23,7 +23,13 @@ import app.transactions.TransactionTypes
 import app.wallet.model.BottomSheetTransaction
 import com.veldelia.R
 import io.horizontalsystems.bitcoincore.BitcoinCore
+import io.horizontalsystems.bitcoincore.extensions.toReversedByteArray
+import io.horizontalsystems.bitcoincore.extensions.toReversedHex
+import io.horizontalsystems.bitcoincore.models.Block
+import io.horizontalsystems.bitcoincore.models.TransactionFilterType
+import io.horizontalsystems.bitcoincore.storage.BlockHeader
 import io.horizontalsystems.bitcoinkit.BitcoinKit
+import io.horizontalsystems.hdwalletkit.HDWallet
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlin.coroutines.EmptyCoroutineContext
@@ -85,8 +91,8 @@ class BitcoinWallet(val context: Context,
 
    suspend fun getAllTransactions(type: TransactionTypes?, seed: String): List<TransactionData> {
       val txType = when (type) {
-         TransactionTypes.Incoming -> gh.t_2.Incoming
-         TransactionTypes.Outgoing -> gh.t_2.Outgoing
+         TransactionTypes.Incoming -> TransactionFilterType.Incoming
+         TransactionTypes.Outgoing -> TransactionFilterType.Outgoing
          else -> null
       }
 
@@ -114,31 +120,31 @@ class BitcoinWallet(val context: Context,
             // used.
             val blockChainBlock = walletDataSource.getLatestBitcoinBlockchainBlock()
             val record = blockChainBlock?.let { blk ->
-               gh.d_2().also {
+               Block().also {
                   it.version = blk.version
-                  it.previousBlockHash = bb.x9_2.Y(blk.previousBlockHash)
-                  it.merkleRoot = bb.x9_2.Y(blk.merkleRoot)
+                  it.previousBlockHash = blk.previousBlockHash.toReversedByteArray()
+                  it.merkleRoot = blk.merkleRoot.toReversedByteArray()
                   it.timestamp = blk.timestamp
                   it.bits = blk.bits
                   it.nonce = blk.nonce
-                  it.headerHash = bb.x9_2.Y(blk.headerHash)
+                  it.headerHash = blk.headerHash.toReversedByteArray()
                   it.height = blk.height
                }
             } ?: run {
                // Built-in checkpoint used when no block is stored
-               bb.x9_2.Y("000000000000000b1580231c96d3364b317f684cebdc5b4a54118d5233d052f4")
-               bb.x9_2.Y("aff89fb08d93bb5cfbca06047fd76a1fffa208148ecd38622b7b793ee991b8d9")
-               bb.x9_2.Y("00000000000013ba54dc7810a1e0e382cfb773d71e79ac652f8fad018002e2fd")
+               "000000000000000b1580231c96d3364b317f684cebdc5b4a54118d5233d052f4".toReversedByteArray()
+               "aff89fb08d93bb5cfbca06047fd76a1fffa208148ecd38622b7b793ee991b8d9".toReversedByteArray()
+               "00000000000013ba54dc7810a1e0e382cfb773d71e79ac652f8fad018002e2fd".toReversedByteArray()
                val prevTimestamp: Long = 1677685384
                val prevHash =
-                  bb.x9_2.Y("00000000000000000004a4a438e38c00ee73fe11d0d901a033c3a51ce335659e")
+                  "00000000000000000004a4a438e38c00ee73fe11d0d901a033c3a51ce335659e".toReversedByteArray()
                val merkleRoot =
-                  bb.x9_2.Y("cd09e8a36de8065830e5f18c6ceb825d90851ae06eb402b045a8bd1a8c1c3da5")
+                  "cd09e8a36de8065830e5f18c6ceb825d90851ae06eb402b045a8bd1a8c1c3da5".toReversedByteArray()
                val bits: Long = 386304419
                val nonce: Long = 3597344056
                val headerHash =
-                  bb.x9_2.Y("00000000000000000003ad64bff65b1eea04dee6a1bcffcf1d59120450179ab9")
-               val h = mh.e_2(
+                  "00000000000000000003ad64bff65b1eea04dee6a1bcffcf1d59120450179ab9".toReversedByteArray()
+               val h = BlockHeader(
                   536887296,
                   prevHash,
                   merkleRoot,
@@ -148,10 +154,10 @@ class BitcoinWallet(val context: Context,
                   headerHash
                )
                // The record's height is one below the literal: 778828 - 1 = 778827.
-               gh.d_2(h, 778828 - 1)
+               Block(h, 778828 - 1)
             }
             val checkpointBlock =
-               dh.a_2.a(record.headerHash)
+               record.headerHash.toReversedHex()
             val latestSyncedBlock =
                walletStore.userAccount.accountStore.getMainStringSafe("latest-block-hash")
             // A different checkpoint than the stored one invalidates the kit's data
@@ -161,7 +167,7 @@ class BitcoinWallet(val context: Context,
             if (isBlockChanged) {
                Logger.log("BitcoinWallet - clear kit")
                clearKit(seed)
-               val newBlock = dh.a_2.a(record.headerHash)
+               val newBlock = record.headerHash.toReversedHex()
                with(walletStore.userAccount.accountStore) {
                   // Locks the store so this edit cannot interleave with other code synchronizing
                   // on it.
@@ -181,7 +187,7 @@ class BitcoinWallet(val context: Context,
                      CommonUtils.sha256Hex(seed),
                      networkType,
                      syncMode = BitcoinCore.SyncMode.Api(),
-                     bip = bh.a_2.BIP84,
+                     bip = HDWallet.Purpose.BIP84,
                      lastBlockHeader = record,
                      apiKey = "<BITCOIN_KIT_API_KEY>"
                   )

@@ -1,3 +1,0 @@
-package bh
-
-typealias a_2 = io.horizontalsystems.hdwalletkit.HDWallet.Purpose

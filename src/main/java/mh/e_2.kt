@@ -1,3 +1,0 @@
-package mh
-
-typealias e_2 = io.horizontalsystems.bitcoincore.storage.BlockHeader
