@@ -1,11 +1,6 @@
 package login
 
 import app.account.UserAccount
-import ao.b_2
-import ao.i1_2
-import ao.p0_2
-import ao.w_2
-import ao.y_2
 import app.base.Result
 import app.wire.a2_2
 import app.wire.b0_2
@@ -41,6 +36,19 @@ import kotlin.math.floor
 import app.api.model.JwtRequestData
 import app.api.model.TransactionToken
 import app.network.AccountService
+import net.i2p.crypto.eddsa.EdDSAEngine
+import net.i2p.crypto.eddsa.EdDSAPrivateKey
+import net.i2p.crypto.eddsa.EdDSAPublicKey
+import net.i2p.crypto.eddsa.spec.EdDSAPrivateKeySpec
+import net.i2p.crypto.eddsa.spec.EdDSAPublicKeySpec
+import org.stellar.sdk.AbstractTransaction
+import org.stellar.sdk.AccountConverter
+import org.stellar.sdk.FeeBumpTransaction
+import org.stellar.sdk.KeyPair
+import org.stellar.sdk.Network
+import org.stellar.sdk.Transaction
+import org.stellar.sdk.Util
+import org.stellar.sdk.xdr.SequenceNumber
 import wallet.core.jni.CoinType
 
 class SignedTransactionInteractor(
@@ -49,7 +57,7 @@ class SignedTransactionInteractor(
     private val userAccount: UserAccount,
 ) {
 
-    private val network: p0_2 = p0_2("Public Global Stellar Network ; September 2015")
+    private val network: Network = Network("Public Global Stellar Network ; September 2015")
 
     suspend fun checkJwtTokenExpiryAndFetch(): String? =
         if (!userAccount.getJwtToken().isNullOrEmpty() &&  userAccount.getJwtToken()?.let { isJwtTokenValid(it) } == true)
@@ -92,10 +100,10 @@ class SignedTransactionInteractor(
         // Ed25519 key pair built from the wallet's Stellar private key
         val seed = accessRequest?.data()
         val ed25519 = net.i2p.crypto.eddsa.spec.EdDSANamedCurveTable.getByName("Ed25519")
-        val privateKeySpec = oo.d_2(seed, ed25519)
-        val publicKeySpec = oo.e_2(privateKeySpec.a, ed25519)
-        val senseKeyPair = y_2(lo.d_2(publicKeySpec), lo.c_2(privateKeySpec))
-        val conversionContext = b_2.disableMuxed()
+        val privateKeySpec = EdDSAPrivateKeySpec(seed, ed25519)
+        val publicKeySpec = EdDSAPublicKeySpec(privateKeySpec.a, ed25519)
+        val senseKeyPair = KeyPair(EdDSAPublicKey(publicKeySpec), EdDSAPrivateKey(privateKeySpec))
+        val conversionContext = AccountConverter.disableMuxed()
         val envelopeXdr = txEnvelope
         val xdrDataInputStream = d2_2(ByteArrayInputStream(Base64.getDecoder().decode(envelopeXdr)))
         val envelopeType: c0_2
@@ -111,7 +119,7 @@ class SignedTransactionInteractor(
                 transactionV1 = v1_2()
                 transactionV1.sourceAccountEd25519 = a2_2.decode(xdrDataInputStream)
                 transactionV1.fee = b2_2.decode(xdrDataInputStream)
-                val txBody = bo.g1_2()
+                val txBody = SequenceNumber()
                 txBody.sequenceNumber = h0_2.decode(xdrDataInputStream)
                 transactionV1.seqNum = txBody
                 if(xdrDataInputStream.readInt() != 0) {
@@ -175,27 +183,27 @@ class SignedTransactionInteractor(
             else -> {}
         }
 
-        val transaction : ao.a_2 = when (envelopeType) {
+        val transaction : AbstractTransaction = when (envelopeType) {
             c0_2.ENVELOPE_TYPE_TX_V0 -> {
                 val v0Envelope = transactionV0Envelope!!
-                ao.g1_2.fromV0EnvelopeXdr(conversionContext, v0Envelope, network)
+                Transaction.fromV0EnvelopeXdr(conversionContext, v0Envelope, network)
             }
             c0_2.ENVELOPE_TYPE_TX -> {
-                ao.g1_2.fromV1EnvelopeXdr(conversionContext, transactionEnvelopeBody, network)
+                Transaction.fromV1EnvelopeXdr(conversionContext, transactionEnvelopeBody, network)
             }
             c0_2.ENVELOPE_TYPE_TX_FEE_BUMP -> {
                 val feeBumpEnvelope = xdrTransactionEnvelope!!
-                w_2.fromFeeBumpTransactionEnvelope(conversionContext, feeBumpEnvelope, network)
+                FeeBumpTransaction.fromFeeBumpTransactionEnvelope(conversionContext, feeBumpEnvelope, network)
             }
             else -> throw IllegalArgumentException("transaction type is not supported: $envelopeType")
         }
-        val transactionHash = i1_2.hash(transaction.signatureBase())
+        val transactionHash = Util.hash(transaction.signatureBase())
         if (!senseKeyPair.canSign()) {
             throw RuntimeException("KeyPair does not contain secret key. Use KeyPair.fromSecretSeed method to create a new KeyPair with a secret key.")
         }
         val signatureBytes = try {
-            val signature: Signature = lo.a_2(MessageDigest.getInstance("SHA-512"))
-            signature.initSign(lo.c_2(privateKeySpec))
+            val signature: Signature = EdDSAEngine(MessageDigest.getInstance("SHA-512"))
+            signature.initSign(EdDSAPrivateKey(privateKeySpec))
             signature.update(transactionHash)
             signature.sign()
         } catch (e: GeneralSecurityException) {
