@@ -21,16 +21,15 @@ public class CardDelegate implements g0.c_2 {
         if ((mask & 2) != 0) {
             TILING = 0.01f;
         }
-        return new androidx.compose.animation.core.Animatable<>(Float.valueOf(initialValue), j0.j1_2.d(f.b_2.B), Float.valueOf(TILING), "Animatable");
+        return new androidx.compose.animation.core.Animatable<>(Float.valueOf(initialValue), androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(kotlin.jvm.internal.FloatCompanionObject.INSTANCE), Float.valueOf(TILING), "Animatable");
     }
 
     /**
      * The returned q1.a_2 draws into a new Canvas over the bitmap taken from image.
      */
     public static final androidx.compose.ui.graphics.Canvas createCanvas(androidx.compose.ui.graphics.ImageBitmap image) {
-        Canvas canvas = q1.b_2.a;
         androidx.compose.ui.graphics.AndroidCanvas wrapper = new androidx.compose.ui.graphics.AndroidCanvas();
-        wrapper.setInternalCanvas(new Canvas(k8.e_2.d(image)));
+        wrapper.setInternalCanvas(new Canvas(androidx.compose.ui.graphics.AndroidImageBitmap_androidKt.asAndroidBitmap(image)));
         return wrapper;
     }
 
