@@ -14,10 +14,10 @@ import recovery.CryptoRecoveryInteractor
 import concurrency.AppDispatchers
 import util.joinWithSpaces
 import util.toWordList
-import zip.EncryptedZipOutputStream
-import zipconfig.ZipConfig
-import zipmodel.ZipArchiveModel
-import zipmodel.ZipEntryParameters
+import net.lingala.zip4j.io.outputstream.ZipOutputStream
+import net.lingala.zip4j.model.Zip4jConfig
+import net.lingala.zip4j.model.ZipModel
+import net.lingala.zip4j.model.ZipParameters
 import com.veldelia.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -78,7 +78,7 @@ class CreateWalletViewModel(
             val downloadsDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
             // ZIP parameters and encryption setup
-            val zipParams = ZipEntryParameters()
+            val zipParams = ZipParameters()
             zipParams.isEncryptFiles = true // Enable encryption
             zipParams.compressionLevel = net.lingala.zip4j.model.enums.CompressionLevel.HIGHER
             zipParams.encryptionMethod = net.lingala.zip4j.model.enums.EncryptionMethod.AES
@@ -98,7 +98,7 @@ class CreateWalletViewModel(
             uri?.let {
                 resolver.openOutputStream(it).use { outputStream ->
 
-                    val zipOutput = EncryptedZipOutputStream(outputStream, password, ZipConfig(null, 4096, true), ZipArchiveModel())
+                    val zipOutput = ZipOutputStream(outputStream, password, Zip4jConfig(null, 4096, true), ZipModel())
 
                     zipParams.fileNameInZip = "mnemonic.txt"
 

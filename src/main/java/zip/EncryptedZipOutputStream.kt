@@ -1,3 +1,0 @@
-package zip
-
-typealias EncryptedZipOutputStream = net.lingala.zip4j.io.outputstream.ZipOutputStream

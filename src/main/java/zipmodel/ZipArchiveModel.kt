@@ -1,3 +1,0 @@
-package zipmodel
-
-typealias ZipArchiveModel = net.lingala.zip4j.model.ZipModel

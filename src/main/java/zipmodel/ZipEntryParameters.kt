@@ -1,3 +1,0 @@
-package zipmodel
-
-typealias ZipEntryParameters = net.lingala.zip4j.model.ZipParameters
