@@ -1,33 +1,33 @@
 package api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps snake_case JSON keys onto fields. platform and the two self-reported fields are typed Any,
  * so they accept any JSON shape.
  */
 data class MarketData(
-    @JsonKey("circulating_supply")
+    @SerializedName("circulating_supply")
     val circulatingSupply: Double,
-    @JsonKey("cmc_rank")
+    @SerializedName("cmc_rank")
     val cmcRank: Int,
-    @JsonKey("date_added")
+    @SerializedName("date_added")
     val dateAdded: String,
-    @JsonKey("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonKey("last_updated")
+    @SerializedName("last_updated")
     val lastUpdated: String,
-    @JsonKey("max_supply")
+    @SerializedName("max_supply")
     val maxSupply: Double,
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     val name: String,
-    @JsonKey("num_market_pairs") val numMarketPairs: Int,
-    @JsonKey("platform") val platform: Any,
-    @JsonKey("quote") val quote: Map<String, MarketQuote>,
-    @JsonKey("self_reported_circulating_supply") val selfReportedCirculatingSupply: Any,
-    @JsonKey("self_reported_market_cap") val selfReportedMarketCap: Any,
-    @JsonKey("slug") val slug: String,
-    @JsonKey("symbol") val symbol: String,
-    @JsonKey("tags") val tags: List<String>,
-    @JsonKey("total_supply") val totalSupply: Double
+    @SerializedName("num_market_pairs") val numMarketPairs: Int,
+    @SerializedName("platform") val platform: Any,
+    @SerializedName("quote") val quote: Map<String, MarketQuote>,
+    @SerializedName("self_reported_circulating_supply") val selfReportedCirculatingSupply: Any,
+    @SerializedName("self_reported_market_cap") val selfReportedMarketCap: Any,
+    @SerializedName("slug") val slug: String,
+    @SerializedName("symbol") val symbol: String,
+    @SerializedName("tags") val tags: List<String>,
+    @SerializedName("total_supply") val totalSupply: Double
 )

@@ -1,16 +1,16 @@
 package api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every price field may be null. Only timestamp is required.
  */
 data class OhlcvQuote(
-    @JsonKey("open") val open: Double?,
-    @JsonKey("high") val high: Double?,
-    @JsonKey("low") val low: Double?,
-    @JsonKey("close") val close: Double?,
-    @JsonKey("volume") val volume: Double?,
-    @JsonKey("market_cap") val marketCap: Double?,
-    @JsonKey("timestamp") val timestamp: String,
+    @SerializedName("open") val open: Double?,
+    @SerializedName("high") val high: Double?,
+    @SerializedName("low") val low: Double?,
+    @SerializedName("close") val close: Double?,
+    @SerializedName("volume") val volume: Double?,
+    @SerializedName("market_cap") val marketCap: Double?,
+    @SerializedName("timestamp") val timestamp: String,
 )

@@ -1,11 +1,11 @@
 package api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one snapshot per key of the JSON quote object, all sharing one timestamp.
  */
 data class Quotes(
-    @JsonKey("quote") val quote: Map<String, CurrencySnapshot>,
-    @JsonKey("timestamp") val timestamp: String,
+    @SerializedName("quote") val quote: Map<String, CurrencySnapshot>,
+    @SerializedName("timestamp") val timestamp: String,
 )

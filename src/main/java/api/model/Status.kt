@@ -1,14 +1,14 @@
 package api.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-nullable, errorMessage included.
  */
 data class Status(
-    @JsonKey("credit_count") val creditCount: Int,
-    @JsonKey("elapsed") val elapsed: Int,
-    @JsonKey("error_code") val errorCode: Int,
-    @JsonKey("error_message") val errorMessage: String,
-    @JsonKey("timestamp") val timestamp: String
+    @SerializedName("credit_count") val creditCount: Int,
+    @SerializedName("elapsed") val elapsed: Int,
+    @SerializedName("error_code") val errorCode: Int,
+    @SerializedName("error_message") val errorMessage: String,
+    @SerializedName("timestamp") val timestamp: String
 )
