@@ -1,13 +1,12 @@
 package intervals
 
-import iterators.AbstractIntIterator
 import java.util.NoSuchElementException
 
 /**
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
  */
-class IntProgressionIterator(first: Int, last: Int, private val step: Int) : AbstractIntIterator() {
+class IntProgressionIterator(first: Int, last: Int, private val step: Int) : IntIterator() {
     private val finalElement: Int = last
     /**
      * Empty when the bounds run against the step, e.g. first 5, last 1, step 1.

@@ -1,13 +1,13 @@
 package layout.node
 
-import snapshots.SnapshotObserver
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
 
 /**
  * Turns snapshot reads made during a node's measure or layout into invalidation requests, so a
  * later commit to a read state remeasures or relays out that node.
  */
 internal class NodeInvalidationObserver(onChangedExecuteBlock: (() -> Unit) -> Unit) {
-    private val snapshotObserver = SnapshotObserver(onChangedExecuteBlock)
+    private val snapshotObserver = SnapshotStateObserver(onChangedExecuteBlock)
     /**
      * Each callback skips detached nodes, so a commit that lands after a node leaves the tree
      * requests no work.

@@ -1,3 +1,0 @@
-package iterators
-
-typealias AbstractIntIterator = kotlin.collections.IntIterator

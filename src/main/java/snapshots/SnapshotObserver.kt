@@ -1,3 +1,0 @@
-package snapshots
-
-typealias SnapshotObserver = androidx.compose.runtime.snapshots.SnapshotStateObserver
