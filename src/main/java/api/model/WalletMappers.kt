@@ -1,5 +1,6 @@
 package api.model
 
+import androidx.compose.ui.graphics.Color
 import crypto.fromBaseUnits
 import app.callbacks.CoinUnits
 import app.itemlist.EthWallet
@@ -7,7 +8,6 @@ import app.theme.ThemeColors
 import app.wallet.tx.Transaction
 import app.wallet.tx.WalletBalance
 import com.veldelia.R
-import graphics.ColorValue
 import image.ScaleType
 import io.horizontalsystems.bitcoincore.BitcoinCore
 import java.math.BigDecimal
@@ -134,7 +134,7 @@ fun Int.toStatusStringRes(): Int? =
     }
 
 // Status codes: 4 = pending, 1 = failed; other statuses have no color
-fun Int.toStatusColor(): ColorValue? =
+fun Int.toStatusColor(): Color? =
     when (this) {
         4 -> ThemeColors.chartColorA
         1 -> ThemeColors.accentColor

@@ -3,11 +3,10 @@
 package app.accessibility.collection
 
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.getOrNull
 import compat.NodeInfoCompat
-import geometry.PackedOffset
 import kotlin.math.abs
-import offsets.packedOffsetOf
 import semantics.ProgressInfo
 import semantics.SemanticsNode
 import semantics.SemanticsProperties
@@ -16,7 +15,7 @@ import semantics.SemanticsProperties
  * Adds the offsets left to right. One element is returned unchanged, and an empty list throws
  * instead of yielding a zero offset.
  */
-private fun Reduce(list: List<PackedOffset>): PackedOffset {
+private fun Reduce(list: List<Offset>): Offset {
     if (list.size == 1) {
         return list.first()
     }
@@ -44,9 +43,9 @@ fun isMostlyVertical(list: List<SemanticsNode>): Boolean {
     if (list.size < 2) {
         return true
     }
-    val arrayList: List<PackedOffset>
+    val arrayList: List<Offset>
     if (list.size != 0 && list.size != 1) {
-        val deltas = ArrayList<PackedOffset>()
+        val deltas = ArrayList<Offset>()
         var semanticsNode = list[0]
         val lastIndex = list.lastIndex
         var index = 0
@@ -56,7 +55,7 @@ fun isMostlyVertical(list: List<SemanticsNode>): Boolean {
             index++
             val semanticsNode2 = list[index]
             deltas.add(
-                packedOffsetOf(
+                Offset(
                     abs(semanticsNode.bounds.center.x - semanticsNode2.bounds.center.x),
                     abs(semanticsNode.bounds.center.y - semanticsNode2.bounds.center.y)
                 )

@@ -1,3 +1,0 @@
-package graphics
-
-typealias ColorValue = androidx.compose.ui.graphics.Color
