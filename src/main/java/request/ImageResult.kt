@@ -1,6 +1,7 @@
 package request
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 
 /** The result of executing an [ImageRequest]: [SuccessResult] or [ErrorEvent]. */
 abstract class ImageResult {

@@ -3,6 +3,7 @@ package request
 import android.graphics.drawable.Drawable
 
 import coil.memory.MemoryCache
+import coil.request.ImageRequest
 
 import app.callbacks.a0_2
 

@@ -1,6 +1,7 @@
 package request
 
 import coil.ImageLoader
+import coil.request.ImageRequest
 import kotlinx.coroutines.Job
 
 /** Ties a request for a View target to its job, so it can be cancelled and restarted. */

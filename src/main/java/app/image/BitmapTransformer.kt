@@ -1,14 +1,14 @@
 package app.image
 
 import android.graphics.Bitmap
-import imageloader.ComponentHost
+import coil.size.Size
 
 /** Turns a [Bitmap] into another [Bitmap]. */
 interface BitmapTransformer {
   /**
    * Suspends, so it has to be called from a coroutine.
    */
-  suspend fun transform(input: Bitmap, host: ComponentHost): Bitmap
+  suspend fun transform(input: Bitmap, host: Size): Bitmap
 
   /**
    * Identifies this transformation among cached results.

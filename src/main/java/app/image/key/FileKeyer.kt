@@ -2,7 +2,7 @@ package app.image.key
 
 import java.io.File
 
-import image.request.Options
+import coil.request.Options
 
 internal class FileKeyer(val useLastModified: Boolean) : Keyer<File> {
 

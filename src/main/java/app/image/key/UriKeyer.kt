@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 
-import image.request.Options
+import coil.request.Options
 
 class UriKeyer : Keyer<Uri> {
     override fun key(data: Uri, options: Options): String {

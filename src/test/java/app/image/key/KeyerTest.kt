@@ -3,7 +3,7 @@ package app.image.key
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import image.request.Options
+import coil.request.Options
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Rule

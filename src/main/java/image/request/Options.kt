@@ -1,3 +1,0 @@
-package image.request
-
-typealias Options = coil.request.Options

@@ -1,3 +1,0 @@
-package imageloader
-
-typealias ComponentHost = coil.size.Size

@@ -1,3 +1,0 @@
-package request
-
-typealias ImageRequest = coil.request.ImageRequest
