@@ -1,7 +1,7 @@
 package layout.node
 
-import measure.Constraints
-import measure.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.MeasureScope
 
 internal interface LayoutMeasurer : NodeLayoutBase {
     fun measure(

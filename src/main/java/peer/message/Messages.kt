@@ -1,7 +1,7 @@
 package peer.message
 
 import peer.inventory.InventoryItem
-import peer.transaction.FullTransaction
+import io.horizontalsystems.bitcoincore.models.FullTransaction
 
 /** A bitcoin P2P network message. */
 interface Message

@@ -5,7 +5,7 @@ import peer.message.GetDataMessage
 import peer.message.InvMessage
 import peer.message.Message
 import peer.message.TransactionMessage
-import peer.transaction.FullTransaction
+import io.horizontalsystems.bitcoincore.models.FullTransaction
 import app.callbacks.HashUtils
 
 class SingleTransactionTask(val transaction: FullTransaction) : PeerTask() {

@@ -4,7 +4,7 @@ import peer.inventory.InventoryItem
 import peer.message.GetDataMessage
 import peer.message.Message
 import peer.message.TransactionMessage
-import peer.transaction.FullTransaction
+import io.horizontalsystems.bitcoincore.models.FullTransaction
 
 class TransactionsTask(hashes: List<ByteArray>) : PeerTask() {
 

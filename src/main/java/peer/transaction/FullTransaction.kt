@@ -1,3 +1,0 @@
-package peer.transaction
-
-typealias FullTransaction = io.horizontalsystems.bitcoincore.models.FullTransaction
