@@ -3,6 +3,7 @@ package request
 import android.graphics.drawable.Drawable
 
 import coil.memory.MemoryCache
+import coil.request.ImageRequest
 
 /** Represents a successful request. */
 class SuccessResult(
