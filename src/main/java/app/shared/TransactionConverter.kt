@@ -20,7 +20,7 @@ class TransactionConverter : TransactionInfoConverter {
         val transaction = fullTransactionInfo.transaction
         // An Entry with status 3 is handed to baseConverter as a whole, and no inputs or outputs
         // are built here.
-        if (transaction.status == Type2.INVALID.code) {
+        if (transaction.status == TransactionStatus.INVALID.code) {
             val entry = transaction as? Entry
             if (entry != null) {
                 return converter.convert(entry, fullTransactionInfo.metadata)
