@@ -9,7 +9,7 @@ import app.mnemonic.RecoveryScreen
 
 class BackupChoiceContent(
     private val onLoadingChanged: (Boolean) -> Unit,
-    private val onboardingManager: CreateWalletViewModel,
+    private val createWalletViewModel: CreateWalletViewModel,
     private val onSkip: () -> Unit,
     private val navController: NavHostController,
 ) {
@@ -17,15 +17,15 @@ class BackupChoiceContent(
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Clears the loading flag that the mnemonic screen set, on every composition.
         onLoadingChanged(false)
-        val error = onboardingManager.error.collectAsState().value
+        val error = createWalletViewModel.error.collectAsState().value
         // Finishing after the download and skip-download both call onSkip; back returns to the
         // launch steps.
         RecoveryScreen(
             passwordState = error,
-            onDownloadRecoveryFileClick = BackupDownloadAction(onboardingManager),
+            onDownloadRecoveryFileClick = BackupDownloadAction(createWalletViewModel),
             onFlowComplete = onSkip,
-            onSkipDownload = BackupSkipAction(onboardingManager, onSkip),
-            backPress = LaunchStepsAction(onboardingManager, navController),
+            onSkipDownload = BackupSkipAction(createWalletViewModel, onSkip),
+            backPress = LaunchStepsAction(createWalletViewModel, navController),
         )
     }
 }

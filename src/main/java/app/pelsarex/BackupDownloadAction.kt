@@ -3,17 +3,17 @@ package app.pelsarex
 import app.createwallet.CreateWalletViewModel
 
 class BackupDownloadAction(
-    private val onboardingManager: CreateWalletViewModel,
+    private val createWalletViewModel: CreateWalletViewModel,
 ) : () -> Unit {
     /**
      * The wallet is saved before the zip is made (the zip reads the saved phrase), and completion is
      * logged and tracked only after saving.
      */
     override fun invoke() {
-        onboardingManager.logEvent("ONBOARD_BACKUP_DOWNLOAD")
-        onboardingManager.saveWallet(true)
-        onboardingManager.createPasswordProtectedZip()
-        onboardingManager.logEvent("ONBOARD_WALLET_CREATION_COMPLETED")
-        onboardingManager.logAppsFlyerEvent("ONBOARD_WALLET_CREATION_COMPLETED")
+        createWalletViewModel.logEvent("ONBOARD_BACKUP_DOWNLOAD")
+        createWalletViewModel.saveWallet(true)
+        createWalletViewModel.createPasswordProtectedZip()
+        createWalletViewModel.logEvent("ONBOARD_WALLET_CREATION_COMPLETED")
+        createWalletViewModel.logAppsFlyerEvent("ONBOARD_WALLET_CREATION_COMPLETED")
     }
 }

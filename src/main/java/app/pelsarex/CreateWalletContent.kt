@@ -23,11 +23,11 @@ class CreateWalletContent(
         onLoadingChanged(false)
         mnemonicScreen(
             mnemonicUiState = uiState,
-            verifyWordClicked = SelectStepHandler(viewModel, navigateToPassword),
-            resetButtonClicked = InvokeOnboardAction(viewModel),
+            verifyWordClicked = SelectWordHandler(viewModel, navigateToPassword),
+            resetButtonClicked = ResetWordsAction(viewModel),
             onVerifyButtonClicked = SubmitMnemonicAction(viewModel, navigateToPassword),
-            onVerifyErrorMessageShown = HideDialog(viewModel),
-            onWordsReordered = ValueChangeForwarder(viewModel),
+            onVerifyErrorMessageShown = HideVerifyErrorAction(viewModel),
+            onWordsReordered = MoveWordAction(viewModel),
             backPress = NavigateToStepsAction(navController),
         )
     }

@@ -3,12 +3,12 @@ package app.pelsarex
 import app.createwallet.CreateWalletViewModel
 
 /** A tapped option word is added to the entered phrase; at twelve words it is verified. */
-class SelectStepHandler(private val viewModel: CreateWalletViewModel, private val onWalletVerified: () -> Unit) : (Int) -> Unit {
+class SelectWordHandler(private val viewModel: CreateWalletViewModel, private val onWalletVerified: () -> Unit) : (Int) -> Unit {
     override fun invoke(index: Int) = viewModel.selectWord(index, onWalletVerified)
 }
 
 /** Reset: every word goes back to the options. */
-class InvokeOnboardAction(private val viewModel: CreateWalletViewModel) : () -> Unit {
+class ResetWordsAction(private val viewModel: CreateWalletViewModel) : () -> Unit {
     override fun invoke() = viewModel.deselectAll()
 }
 
@@ -18,6 +18,6 @@ class SubmitMnemonicAction(private val viewModel: CreateWalletViewModel, private
 }
 
 /** The wrong-order message was shown: clear its flag. */
-class HideDialog(private val viewModel: CreateWalletViewModel) : () -> Unit {
+class HideVerifyErrorAction(private val viewModel: CreateWalletViewModel) : () -> Unit {
     override fun invoke() = viewModel.setProcessing(false)
 }

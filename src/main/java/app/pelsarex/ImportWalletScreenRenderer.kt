@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 class ImportWalletScreenRenderer(
     private val state: PelsaRexUiState,
     private val onImport: () -> Unit,
-    private val onFileNameChanged: (String) -> Unit,
+    private val onPasswordChanged: (String) -> Unit,
     private val onBack: () -> Unit,
     private val onDone: () -> Unit,
 ) {
@@ -18,7 +18,7 @@ class ImportWalletScreenRenderer(
         PelsaRexForm(
             state = state,
             onFilePick = onImport,
-            onPasswordChange = onFileNameChanged,
+            onPasswordChange = onPasswordChanged,
             onImportWord = onDone,
             onClose = onBack,
         )

@@ -4,13 +4,13 @@ import androidx.navigation.NavHostController
 import app.createwallet.CreateWalletViewModel
 
 class LaunchStepsAction(
-    private val onboardingManager: CreateWalletViewModel,
+    private val createWalletViewModel: CreateWalletViewModel,
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
         // Selection is cleared before popping. If the route is not on the back stack, nothing is
         // popped.
-        onboardingManager.deselectAll()
+        createWalletViewModel.deselectAll()
         // Returns to the launch steps screen, keeping it on the back stack.
         navController.popBackStack("launch/{steps}/{currentStep}", false)
     }

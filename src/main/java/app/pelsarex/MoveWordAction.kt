@@ -5,6 +5,6 @@ import app.createwallet.CreateWalletViewModel
 /**
  * A lambda function used to forward a pair of int values to [CreateWalletViewModel.moveWord].
  */
-fun ValueChangeForwarder(listener: CreateWalletViewModel): (Int, Int) -> Unit = { from, to ->
+fun MoveWordAction(listener: CreateWalletViewModel): (Int, Int) -> Unit = { from, to ->
     listener.moveWord(from, to)
 }
