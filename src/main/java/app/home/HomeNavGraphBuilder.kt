@@ -10,12 +10,12 @@ import app.home.OpenContactUsAction
 import app.home.DisableSwipeAction
 import app.home.OpenSupportAction
 import app.solvatro.screens.HomeGraphComposable
-import app.solvatro.screens.RegisterFormRoute
-import app.solvatro.screens.AccountScreenRoute
-import app.solvatro.screens.CryptoAmountScreen
+import app.solvatro.screens.LoginRoute
+import app.solvatro.screens.VerifyEmailRoute
+import app.solvatro.screens.PersonalInformationRoute
 import app.solvatro.screens.FormContent
-import app.solvatro.screens.ProfileScreenRoute
-import app.solvatro.screens.CameraScanScreen
+import app.solvatro.screens.SignUpRoute
+import app.solvatro.screens.SendAddressRoute
 import app.solvatro.screens.QrScanResultScreen
 import app.solvatro.screens.SendScreen
 import app.solvatro.screens.RouteContent
@@ -71,27 +71,27 @@ class HomeNavGraphBuilder(
                 onCustomerServiceAccountStatusBlockedOrLockedPopup = openContactUsAction,
                 onDismissAccountStatusBlockedOrLockedPopup = disableSwipeAction,
                 navController = navController,
-                walletRepo = receiveViewModel
+                receiveViewModel = receiveViewModel
             )(this, it)
         }
 
         builder.composable("login") {
-            RegisterFormRoute(
-                settingsViewModel = registerFormViewModel,
+            LoginRoute(
+                loginViewModel = registerFormViewModel,
                 navigator = navController
             )
         }
 
         builder.composable("verify-email") {
-            AccountScreenRoute(
-                transferViewModel = accountViewModel,
+            VerifyEmailRoute(
+                verifyEmailViewModel = accountViewModel,
                 navigator = navController
             )
         }
 
         builder.composable("personal-information") {
-            CryptoAmountScreen(
-                cardViewModel = personalInfoViewModel,
+            PersonalInformationRoute(
+                viewModel = personalInfoViewModel,
                 navigator = navController
             )
         }
@@ -105,16 +105,16 @@ class HomeNavGraphBuilder(
         }
 
         builder.composable("sign-up-user") {
-            ProfileScreenRoute(
+            SignUpRoute(
                 signUpViewModel = signUpViewModel,
                 navigator = navController
             )
         }
 
         builder.composable("send-address") {
-            CameraScanScreen(
-                scanViewModel = transactViewModel,
-                scanState = scanViewModel,
+            SendAddressRoute(
+                transactVM = transactViewModel,
+                scanVM = scanViewModel,
                 onClose = openScanAction,
                 navController = navController
             )

@@ -26,7 +26,7 @@ import app.wallet.AppUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.transact.SubmitCoroutine
-import app.solvatro.screens.CoinSelectionLoader
+import app.solvatro.screens.WalletRefreshAction
 import portfolio.CryptoWalletViewModel
 import app.theme.AppTheme
 import app.transact.TransactViewModel
@@ -118,7 +118,7 @@ class HostScreenFragment : BiometricDialogFragment() {
         }
         // After the send, every wallet reloads as a pull to refresh does, so the coin's history shows it.
         onSuccessCallback = { walletViewModel.run { viewModelScope.launch(ioContext()) { SubmitCoroutine(this@run).invokeSuspend()
-            CoinSelectionLoader(cryptoUSDCViewModel, cryptoUSDTViewModel, cryptoETHViewModel, cryptoBTCViewModel, portfolioViewModel, this@run)() } } }
+            WalletRefreshAction(cryptoUSDCViewModel, cryptoUSDTViewModel, cryptoETHViewModel, cryptoBTCViewModel, portfolioViewModel, this@run)() } } }
     }
 
     lateinit var appComponent: AppComponent

@@ -15,8 +15,8 @@ import com.veldelia.v3.home.HomeActivity
 import app.theme.AppTheme
 import app.wallet.NavItem
 import app.coin.detail.CoinMarketDetailsViewModel
-import app.solvatro.screens.CoinDetailsScreen
-import app.solvatro.screens.DeepLinkScreen
+import app.solvatro.screens.MarketHomeRoute
+import app.solvatro.screens.CoinDetailsRoute
 import app.di.AppComponent
 import app.base.BaseDialogFragment
 
@@ -62,10 +62,10 @@ class MarketFragment : BaseDialogFragment() {
                         // other activity.
                         val activity = { (requireActivity() as HomeActivity).updateNavState(NavItem.HomeNavItem) }
                         composable("market-home-page") {
-                            CoinDetailsScreen(activity, marketVm, coinDetailsVm, navController)
+                            MarketHomeRoute(activity, marketVm, coinDetailsVm, navController)
                         }
                         composable("coin-details-page") {
-                            DeepLinkScreen(coinDetailsVm, navController)
+                            CoinDetailsRoute(coinDetailsVm, navController)
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import app.receive.QrCodeHolder
 import app.receive.ReceiveViewModel
 import app.receive.prepareForSharingCoroutine
 import app.scan.model.PaintState
-import app.solvatro.screens.CoinSelectionHandler
+import app.solvatro.screens.AmountChangeHandler
 import app.solvatro.screens.SendDetailAction
 import com.google.zxing.qrcode.QRCodeWriter
 import dispatchers.DefaultDispatcherProvider
@@ -98,7 +98,7 @@ class TransactViewModelTest {
 
     private fun enter(amount: String) {
         vm.mutableUiState.value = vm.mutableUiState.value.copy(transactionFee = "")
-        CoinSelectionHandler(vm, vm.uiState.value).invoke(amount)
+        AmountChangeHandler(vm, vm.uiState.value).invoke(amount)
         awaitMain { vm.uiState.value.transactionFee.contains(" ") }
     }
 

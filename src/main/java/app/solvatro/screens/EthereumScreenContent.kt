@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 class EthereumScreenContent(
     val homeState: app.wallet.WalletState.CryptoWallet,
     val coinViewModel: portfolio.CoinViewModel,
-    val sessionManager: app.transact.SessionManager,
+    val transactVM: app.transact.TransactViewModel,
     val navController: w4.j_2,
     val onPrimaryClick: () -> Unit,
     val onSecondaryClick: () -> Unit,
@@ -16,6 +16,6 @@ class EthereumScreenContent(
             // The currency is fixed to ETH. TetherScreenContent differs only in passing USDT to
             // the same CryptoWalletScreen call.
             val currency = wallet.CryptoCurrency.ETH
-            app.wallet.ui.CryptoWalletScreen(homeState, coinViewModel, sessionManager, navController, onPrimaryClick, onSecondaryClick, currency)
+            app.wallet.ui.CryptoWalletScreen(homeState, coinViewModel, transactVM, navController, onPrimaryClick, onSecondaryClick, currency)
     }
 }

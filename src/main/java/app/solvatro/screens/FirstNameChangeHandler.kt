@@ -5,10 +5,9 @@ import app.home.personalinfo.PersonalInformationViewModel
 import kotlinx.coroutines.flow.update
 
 class FirstNameChangeHandler(
-    private val personalInfoVM: PersonalInformationViewModel,
+    private val vm: PersonalInformationViewModel,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        val vm: PersonalInformationViewModel = personalInfoVM
         // Empty and invalid names get different messages, and null clears the error.
         val isValidOrEmpty: Int? = when {
             value.isEmpty() -> R.string.empty_first_name

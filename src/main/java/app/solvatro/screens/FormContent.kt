@@ -14,15 +14,13 @@ fun FormContent(
     navigator: NavController,
     personalInformation: PersonalInformationViewModel,
 ) {
-        val formModel = addressDetailsViewModel
-        val session = navigator
         // Collecting here means every state change recomposes this and reruns the flag update
         // below.
-        val uiState = formModel.uiStateFlow.collectAsState().value
+        val uiState = addressDetailsViewModel.uiStateFlow.collectAsState().value
 
         // The next button is enabled only while no field has an error and every field is filled in,
         // judged on the latest state held by the view model
-        formModel.uiState.update { state ->
+        addressDetailsViewModel.uiState.update { state ->
             val isEnabled =
                 state.residentialAddressError == null &&
                         state.cityError == null &&
@@ -39,17 +37,17 @@ fun FormContent(
             state.copy(isNextButtonEnabled = isEnabled)
         }
 
-        // The updaters are rebuilt on each recomposition; each writes its field into formModel, which
+        // The updaters are rebuilt on each recomposition; each writes its field into addressDetailsViewModel, which
         // recomposes this screen.
         AddressDetailsScreen(
             uiState,
-            CreateAccountAction(formModel, personalInformation, session),
-            PopBackStackAction(session),
-            UpdateSearchQueryAction(formModel),
-            CityValidator(formModel),
-            PostalCodeUpdater(formModel),
-            AddressUpdater(formModel),
-            ProvinceUpdater(formModel),
-            PhoneUpdater(formModel),
+            CreateAccountAction(addressDetailsViewModel, personalInformation, navigator),
+            PopBackStackAction(navigator),
+            CountryUpdater(addressDetailsViewModel),
+            CityValidator(addressDetailsViewModel),
+            PostalCodeUpdater(addressDetailsViewModel),
+            AddressUpdater(addressDetailsViewModel),
+            ProvinceUpdater(addressDetailsViewModel),
+            PhoneUpdater(addressDetailsViewModel),
         )
 }

@@ -43,7 +43,7 @@ class HomeGraphComposable(
     private val onCustomerServiceAccountStatusBlockedOrLockedPopup: () -> Unit,
     private val onDismissAccountStatusBlockedOrLockedPopup: () -> Unit,
     private val navController: NavController,
-    private val walletRepo: ReceiveViewModel,
+    private val receiveViewModel: ReceiveViewModel,
     private val onAccountLockedDismiss: () -> Unit,
 ) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
@@ -128,7 +128,7 @@ class HomeGraphComposable(
                 pageNumber = 1,
                 walletState = btcWalletState,
                 sheetContent = {
-                    BBalanceSheetContent(
+                    BtcBalanceSheetContent(
                         btcSheetStateInfo = btcSheetState,
                         viewModel = btcCryptoWalletVM,
                         transactVM = transactVM,
@@ -152,7 +152,7 @@ class HomeGraphComposable(
                 pageNumber = 2,
                 walletState = ethWalletState,
                 sheetContent = {
-                    EBalanceSheetContent(
+                    EthBalanceSheetContent(
                         ethSheetStateInfo = ethSheetState
                     )
                 },
@@ -218,7 +218,7 @@ class HomeGraphComposable(
         // Restarts only if a different pager state is passed; page changes are handled inside the
         // flow instead of by relaunching.
         LaunchedEffect(sheetState, block = {
-            WalletSelectionEffect(sheetState, transactVM, walletRepo)
+            WalletSelectionEffect(sheetState, transactVM, receiveViewModel)
         })
 
         BottomSheetScaffold(

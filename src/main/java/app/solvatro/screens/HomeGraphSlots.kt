@@ -40,17 +40,17 @@ fun WalletContent(
 )
 
 @Composable
-fun BBalanceSheetContent(btcSheetStateInfo: CryptoSheetState, viewModel: CryptoWalletViewModel, transactVM: TransactViewModel) =
+fun BtcBalanceSheetContent(btcSheetStateInfo: CryptoSheetState, viewModel: CryptoWalletViewModel, transactVM: TransactViewModel) =
     HeaderContentSlot(btcSheetStateInfo, viewModel, transactVM)(Modifier)
 
 @Composable
-fun EBalanceSheetContent(ethSheetStateInfo: CryptoSheetState) = SectionLayouts.SectionContainer { TransactionList(ethSheetStateInfo.transactions) }
+fun EthBalanceSheetContent(ethSheetStateInfo: CryptoSheetState) = SectionLayouts.SectionContainer { TransactionList(ethSheetStateInfo.transactions) }
 
 @Composable
-fun UsdtBalanceSheetContent(usdtSheetStateInfo: CryptoSheetState) = EBalanceSheetContent(usdtSheetStateInfo)
+fun UsdtBalanceSheetContent(usdtSheetStateInfo: CryptoSheetState) = EthBalanceSheetContent(usdtSheetStateInfo)
 
 @Composable
-fun USDCBalanceSheetContent(usdcSheetStateInfo: CryptoSheetState) = EBalanceSheetContent(usdcSheetStateInfo)
+fun USDCBalanceSheetContent(usdcSheetStateInfo: CryptoSheetState) = EthBalanceSheetContent(usdcSheetStateInfo)
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -26,7 +26,7 @@ class HomeScreenContent(
     sheetFraction: Float,
     val accentColor: State<Color>,
     val onPrimaryClick: () -> Unit,
-    val items: List<HomeItem>,
+    val items: List<HomePage>,
     val pagerState: q9.j_2,
     val homeState: app.wallet.WalletState.CryptoWallet,
     val onSecondaryClick: () -> Unit,
@@ -63,21 +63,13 @@ class HomeScreenContent(
                 .height((configuration.screenHeightDp * 0.56f).dp).fillMaxWidth()
                 .background(accentColor.value)
                 .verticalScroll(rememberScrollState(0))
-            val sheet = sheetState
-            val primaryClick = onPrimaryClick
-            val list = items
-            val pager = pagerState
-            val content = homeState
-            val secondaryClick = onSecondaryClick
             ConstraintLayout(sheetModifier) {
                 // ConstraintLayout itself follows helper changes, so HomeSheetLayout's callback has
                 // nothing left to do.
                 HomeSheetLayout(
-                    this, {}, sheet, primaryClick, list, bottomPadding, pager,
-                    density, content, secondaryClick, logoSize, headerOffset
+                    this, {}, sheetState, onPrimaryClick, items, bottomPadding, pagerState,
+                    density, homeState, onSecondaryClick, logoSize, headerOffset
                 ).invoke()
             }
     }
 }
-
-typealias HomeSheetLayout = ProfileScreenContent

@@ -5,10 +5,9 @@ import app.home.personalinfo.PersonalInformationViewModel
 import kotlinx.coroutines.flow.update
 
 class MiddleNameChangeHandler(
-    private val personalInfoVM: PersonalInformationViewModel,
+    private val vm: PersonalInformationViewModel,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        val vm: PersonalInformationViewModel = personalInfoVM
         val isValidOrEmpty: Int? = when {
             // Unlike the first name, an empty middle name is accepted with no error.
             value.isEmpty() -> null

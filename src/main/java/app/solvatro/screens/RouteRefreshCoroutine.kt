@@ -8,8 +8,6 @@ class RouteRefreshCoroutine(
 ) : suspend (ml.c0_2) -> Unit {
 
     override suspend fun invoke(scope: ml.c0_2) {
-            val pager = pagerState
-            val target = page
-            pager.animateScrollToPage(target, 0.0f)
+            pagerState.animateScrollToPage(page, 0.0f)
     }
 }

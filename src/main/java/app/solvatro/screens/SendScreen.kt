@@ -51,7 +51,7 @@ fun SendScreen(
         SendCryptoScreen(
             uiState,
             listOf(coinSlot),
-            CoinSelectionHandler(viewModel, uiState),
+            AmountChangeHandler(viewModel, uiState),
             SendAmountEnteredAction(viewModel, navigator),
             SendMaxClickedAction(viewModel, navigator)
         )

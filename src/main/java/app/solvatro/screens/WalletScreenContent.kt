@@ -11,8 +11,6 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import q9.f
 
-typealias WalletRefreshAction = CoinSelectionLoader
-
 @OptIn(ExperimentalMaterialApi::class)
 class WalletScreenContent(
     val pagerState: q9.j_2,
@@ -22,11 +20,11 @@ class WalletScreenContent(
     val thirdCoin: portfolio.CoinViewModel,
     val fourthCoin: portfolio.CoinViewModel,
     val homeViewModel: app.home.HomeViewModel,
-    val sessionManager: app.transact.SessionManager,
+    val transactVM: app.transact.TransactViewModel,
     val sheetState: BottomSheetScaffoldState,
     sheetFraction: Float,
     val onPrimaryClick: () -> Unit,
-    val items: List<HomeItem>,
+    val items: List<HomePage>,
     val contentState: app.wallet.WalletState.CryptoWallet,
     val onSecondaryClick: () -> Unit,
 ) : @Composable (PaddingValues) -> Unit {
@@ -61,10 +59,10 @@ class WalletScreenContent(
                 }.bgColor
             )
             // The refreshing flag comes from homeState, while the sheet content gets contentState.
-            // WalletRefreshAction receives all four coin view models plus the session manager.
+            // WalletRefreshAction receives all four coin view models plus the transact view model.
             SwipeRefresh(
                 rememberSwipeRefreshState(homeState.isRefreshing),
-                WalletRefreshAction(firstCoin, secondCoin, thirdCoin, fourthCoin, homeViewModel, sessionManager),
+                WalletRefreshAction(firstCoin, secondCoin, thirdCoin, fourthCoin, homeViewModel, transactVM),
             ) {
                     HomeScreenContent(sheetState, 0.56f, accentColor, onPrimaryClick, items, pagerState, contentState, onSecondaryClick)()
             }

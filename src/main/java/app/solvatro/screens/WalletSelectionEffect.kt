@@ -15,16 +15,16 @@ import com.google.accompanist.pager.PagerState
 suspend fun WalletSelectionEffect(
     sheetState: PagerState,
     transactVM: TransactViewModel,
-    walletRepo: ReceiveViewModel,
+    receiveViewModel: ReceiveViewModel,
 ) {
     // Page 0 is the portfolio overview; pages 1-4 select a crypto wallet
     return snapshotFlow { sheetState.currentPage }.collect { page: Int ->
         when (page) {
-            1 -> selectCrypto(CryptoCurrency.BTC, transactVM, walletRepo)
-            2 -> selectCrypto(CryptoCurrency.ETH, transactVM, walletRepo)
+            1 -> selectCrypto(CryptoCurrency.BTC, transactVM, receiveViewModel)
+            2 -> selectCrypto(CryptoCurrency.ETH, transactVM, receiveViewModel)
             // These numbers must match the page order built in HomeGraphComposable.
-            3 -> selectCrypto(CryptoCurrency.USDT, transactVM, walletRepo)
-            4 -> selectCrypto(CryptoCurrency.USDC, transactVM, walletRepo)
+            3 -> selectCrypto(CryptoCurrency.USDT, transactVM, receiveViewModel)
+            4 -> selectCrypto(CryptoCurrency.USDC, transactVM, receiveViewModel)
         }
     }
 }

@@ -76,8 +76,8 @@ class MarketRoutesTest {
             AppTheme {
                 val navController = rememberNavController()
                 NavHost(navController, "market-home-page") {
-                    composable("market-home-page") { CoinDetailsScreen({}, market, details, navController) }
-                    composable("coin-details-page") { DeepLinkScreen(details, navController) }
+                    composable("market-home-page") { MarketHomeRoute({}, market, details, navController) }
+                    composable("coin-details-page") { CoinDetailsRoute(details, navController) }
                 }
             }
         }

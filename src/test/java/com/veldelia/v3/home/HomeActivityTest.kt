@@ -38,7 +38,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.lang.reflect.Modifier
 import javax.imageio.ImageIO
-import app.solvatro.screens.CoinSelectionHandler
+import app.solvatro.screens.AmountChangeHandler
 import app.transact.CalculateGasFeeCoroutine
 import app.transact.PrepareTransactionCoroutine
 import app.transact.selectCrypto
@@ -298,7 +298,7 @@ class HomeActivityTest {
         awaitMain { vm.uiState.value.balance.amount.startsWith("1.0") }
         runBlocking { CalculateGasFeeCoroutine(vm, Coin.ETH).invokeSuspend() }
         vm.onAddressChanged("0x" + "cd".repeat(20))
-        CoinSelectionHandler(vm, vm.uiState.value).invoke("0.1")
+        AmountChangeHandler(vm, vm.uiState.value).invoke("0.1")
         awaitMain { vm.uiState.value.transactionFee.contains(" ") }
         runBlocking { PrepareTransactionCoroutine(vm).invokeSuspend() }
         host.onSuccessCallback!!()

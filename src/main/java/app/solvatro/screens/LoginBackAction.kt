@@ -2,7 +2,7 @@ package app.solvatro.screens
 
 import androidx.navigation.NavController
 
-internal class ReloadAction(
+internal class LoginBackAction(
     private val session: NavController,
 ) : () -> Unit {
   /**

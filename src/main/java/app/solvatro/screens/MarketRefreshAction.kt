@@ -6,7 +6,7 @@ import app.market.pullToRefreshContinuation
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
-class CoinDetailsLoader(
+class MarketRefreshAction(
     val detailsViewModel: MarketViewModel
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**

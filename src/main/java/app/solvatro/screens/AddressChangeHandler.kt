@@ -2,7 +2,7 @@ package app.solvatro.screens
 
 import app.transact.TransactViewModel
 
-class SearchQueryHandler(
+class AddressChangeHandler(
     private val transactVM: TransactViewModel,
 ) : (String) -> Unit {
     override fun invoke(query: String) {

@@ -13,11 +13,10 @@ import app.home.personalinfo.PersonalInformationViewModel
  * update below runs each time too.
  */
 @Composable
-fun CryptoAmountScreen(
-    cardViewModel: PersonalInformationViewModel,
+fun PersonalInformationRoute(
+    viewModel: PersonalInformationViewModel,
     navigator: NavController
 ) {
-        val viewModel = cardViewModel
         val state = viewModel.uiState.collectAsState().value
 
         // "Next" is enabled only without field errors and with all required fields filled
@@ -46,7 +45,7 @@ fun CryptoAmountScreen(
             MiddleNameChangeHandler(viewModel),
             LastNameValidator(viewModel),
             OccupationValidator(viewModel),
-            NameFieldValidator(viewModel),
-            AddressFieldValidator(viewModel)
+            GenderUpdater(viewModel),
+            DateOfBirthUpdater(viewModel)
         )
 }

@@ -7,16 +7,16 @@ import app.login.SignUpScreen
 import app.login.SignUpViewModel
 
 @Composable
-fun ProfileScreenRoute(
+fun SignUpRoute(
     signUpViewModel: SignUpViewModel,
     navigator: NavController,
 ) {
         // Arguments are positional: five profile actions, then NavigateLoginAction, then
-        // ReloadAction2. Reordering them swaps which callback each button gets.
+        // SignUpNextAction. Reordering them swaps which callback each button gets.
         SignUpScreen(
             signUpViewModel.uiStateFlow.collectAsState().value,
             EmailUpdater(signUpViewModel), PasswordValidationAction(signUpViewModel), SelectedStateUpdate(signUpViewModel),
-            CurrencySelectionUpdate(signUpViewModel), SetFlagAction(signUpViewModel), NavigateLoginAction(navigator),
-            ReloadAction2(signUpViewModel, navigator)
+            CountrySelectionUpdate(signUpViewModel), SetFlagAction(signUpViewModel), NavigateLoginAction(navigator),
+            SignUpNextAction(signUpViewModel, navigator)
         )
 }

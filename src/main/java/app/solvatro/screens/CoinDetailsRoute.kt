@@ -6,11 +6,11 @@ import app.coin.detail.CoinMarketDetailsViewModel
 import app.coin.detail.MarketDetailsScreen
 
 @Composable
-fun DeepLinkScreen(
+fun CoinDetailsRoute(
     deepLinkState: CoinMarketDetailsViewModel,
     navController: NavController
 ) {
-        // A new DeepLinkHandler around navController is created on every composition and passed as
+        // A new NavigateUpAction around navController is created on every composition and passed as
         // the screen's callback.
-        MarketDetailsScreen(deepLinkState, DeepLinkHandler(navController))
+        MarketDetailsScreen(deepLinkState, NavigateUpAction(navController))
 }

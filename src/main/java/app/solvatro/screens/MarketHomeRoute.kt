@@ -12,7 +12,7 @@ import app.market.MarketViewModel
 import app.market.LoadingIndicator
 
 @Composable
-fun CoinDetailsScreen(
+fun MarketHomeRoute(
     onBack: () -> Unit,
     detailsViewModel: MarketViewModel,
     detailsActions: CoinMarketDetailsViewModel,
@@ -32,7 +32,7 @@ fun CoinDetailsScreen(
             // remembered back action.
             MarketScreen.MarketScreenContent(
                 coinMarketDetailsState = marketUiState,
-                detailsLoader = CoinDetailsLoader(detailsViewModel),
+                detailsLoader = MarketRefreshAction(detailsViewModel),
                 onCoinClick = CoinDetailsSelectHandler(detailsViewModel, detailsActions, navController),
             )
         }

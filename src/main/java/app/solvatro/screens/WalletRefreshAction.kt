@@ -10,13 +10,13 @@ import app.transact.TransactViewModel
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-class CoinSelectionLoader(
+class WalletRefreshAction(
     val usdcSelector: CryptoWalletViewModel,
     val usdtSelector: CryptoWalletViewModel,
     val ethSelector: CryptoWalletViewModel,
     val btcSelector: CryptoWalletViewModel,
     val homeViewModel: PortfolioViewModel,
-    val analytics: TransactViewModel
+    val transactVM: TransactViewModel
 ) : () -> Unit {
     /**
      * The four wallets refresh in a fixed order: USDC, USDT, ETH, then BTC.
@@ -28,10 +28,10 @@ class CoinSelectionLoader(
         btcSelector.refresh(Coin.BTC)
         val viewModel = homeViewModel
         // The portfolio refresh is launched in the home view model's scope on the IO dispatcher,
-        // and analytics refreshes after that call returns.
+        // and transactVM refreshes after that call returns.
         viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
             PortfolioRefreshContinuation(viewModel)()
         }
-        analytics.refresh()
+        transactVM.refresh()
     }
 }

@@ -39,12 +39,12 @@ import com.google.accompanist.pager.PagerState
  * Constraint layout content of the profile screen.
  */
 @OptIn(ExperimentalMaterialApi::class)
-class ProfileScreenContent(
+class HomeSheetLayout(
     private val lazyListState: ConstraintLayoutScope,
     private val onHelp: () -> Unit,
     private val colors: BottomSheetScaffoldState,
     private val onBack: () -> Unit,
-    private val items: List<ProfileMenuItem>,
+    private val items: List<HomePage>,
     private val itemSpacing: Float,
     private val listStyle: PagerState,
     private val scrollState: Density,

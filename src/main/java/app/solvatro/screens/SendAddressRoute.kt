@@ -2,6 +2,7 @@ package app.solvatro.screens
 
 import app.ui.address.AddressUiState
 import app.address.ui.AddressStep
+import android.content.pm.PackageManager
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -12,28 +13,28 @@ import app.scan.model.ScanViewModel
 import app.transact.TransactViewModel
 
 @Composable
-fun CameraScanScreen(
-    scanViewModel: TransactViewModel,
-    scanState: ScanViewModel,
+fun SendAddressRoute(
+    transactVM: TransactViewModel,
+    scanVM: ScanViewModel,
     navController: NavController,
     onClose: () -> Unit
 ) {
-        BackHandler(onBack = LogoutAction(scanViewModel, navController))
-        val addressUiState: AddressUiState = scanViewModel.addressState.collectAsState().value
+        BackHandler(onBack = ResetAndPopBackAction(transactVM, navController))
+        val addressUiState: AddressUiState = transactVM.addressState.collectAsState().value
 
-        // busy is true whenever the CAMERA check returns anything but -1, and it is reassigned on
-        // every composition.
-        scanState.busy = ContextCompat.checkSelfPermission(
+        // busy is true whenever the CAMERA check returns anything but PERMISSION_DENIED, and it is
+        // reassigned on every composition.
+        scanVM.busy = ContextCompat.checkSelfPermission(
             LocalContext.current,
             "android.permission.CAMERA"
-        ) != -1
+        ) != PackageManager.PERMISSION_DENIED
 
         // All three callbacks are built anew on each composition and close over the view models
         // and navController.
         AddressStep(
             addressUiState,
-            SearchQueryHandler(scanViewModel),
-            QrScanClickAction(scanState, scanViewModel, navController, onClose),
+            AddressChangeHandler(transactVM),
+            QrScanClickAction(scanVM, transactVM, navController, onClose),
             SendCryptoAction(navController)
         )
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.transact.OnNewAmountCoroutine
 import app.transact.TransactViewModel
 
-class CoinSelectionHandler(
+class AmountChangeHandler(
     val viewModel: TransactViewModel,
     val coinSelection: SendCryptoUiState
 ) : (String) -> Unit {

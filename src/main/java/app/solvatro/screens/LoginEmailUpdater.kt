@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 import oc.emailValidationError
 import app.login.LoginViewModel
 
-class NameUpdater(
+class LoginEmailUpdater(
     private val stateHolder: LoginViewModel,
 ) : (
         String

@@ -9,21 +9,20 @@ import kotlinx.coroutines.flow.update
 import java.util.regex.Pattern
 
 @Composable
-fun RegisterFormRoute(
-    settingsViewModel: LoginViewModel,
+fun LoginRoute(
+    loginViewModel: LoginViewModel,
     navigator: NavController,
 ) {
-        val state = settingsViewModel.uiState.collectAsState().value
-        val registerViewModel = settingsViewModel
+        val state = loginViewModel.uiState.collectAsState().value
         // The form is valid only with a well-formed e-mail and a strong password.
         var isInputValid = false
-        if (registerViewModel.uiState.value.emailInput.length > 0) {
-            val email = registerViewModel.uiState.value.emailInput
+        if (loginViewModel.uiState.value.emailInput.length > 0) {
+            val email = loginViewModel.uiState.value.emailInput
             // Requires at least one character before and after an '@'.
             if (Pattern.compile("^(.+)@(.+)$").matcher(email).matches()) {
-                val currentEmail = registerViewModel.uiState.value.emailInput
-                if (!Pattern.compile("^(.+)@$").matcher(currentEmail).matches() && registerViewModel.uiState.value.emailInput.contains("@") && registerViewModel.uiState.value.passwordInput.length > 0 && registerViewModel.uiState.value.passwordInput.length >= 8) {
-                    val password = registerViewModel.uiState.value.passwordInput
+                val currentEmail = loginViewModel.uiState.value.emailInput
+                if (!Pattern.compile("^(.+)@$").matcher(currentEmail).matches() && loginViewModel.uiState.value.emailInput.contains("@") && loginViewModel.uiState.value.passwordInput.length > 0 && loginViewModel.uiState.value.passwordInput.length >= 8) {
+                    val password = loginViewModel.uiState.value.passwordInput
                     // The password needs 8 or more characters, using only letters, digits and
                     // @$!%*#?&. It must have at least one lowercase letter, one uppercase letter,
                     // one digit and one symbol. "Abcdef1!" passes; "abcdef12" fails.
@@ -33,13 +32,13 @@ fun RegisterFormRoute(
                 }
             }
         }
-        val mutableState = registerViewModel.mutableUiState
+        val mutableState = loginViewModel.mutableUiState
         // isLoginButtonEnabled also needs both error fields to be null.
         mutableState.update { previous ->
                 previous.copy(isLoginButtonEnabled = previous.emailError == null && previous.passwordError == null && isInputValid)
         }
         LoginScreen(
-            state, NameUpdater(settingsViewModel), PasswordUpdater(settingsViewModel), ReloadAction(navigator),
-            SubmitAction(settingsViewModel), SignUpAction(navigator)
+            state, LoginEmailUpdater(loginViewModel), PasswordUpdater(loginViewModel), LoginBackAction(navigator),
+            SubmitAction(loginViewModel), SignUpAction(navigator)
         )
 }

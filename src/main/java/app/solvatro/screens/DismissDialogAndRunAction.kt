@@ -3,7 +3,7 @@ package app.solvatro.screens
 import dialog.DialogHolder
 
 // Dismisses the currently shown dialog, then runs the callback
-class DismissDialogAction2(
+class DismissDialogAndRunAction(
     private val dialogController: DialogHolder,
     private val onDismiss: Function0<Unit>
 ) : Function0<Unit> {

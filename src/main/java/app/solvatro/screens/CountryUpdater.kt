@@ -4,7 +4,7 @@ import app.addressdetails.AddressDetailsViewModel
 import kotlinx.coroutines.flow.update
 
 // Selects a country, clears the chosen province or state and loads the country's states
-class UpdateSearchQueryAction(
+class CountryUpdater(
     private val countrySearch: AddressDetailsViewModel
 ) : Function1<String, Unit> {
     override fun invoke(selectedCountry: String) {

@@ -7,14 +7,14 @@ import app.verifyemail.VerifyEmailContent
 import app.verifyemail.VerifyEmailViewModel
 
 @Composable
-fun AccountScreenRoute(
-    transferViewModel: VerifyEmailViewModel,
+fun VerifyEmailRoute(
+    verifyEmailViewModel: VerifyEmailViewModel,
     navigator: NavController,
 ) {
-        // RetryAction needs only the nav controller, while RefreshAction uses the view model to
+        // VerifyEmailDoneAction needs only the nav controller, while RefreshAction uses the view model to
         // resend the e-mail.
         VerifyEmailContent(
-            transferViewModel.uiState.collectAsState().value,
-            RefreshAction(transferViewModel), RetryAction(navigator)
+            verifyEmailViewModel.uiState.collectAsState().value,
+            RefreshAction(verifyEmailViewModel), VerifyEmailDoneAction(navigator)
         )
 }

@@ -3,7 +3,7 @@ package app.solvatro.screens
 import androidx.navigation.NavController
 import kotlin.jvm.internal.Lambda
 
-class DeepLinkHandler(
+class NavigateUpAction(
     val navController: NavController
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Country selection callback: sets the country, its states and clears the selected state.
  */
-class CurrencySelectionUpdate(
+class CountrySelectionUpdate(
     private val signupState: SignUpViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -4,15 +4,15 @@ import kotlinx.coroutines.flow.updateAndGet
 import app.home.personalinfo.PersonalInformationViewModel
 import kotlin.jvm.internal.Lambda
 
-class AddressFieldValidator(
+class GenderUpdater(
     val formViewModel: PersonalInformationViewModel
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     /**
-     * Stores the value as dob with no check, and no error field changes.
+     * Stores the value as selectedGender with no check, and no error field changes.
      */
-    override fun invoke(dob: String) {
+    override fun invoke(value: String) {
         formViewModel.mutableState.updateAndGet { curr ->
-            curr.copy(dob = dob)
+            curr.copy(selectedGender = value)
         }
     }
 }
