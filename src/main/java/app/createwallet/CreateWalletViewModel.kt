@@ -69,11 +69,9 @@ class CreateWalletViewModel(
         viewModelScope.launch(dispatchers.io()) {
             val mnemonic = userAccount.getMnemonic() ?: return@launch
 
-            val passwordProvider = cryptoRecoveryInteractor
-
             val password = error.value.text.toCharArray()
 
-            val context = passwordProvider.context
+            val context = cryptoRecoveryInteractor.context
 
             val downloadsDir: File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 
@@ -135,10 +133,9 @@ class CreateWalletViewModel(
 
     fun saveWallet(newWallet: Boolean){
         userAccount.accountStore.putBoolean("new-imported-wallet-key",newWallet)
-        val mnemonic = verifiedMnemonic
-        userAccount.putEncryptedString("mnemonic-key", mnemonic)
+        userAccount.putEncryptedString("mnemonic-key", verifiedMnemonic)
     }
-    fun setProcessing(it: Boolean){
+    fun setShowValidateMnemonicError(it: Boolean){
         mutableUiState.update { state -> state.copy(showValidateMnemonicError = it)  }
     }
     fun verifyMnemonic(

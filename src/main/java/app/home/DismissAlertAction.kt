@@ -4,6 +4,6 @@ import kotlin.jvm.internal.Lambda
 
 class DismissAlertAction(private val owner: SettingsFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        owner.createWalletViewModel.setProcessing(false)
+        owner.createWalletViewModel.setShowValidateMnemonicError(false)
     }
 }

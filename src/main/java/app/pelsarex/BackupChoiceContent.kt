@@ -8,15 +8,15 @@ import app.createwallet.CreateWalletViewModel
 import app.mnemonic.RecoveryScreen
 
 class BackupChoiceContent(
-    private val onLoadingChanged: (Boolean) -> Unit,
+    private val onScreenshotsAllowed: (Boolean) -> Unit,
     private val createWalletViewModel: CreateWalletViewModel,
     private val onSkip: () -> Unit,
     private val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // Clears the loading flag that the mnemonic screen set, on every composition.
-        onLoadingChanged(false)
+        // Keeps the screenshot guard on, as the mnemonic screens do, on every composition.
+        onScreenshotsAllowed(false)
         val error = createWalletViewModel.error.collectAsState().value
         // Finishing after the download and skip-download both call onSkip; back returns to the
         // launch steps.

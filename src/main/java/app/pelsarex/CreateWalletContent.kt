@@ -9,7 +9,7 @@ import app.mnemonic.mnemonicScreen
 
 class CreateWalletContent(
     private val viewModel: CreateWalletViewModel,
-    private val onLoadingChanged: (Boolean) -> Unit,
+    private val onScreenshotsAllowed: (Boolean) -> Unit,
     private val navController: NavHostController,
 ) {
     @Composable
@@ -20,7 +20,7 @@ class CreateWalletContent(
         val navigateToPassword = NavigateToPasswordScreenAction(navController)
         // Reports false on every composition, as the phrase and backup choice screens do: the
         // screenshot guard stays on while the words are on screen.
-        onLoadingChanged(false)
+        onScreenshotsAllowed(false)
         mnemonicScreen(
             mnemonicUiState = uiState,
             verifyWordClicked = SelectWordHandler(viewModel, navigateToPassword),

@@ -19,5 +19,5 @@ class SubmitMnemonicAction(private val viewModel: CreateWalletViewModel, private
 
 /** The wrong-order message was shown: clear its flag. */
 class HideVerifyErrorAction(private val viewModel: CreateWalletViewModel) : () -> Unit {
-    override fun invoke() = viewModel.setProcessing(false)
+    override fun invoke() = viewModel.setShowValidateMnemonicError(false)
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 class ImportWalletContent(
-    private val loadingCallback: (Boolean) -> Unit,
+    private val onScreenshotsAllowed: (Boolean) -> Unit,
     private val viewModel: PelsaRexViewModel,
     private val onDismiss: () -> Unit,
 ) {
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // Sets loading (screenshot guard off) on each composition. ImportWalletAction is rebuilt each time around the
+        // Lifts the screenshot guard on each composition. ImportWalletAction is rebuilt each time around the
         // same view model.
-        loadingCallback(true)
+        onScreenshotsAllowed(true)
         PelsaRexContent(viewModel, ImportWalletAction(viewModel), onDismiss)
     }
 }

@@ -19,7 +19,7 @@ import launch2.ImportClickAction
 /**
  * The onboarding graph: the launch carousel; create (show the phrase, verify it, backup password and
  * zip or skip); import by words or from the backup file. onLaunchComplete ends onboarding.
- * onLoadingChanged(false) keeps the screenshot guard on (phrase, verify, backup), true lifts it.
+ * onScreenshotsAllowed(false) keeps the screenshot guard on (phrase, verify, backup), true lifts it.
  */
 @Composable
 fun PelsaRexNavHost(
@@ -27,7 +27,7 @@ fun PelsaRexNavHost(
     createWalletViewModel: CreateWalletViewModel,
     startRoute: String,
     onLaunchComplete: () -> Unit,
-    onLoadingChanged: (Boolean) -> Unit,
+    onScreenshotsAllowed: (Boolean) -> Unit,
 ) {
     val navController = rememberNavController()
     val toSteps = NavigateToStepsAction(navController)
@@ -40,7 +40,7 @@ fun PelsaRexNavHost(
             ),
         ) {
             // Once on entering: the carousel recomposes on its timer while the next screen comes in.
-            LaunchedEffect(Unit) { onLoadingChanged(true) }
+            LaunchedEffect(Unit) { onScreenshotsAllowed(true) }
             CarouselLaunchScreen(
                 navController,
                 it.arguments!!.getInt("steps"),
@@ -51,7 +51,7 @@ fun PelsaRexNavHost(
             )
         }
         composable("create_mnemonic") {
-            onLoadingChanged(false)
+            onScreenshotsAllowed(false)
             MnemonicScreen(
                 sheetStep = R.string.recovery_phrase,
                 mnemonicScreenDescription = stringResource(R.string.write_down_phrase_description),
@@ -61,14 +61,14 @@ fun PelsaRexNavHost(
                 backPress = toSteps,
             )
         }
-        composable("verify_mnemonic") { CreateWalletContent(createWalletViewModel, onLoadingChanged, navController)(it) }
+        composable("verify_mnemonic") { CreateWalletContent(createWalletViewModel, onScreenshotsAllowed, navController)(it) }
         composable("wallet_zip_password_screen") {
-            BackupChoiceContent(onLoadingChanged, createWalletViewModel, onLaunchComplete, navController)(it)
+            BackupChoiceContent(onScreenshotsAllowed, createWalletViewModel, onLaunchComplete, navController)(it)
         }
         composable("wallet_enter_mnemonic") {
-            LaunchedEffect(Unit) { onLoadingChanged(true) }
+            LaunchedEffect(Unit) { onScreenshotsAllowed(true) }
             PelsaRexScreen(pelsaRexViewModel, toSteps)
         }
-        composable("wallet_import") { ImportWalletContent(onLoadingChanged, pelsaRexViewModel, toSteps)(it) }
+        composable("wallet_import") { ImportWalletContent(onScreenshotsAllowed, pelsaRexViewModel, toSteps)(it) }
     }
 }
