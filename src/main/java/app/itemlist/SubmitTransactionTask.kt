@@ -2,6 +2,7 @@ package app.itemlist
 
 import crypto.bytesToHex
 import io.horizontalsystems.bitcoincore.models.TransactionDataSortType
+import io.horizontalsystems.bitcoincore.models.TransactionStatus
 import po.a_2
 import wallet.Result
 import wallet.Status
@@ -9,7 +10,7 @@ import wallet.Transaction
 
 internal suspend fun BitcoinWallet.submitTransactionTask(request: Transaction.BitcoinTransaction): Result {
     try {
-        val kitW = getKit()?.let {
+        val sentTransaction = getKit()?.let {
             it.send(
                 request.toAddress,
                 request.amount,
@@ -18,15 +19,15 @@ internal suspend fun BitcoinWallet.submitTransactionTask(request: Transaction.Bi
             )
         }
 
-        val result = kitW?.let {
-            // Only 3 maps to Error; any other value still returns Success with the txid.
-            val status = when (kitW.header.status) {
-                3 -> Status.Error()
+        val result = sentTransaction?.let {
+            // Only INVALID maps to Error; any other value still returns Success with the txid.
+            val status = when (sentTransaction.header.status) {
+                TransactionStatus.INVALID.code -> Status.Error()
                 else -> Status.Idle
             }
 
             return@let Result.Success(
-                transactionHash = bytesToHex(kitW.header.hash.reversedArray(), false),
+                transactionHash = bytesToHex(sentTransaction.header.hash.reversedArray(), false),
                 status = status
             )
         } ?: Result.Error(null, null)

@@ -39,7 +39,7 @@ class PrepareMaxTransactionCoroutine(private val viewModel: TransactViewModel) {
             viewModel.userAccount.getBaseCurrency()
         )
         // The amount stored here is what SubmitCoroutine sends.
-        viewModel.balance = maxAmount
+        viewModel.sendAmount = maxAmount
 
         // Retries with the fresh form state until compareAndSet succeeds.
         do {

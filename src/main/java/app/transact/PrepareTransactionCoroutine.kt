@@ -36,7 +36,7 @@ class PrepareTransactionCoroutine(
                 amount.toBigDecimal().add(BigDecimal(gasFee)).toPlainString()
 
         // The amount stored here is what SubmitCoroutine sends.
-        viewModel.balance = BigDecimal(amount)
+        viewModel.sendAmount = BigDecimal(amount)
 
         // Retries with the fresh form state until compareAndSet succeeds.
         do {

@@ -12,7 +12,7 @@ class SubmitCoroutine (
 ) {
     suspend fun invokeSuspend() {
         // The amount stored by the prepare coroutines.
-        val crypto = viewModel.balance
+        val amount = viewModel.sendAmount
 
         // Any exception is reported and the form is flagged with an error and no message.
         try {
@@ -41,7 +41,7 @@ class SubmitCoroutine (
                 viewModel.coreWallet.sendCoins(
                     viewModel.selectedCrypto.value,
                     viewModel.address,
-                    crypto,
+                    amount,
                     privateKey
                 )
                     ?: return viewModel.updateFormStatus(true, null)

@@ -49,7 +49,7 @@ class TransactViewModel(
 ) : BiometricViewModel(securityManager, analytics, dispatcherProvider) {
 
     val selectedCrypto = MutableStateFlow(Coin.None)
-    var balance = BigDecimal("0.00")
+    var sendAmount = BigDecimal("0.00")
     var amount = BigDecimal("0.00")
     var conversionRate = BigDecimal("0.00")
     var address = ""

@@ -496,15 +496,13 @@ object HdUtils : TypeModule {
 
     @JvmStatic
     fun badPositionIndex(index: Int, size: Int, desc: String): String {
-        val size1 = size
-        val index1 = index
-        return if (index1 < 0) {
-            Listing.format("%s (%s) must not be negative", desc, index1)
+        return if (index < 0) {
+            Listing.format("%s (%s) must not be negative", desc, index)
         } else {
             // The negative-size check runs only for non-negative indexes, so a negative index
             // never reaches it.
-            require(!(size1 < 0)) { "negative size: $size1" }
-            Listing.format("%s (%s) must not be greater than size (%s)", desc, index1, size1)
+            require(!(size < 0)) { "negative size: $size" }
+            Listing.format("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
 
