@@ -123,7 +123,7 @@ class HomeNavGraphBuilder(
         builder.composable("scan-qr") {
             QrScanResultScreen(
                 qrScanViewModel = scanViewModel,
-                walletViewModel = transactViewModel,
+                transactViewModel = transactViewModel,
                 navigator = navController
             )
         }

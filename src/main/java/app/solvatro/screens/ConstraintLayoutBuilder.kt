@@ -9,7 +9,7 @@ class ConstraintLayoutBuilder(
 ) : Lambda<Unit>(1), Function1<e3.e_2, Unit> {
 
     override fun invoke(scope: e3.e_2) {
-        // scope.e links to constraints.e with 8; d and f link to scope.c's b and d with 16.
+        // Top links to the constraints' bottom with 8; start and end link to the parent's with 16.
         scope.top.linkTo(constraints.bottom, 8.dp)
         scope.start.linkTo(scope.parent.start, 16.dp)
         scope.end.linkTo(scope.parent.end, 16.dp)

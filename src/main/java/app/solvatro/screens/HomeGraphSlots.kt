@@ -21,10 +21,10 @@ import portfolio.CryptoWalletViewModel
 
 @Composable
 fun WalletSheetContent(sheetHeight: PortfolioSheetState, wallet: CryptoWallet, onPageSelected: (Int) -> Unit) =
-    ModalContent(sheetHeight, wallet, onPageSelected)(Modifier)
+    PortfolioSheetSlot(sheetHeight, wallet, onPageSelected)(Modifier)
 
 @Composable
-fun WalletContent(wallet: CryptoWallet, viewModel: PortfolioViewModel) = ContentSlotAction(wallet, viewModel)(Modifier)
+fun WalletContent(wallet: CryptoWallet, viewModel: PortfolioViewModel) = PortfolioContentSlot(wallet, viewModel)(Modifier)
 
 @Composable
 fun WalletContent(
@@ -41,7 +41,7 @@ fun WalletContent(
 
 @Composable
 fun BtcBalanceSheetContent(btcSheetStateInfo: CryptoSheetState, viewModel: CryptoWalletViewModel, transactVM: TransactViewModel) =
-    HeaderContentSlot(btcSheetStateInfo, viewModel, transactVM)(Modifier)
+    BtcSheetContentSlot(btcSheetStateInfo, viewModel, transactVM)(Modifier)
 
 @Composable
 fun EthBalanceSheetContent(ethSheetStateInfo: CryptoSheetState) = SectionLayouts.SectionContainer { TransactionList(ethSheetStateInfo.transactions) }

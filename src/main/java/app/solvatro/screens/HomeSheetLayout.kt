@@ -40,30 +40,30 @@ import com.google.accompanist.pager.PagerState
  */
 @OptIn(ExperimentalMaterialApi::class)
 class HomeSheetLayout(
-    private val lazyListState: ConstraintLayoutScope,
-    private val onHelp: () -> Unit,
-    private val colors: BottomSheetScaffoldState,
-    private val onBack: () -> Unit,
+    private val layoutScope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val sheetState: BottomSheetScaffoldState,
+    private val onHelpClick: () -> Unit,
     private val items: List<HomePage>,
-    private val itemSpacing: Float,
-    private val listStyle: PagerState,
-    private val scrollState: Density,
-    private val profileData: CryptoWallet,
-    private val onSignOut: () -> Unit,
-    private val offsetXModifier: State<Dp>,
-    private val offsetYModifier: State<Dp>
+    private val pagerTopPadding: Float,
+    private val pagerState: PagerState,
+    private val density: Density,
+    private val walletState: CryptoWallet,
+    private val onSnackbarAction: () -> Unit,
+    private val iconSize: State<Dp>,
+    private val headerOffset: State<Dp>
 ) : @Composable () -> Unit {
     /**
-     * Resets the scope, builds all children, then calls onHelp if the constraint helpers changed
+     * Resets the scope, builds all children, then calls onHelpersChanged if the constraint helpers changed
      * while building.
      */
     @Composable
     override fun invoke() {
         // Hash is read before building so it can be compared once all constraints are set.
-        val helpersHashCode = lazyListState.helpersHashCode
+        val helpersHashCode = layoutScope.helpersHashCode
         // Clears refs and helpers from the previous composition so createRefs starts fresh.
-        lazyListState.reset()
-        with(lazyListState) {
+        layoutScope.reset()
+        with(layoutScope) {
             // createRefs supplies up to sixteen refs; these eight name the children placed below.
             val (pager, title, profileIcon, helpIcon, logo, header, indicator, snackbarHost) = createRefs()
 
@@ -77,13 +77,13 @@ class HomeSheetLayout(
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
                     }
-                    .size(offsetXModifier.value)
-                    .absoluteOffset(y = offsetYModifier.value)
+                    .size(iconSize.value)
+                    .absoluteOffset(y = headerOffset.value)
             )
 
             // Title shown while the sheet is mostly collapsed
             AnimatedVisibility(
-                visible = colors.currentFraction <= 0.8f,
+                visible = sheetState.currentFraction <= 0.8f,
                 enter = fadeIn(),
                 exit = fadeOut(),
                 modifier = Modifier
@@ -93,7 +93,7 @@ class HomeSheetLayout(
                         bottom.linkTo(profileIcon.bottom)
                         start.linkTo(profileIcon.end)
                     }
-                    .absoluteOffset(y = offsetYModifier.value)
+                    .absoluteOffset(y = headerOffset.value)
             ) {
                 Text(text = stringResource(R.string.my_profile), color = Color.White)
             }
@@ -122,7 +122,7 @@ class HomeSheetLayout(
                         end.linkTo(parent.end)
                     }
                     .wrapContentSize()
-                    .clickable { onBack() }
+                    .clickable { onHelpClick() }
             )
 
             val pagerTopOffset = 24
@@ -130,19 +130,19 @@ class HomeSheetLayout(
             HorizontalPager(
                 count = items.size,
                 modifier = Modifier.constrainAs(pager) {
-                    // Gap below the icon is 24dp plus itemSpacing, e.g. itemSpacing 8f gives 32dp.
-                    top.linkTo(profileIcon.bottom, margin = (pagerTopOffset + itemSpacing).dp)
+                    // Gap below the icon is 24dp plus pagerTopPadding, e.g. pagerTopPadding 8f gives 32dp.
+                    top.linkTo(profileIcon.bottom, margin = (pagerTopOffset + pagerTopPadding).dp)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                state = listStyle
+                state = pagerState
             ) { page ->
                 PagerContent(items)(this, page)
             }
 
             // Shares the pager state, so the indicator tracks the current page.
             HorizontalPagerIndicator(
-                pagerState = listStyle,
+                pagerState = pagerState,
                 activeColor = Color.White,
                 indicatorWidth = 6.dp,
                 modifier = Modifier.constrainAs(indicator) {
@@ -154,12 +154,12 @@ class HomeSheetLayout(
 
             // Header shown once the sheet is mostly expanded
             AnimatedVisibility(
-                visible = colors.currentFraction > 0.8f,
+                visible = sheetState.currentFraction > 0.8f,
                 enter = slideInVertically(
-                    initialOffsetY = remember(scrollState) { ScrollOffsetLambda(scrollState) }
+                    initialOffsetY = remember(density) { ScrollOffsetLambda(density) }
                 ) + fadeIn(),
                 exit = slideOutVertically(
-                    targetOffsetY = { with(scrollState) { 40.dp.roundToPx() } }
+                    targetOffsetY = { with(density) { 40.dp.roundToPx() } }
                 ) + fadeOut(),
                 modifier = Modifier.constrainAs(header) {
                     // Uses the title's 0.8 threshold the other way round, so outside transitions
@@ -170,24 +170,24 @@ class HomeSheetLayout(
                 }
             ) {
                 // items must not be empty here, since currentPage indexes it directly.
-                ProfileMenuPage(items[listStyle.currentPage])
+                ProfileMenuPage(items[pagerState.currentPage])
             }
 
             AppSnackbarHost(
-                colors.snackbarHostState,
+                sheetState.snackbarHostState,
                 Modifier.constrainAs(snackbarHost) {
                     bottom.linkTo(parent.bottom)
                 },
-                profileData.snackBarState
+                walletState.snackBarState
             ) {
-                // Dismisses the current snackbar, if any, before calling onSignOut.
-                colors.snackbarHostState.currentSnackbarData?.dismiss()
-                onSignOut()
+                // Dismisses the current snackbar, if any, before calling onSnackbarAction.
+                sheetState.snackbarHostState.currentSnackbarData?.dismiss()
+                onSnackbarAction()
             }
         }
-        // Helpers changed during this pass; onHelp lets the caller react to it.
-        if (lazyListState.helpersHashCode != helpersHashCode) {
-            onHelp()
+        // Helpers changed during this pass; onHelpersChanged lets the caller react to it.
+        if (layoutScope.helpersHashCode != helpersHashCode) {
+            onHelpersChanged()
         }
     }
 }

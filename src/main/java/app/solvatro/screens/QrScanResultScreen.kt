@@ -15,7 +15,7 @@ import java.util.regex.Pattern
 @Composable
 fun QrScanResultScreen(
     qrScanViewModel: ScanViewModel,
-    walletViewModel: TransactViewModel,
+    transactViewModel: TransactViewModel,
     navigator: NavController
 ) {
         val scanUiState = qrScanViewModel.state.collectAsState().value
@@ -23,11 +23,9 @@ fun QrScanResultScreen(
         // recomposition doesn't apply the address again.
         if (scanUiState.processedData != null) {
             qrScanViewModel.uiState.updateAndGet { ScanUiState(null) }
-            val scanResult = scanUiState.processedData
-            val transactViewModel = walletViewModel
             // Throws ClassCastException if processedData is not a SingleString.
-            val scanResult2 = scanResult as SingleString
-            val value = scanResult2.value
+            val scanResult = scanUiState.processedData as SingleString
+            val value = scanResult.value
             // keep only the part after the last ':' (e.g. strips a URI scheme)
             val pattern = Pattern.compile("[^:]*$")
             val matcher = pattern.matcher(value)

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class WalletRefreshAction(
-    val usdcSelector: CryptoWalletViewModel,
-    val usdtSelector: CryptoWalletViewModel,
-    val ethSelector: CryptoWalletViewModel,
-    val btcSelector: CryptoWalletViewModel,
+    val usdcCryptoWalletVM: CryptoWalletViewModel,
+    val usdtCryptoWalletVM: CryptoWalletViewModel,
+    val ethCryptoWalletVM: CryptoWalletViewModel,
+    val btcCryptoWalletVM: CryptoWalletViewModel,
     val homeViewModel: PortfolioViewModel,
     val transactVM: TransactViewModel
 ) : () -> Unit {
@@ -22,10 +22,10 @@ class WalletRefreshAction(
      * The four wallets refresh in a fixed order: USDC, USDT, ETH, then BTC.
      */
     override fun invoke() {
-        usdcSelector.refresh(Coin.USDC)
-        usdtSelector.refresh(Coin.USDT)
-        ethSelector.refresh(Coin.ETH)
-        btcSelector.refresh(Coin.BTC)
+        usdcCryptoWalletVM.refresh(Coin.USDC)
+        usdtCryptoWalletVM.refresh(Coin.USDT)
+        ethCryptoWalletVM.refresh(Coin.ETH)
+        btcCryptoWalletVM.refresh(Coin.BTC)
         val viewModel = homeViewModel
         // The portfolio refresh is launched in the home view model's scope on the IO dispatcher,
         // and transactVM refreshes after that call returns.

@@ -15,10 +15,10 @@ import q9.f
 class WalletScreenContent(
     val pagerState: q9.j_2,
     val homeState: app.wallet.WalletState.CryptoWallet,
-    val firstCoin: portfolio.CoinViewModel,
-    val secondCoin: portfolio.CoinViewModel,
-    val thirdCoin: portfolio.CoinViewModel,
-    val fourthCoin: portfolio.CoinViewModel,
+    val usdcCryptoWalletVM: portfolio.CoinViewModel,
+    val usdtCryptoWalletVM: portfolio.CoinViewModel,
+    val ethCryptoWalletVM: portfolio.CoinViewModel,
+    val btcCryptoWalletVM: portfolio.CoinViewModel,
     val homeViewModel: app.home.HomeViewModel,
     val transactVM: app.transact.TransactViewModel,
     val sheetState: BottomSheetScaffoldState,
@@ -62,7 +62,7 @@ class WalletScreenContent(
             // WalletRefreshAction receives all four coin view models plus the transact view model.
             SwipeRefresh(
                 rememberSwipeRefreshState(homeState.isRefreshing),
-                WalletRefreshAction(firstCoin, secondCoin, thirdCoin, fourthCoin, homeViewModel, transactVM),
+                WalletRefreshAction(usdcCryptoWalletVM, usdtCryptoWalletVM, ethCryptoWalletVM, btcCryptoWalletVM, homeViewModel, transactVM),
             ) {
                     HomeScreenContent(sheetState, 0.56f, accentColor, onPrimaryClick, items, pagerState, contentState, onSecondaryClick)()
             }

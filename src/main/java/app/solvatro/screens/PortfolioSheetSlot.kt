@@ -6,7 +6,7 @@ import app.wallet.WalletState.CryptoWallet
 import app.ui.address.PortfolioSheetState
 import app.portfolio.ui.PortfolioSheet
 
-class ModalContent(
+class PortfolioSheetSlot(
   private val formState: PortfolioSheetState,
   private val accountState: CryptoWallet,
   private val onResult: (Int) -> Unit

@@ -10,7 +10,7 @@ import app.ui.address.CryptoSheetState
 /**
  * Content slot of the crypto sheet.
  */
-class HeaderContentSlot(
+class BtcSheetContentSlot(
     private val scaffoldState: CryptoSheetState,
     private val viewModel: CryptoWalletViewModel,
     private val balanceStore: TransactViewModel

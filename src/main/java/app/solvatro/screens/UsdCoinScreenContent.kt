@@ -9,13 +9,13 @@ import portfolio.CryptoWalletViewModel as WalletConfig
 import app.wallet.WalletState.CryptoWallet
 import app.transact.TransactViewModel
 
-class AccountContent(
+class UsdCoinScreenContent(
   private val accountState: CryptoWallet,
   private val config: WalletConfig,
   private val screenState: TransactViewModel,
   private val session: NavController,
-  private val onSend: () -> Unit,
-  private val onBack: () -> Unit
+  private val onDismissAccountStatusBlockedOrLockedPopup: () -> Unit,
+  private val onCustomerServiceAccountStatusBlockedOrLockedPopup: () -> Unit
 ) : @Composable (Modifier) -> Unit {
   @Composable
   override fun invoke(modifier: Modifier) {
@@ -26,8 +26,8 @@ class AccountContent(
       config,
       screenState,
       session,
-      onSend,
-      onBack,
+      onDismissAccountStatusBlockedOrLockedPopup,
+      onCustomerServiceAccountStatusBlockedOrLockedPopup,
       Coin.USDC,
     )
   }

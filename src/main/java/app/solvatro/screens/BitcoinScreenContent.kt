@@ -12,13 +12,13 @@ import app.wallet.WalletState.CryptoWallet
 /**
  * Content slot showing the wallet screen for BTC.
  */
-class ButtonContentSlot(
+class BitcoinScreenContent(
     private val actions: CryptoWallet,
     private val viewModel: CryptoWalletViewModel,
     private val balanceStore: TransactViewModel,
     private val config: NavHostController,
-    private val onLogin: () -> Unit,
-    private val onSignup: () -> Unit,
+    private val onDismissAccountStatusBlockedOrLockedPopup: () -> Unit,
+    private val onCustomerServiceAccountStatusBlockedOrLockedPopup: () -> Unit,
 ) : @Composable (Modifier) -> Unit {
     @Composable
     override fun invoke(it: Modifier) {
@@ -29,8 +29,8 @@ class ButtonContentSlot(
             cryptoWalletVM = viewModel,
             transactVM = balanceStore,
             navController = config,
-            onDismissAccountStatusBlockedOrLockedPopup = onLogin,
-            onCustomerServiceAccountStatusBlockedOrLockedPopup = onSignup,
+            onDismissAccountStatusBlockedOrLockedPopup = onDismissAccountStatusBlockedOrLockedPopup,
+            onCustomerServiceAccountStatusBlockedOrLockedPopup = onCustomerServiceAccountStatusBlockedOrLockedPopup,
             coin = Coin.BTC
         )
     }

@@ -9,7 +9,7 @@ import app.wallet.WalletState.CryptoWallet
 /**
  * Content slot showing the balance toggle.
  */
-class ContentSlotAction(
+class PortfolioContentSlot(
     private val actions: CryptoWallet,
     private val viewModel: PortfolioViewModel
 ) : @Composable (Modifier) -> Unit {
