@@ -60,9 +60,9 @@ class MarketFragment : BaseDialogFragment() {
                         val coinDetailsVm = coinMarketDetailsViewModel
                         // Casts the host to HomeActivity when invoked, which throws under any
                         // other activity.
-                        val activity = { (requireActivity() as HomeActivity).updateNavState(NavItem.HomeNavItem) }
+                        val onBack = { (requireActivity() as HomeActivity).updateNavState(NavItem.HomeNavItem) }
                         composable("market-home-page") {
-                            CoinDetailsScreen(activity, marketVm, coinDetailsVm, navController)
+                            CoinDetailsScreen(onBack, marketVm, coinDetailsVm, navController)
                         }
                         composable("coin-details-page") {
                             DeepLinkScreen(coinDetailsVm, navController)

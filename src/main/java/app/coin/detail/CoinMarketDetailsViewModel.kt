@@ -9,7 +9,7 @@ import app.base.AnalyticsViewModel
 import app.base.Result
 import app.dispatchers.DispatcherProvider
 import app.market.api.CryptoApi
-import app.market.api.Listing
+import app.market.api.TimeRange
 import app.theme.ThemeColors
 import app.wallet.model.CoinMarketInfo
 import app.wallet.model.EmptyCoinMarketInfo
@@ -48,8 +48,8 @@ class CoinMarketDetailsViewModel(
 
     lateinit var selectedCoinMarketInfo: CoinMarketInfo
     // Written from IO threads, so the maps are concurrent ones.
-    private val chartDataByInterval: MutableMap<Listing, HistoricalQuotesResponse> = ConcurrentHashMap()
-    private val detailsByInterval: MutableMap<Listing, CoinMarketInfo> = ConcurrentHashMap()
+    private val chartDataByInterval: MutableMap<TimeRange, HistoricalQuotesResponse> = ConcurrentHashMap()
+    private val detailsByInterval: MutableMap<TimeRange, CoinMarketInfo> = ConcurrentHashMap()
     // The load the screen waits for; a newer tap or a reloaded coin cancels it.
     private var loadJob: Job? = null
 
@@ -69,10 +69,10 @@ class CoinMarketDetailsViewModel(
         // symbol.
         selectedCoinMarketInfo = coinMarketInfo ?: EmptyCoinMarketInfo.EMPTY
 
-        loadCoinDetailsForInterval(Listing.ONE_HOUR)
+        loadCoinDetailsForInterval(TimeRange.ONE_HOUR)
     }
 
-    fun loadCoinDetailsForInterval(interval: Listing) {
+    fun loadCoinDetailsForInterval(interval: TimeRange) {
         // A late reply for an earlier tapped interval must not replace this one.
         loadJob?.cancel()
         loadJob = viewModelScope.launch(dispatchers.io()) {
@@ -82,7 +82,7 @@ class CoinMarketDetailsViewModel(
                 // Failures store nothing, so the next call for that interval retries them.
                 if (detailsByInterval[interval] == null) {
                     when (interval) {
-                        Listing.ONE_HOUR -> {
+                        TimeRange.ONE_HOUR -> {
                             loadHourlyHistoricalPerformanceDetails("USD")
                         }
 
@@ -150,33 +150,33 @@ class CoinMarketDetailsViewModel(
         }
     }
 
-    suspend fun getHistoricalData(interval: Listing) {
+    suspend fun getHistoricalData(interval: TimeRange) {
         // The start time steps back from now in UTC, and the end is left open. For example,
         // ONE_DAY at 5m gives 24 * 12 = 288 points, which is under the count of 300.
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 
         val intervalType = when (interval) {
-            Listing.ONE_HOUR -> {
+            TimeRange.ONE_HOUR -> {
                 calendar.add(Calendar.HOUR, -1)
                 "5m"
             }
 
-            Listing.ONE_DAY -> {
+            TimeRange.ONE_DAY -> {
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
                 "5m"
             }
 
-            Listing.SEVEN_DAYS -> {
+            TimeRange.SEVEN_DAYS -> {
                 calendar.add(Calendar.DATE, -7)
                 "1h"
             }
 
-            Listing.ONE_MONTH -> {
+            TimeRange.ONE_MONTH -> {
                 calendar.add(Calendar.MONTH, -1)
                 "4h"
             }
 
-            Listing.THREE_MONTHS -> {
+            TimeRange.THREE_MONTHS -> {
                 calendar.add(Calendar.MONTH, -3)
                 // 12h keeps the about 184 points of three months under the count of 300.
                 "12h"
@@ -201,7 +201,7 @@ class CoinMarketDetailsViewModel(
         }
     }
 
-    suspend fun loadHistoricalPerformanceDetails(interval: Listing, selectedCurrency: String) {
+    suspend fun loadHistoricalPerformanceDetails(interval: TimeRange, selectedCurrency: String) {
         when (val result = cmcService.getPricePerformanceStats(
             symbol = selectedCoinMarketInfo.symbol,
             timePeriod = interval.label,
@@ -244,7 +244,7 @@ class CoinMarketDetailsViewModel(
                 val high = quote?.high?.toPriceString() ?: "0.0"
 
                 // Always stored under ONE_HOUR, matching the only interval that calls this method.
-                detailsByInterval[Listing.ONE_HOUR] =
+                detailsByInterval[TimeRange.ONE_HOUR] =
                     selectedCoinMarketInfo.copy(low = low, high = high)
             }
 
