@@ -45,7 +45,7 @@ class HomeNavGraphBuilder(
         val signUpViewModel = homeFragment.signUpViewModel
         val scanViewModel = homeFragment.scanVM
         val registerFormViewModel = homeFragment.loginVM
-        val accountViewModel = homeFragment.verifyEmailVM
+        val verifyEmailViewModel = homeFragment.verifyEmailVM
         val personalInfoViewModel = homeFragment.personalInformationVM
         val addressViewModel = homeFragment.addressDetailsVM
 
@@ -84,7 +84,7 @@ class HomeNavGraphBuilder(
 
         builder.composable("verify-email") {
             AccountScreenRoute(
-                transferViewModel = accountViewModel,
+                transferViewModel = verifyEmailViewModel,
                 navigator = navController
             )
         }

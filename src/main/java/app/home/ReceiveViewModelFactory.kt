@@ -13,9 +13,9 @@ class ReceiveViewModelFactory internal constructor(modelType: Class<*>, private 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == ReceiveViewModel::class.java) {
             val appComponent = application.appComponent
-            val balanceStore = appComponent.provideReceiveViewModel()
+            val provider = appComponent.provideReceiveViewModel()
 
-            balanceStore.get() as T
+            provider.get() as T
         } else {
             throw IllegalArgumentException("Unexpected argument: $modelClass")
         }

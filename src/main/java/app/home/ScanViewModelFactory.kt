@@ -14,9 +14,9 @@ class ScanViewModelFactory internal constructor(modelType: Class<*>, private val
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == ScanViewModel::class.java) {
             val appComponent = application.appComponent
-            val balanceStore = appComponent.provideScanViewModel()
+            val provider = appComponent.provideScanViewModel()
 
-            balanceStore.get() as T
+            provider.get() as T
         } else {
             throw IllegalArgumentException("Unexpected argument: $modelClass")
         }

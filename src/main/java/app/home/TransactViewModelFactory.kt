@@ -14,9 +14,9 @@ class TransactViewModelFactory internal constructor(modelType: Class<*>, private
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == TransactViewModel::class.java) {
             val appComponent = application.appComponent
-            val transactionStore = appComponent.provideTransactViewModel()
+            val provider = appComponent.provideTransactViewModel()
 
-            transactionStore.get() as T
+            provider.get() as T
         } else {
             throw IllegalArgumentException("Unexpected argument: $modelClass")
         }
