@@ -2,7 +2,6 @@ package app.base
 
 import android.view.View
 import applock.LockScreenFragment.ClickDebouncer
-import applock.LockViewModel
 
 abstract class DebouncedClickListener(private val intervalMillis: Long) : View.OnClickListener {
     private var lastClickTime = 0L
@@ -17,7 +16,7 @@ abstract class DebouncedClickListener(private val intervalMillis: Long) : View.O
                 is ClickDebouncer -> {
                     fragment.errorView.text = null
                     v?.let(onClicked)
-                    (fragment.viewModel as LockViewModel).unlockCallback?.onUnlock()
+                    fragment.viewModel.unlockCallback?.onUnlock()
                 }
                 else -> Unit
             }

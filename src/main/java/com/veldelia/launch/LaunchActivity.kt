@@ -176,10 +176,10 @@ class LaunchActivity : BaseActivity<LaunchActivityViewModel>(), LockCallback {
         var nextAction: Intent? = null
         val data = intent.data
         if (data != null) {
-            val scheme = data.toString()
+            val link = data.toString()
             // The whole data string is URL-decoded before parsing, so percent-encoded links become
             // a plain URI. Without data, nextAction stays null.
-            val uri = Uri.parse(URLDecoder.decode(scheme, "utf-8"))
+            val uri = Uri.parse(URLDecoder.decode(link, "utf-8"))
             nextAction = Intent(intent.action, uri)
         }
         FirebaseDynamicLinks.getInstance().getDynamicLink(nextAction).addOnFailureListener { AppLog.log("getDynamicLink: ${it.message}") }
@@ -304,10 +304,6 @@ class LaunchActivity : BaseActivity<LaunchActivityViewModel>(), LockCallback {
         if (requestCode == REQUEST_CODE_ACTIVITY_UPDATE_ERROR && resultCode != Activity.RESULT_OK) {
             AppLog.log("onActivityResult: App update failed")
         }
-    }
-
-    override fun onBackPressed() {
-        super.onBackPressed()
     }
 
     override fun onNewIntent(intent: Intent) {
