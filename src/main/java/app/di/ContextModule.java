@@ -1,7 +1,5 @@
 package app.di;
 
-import android.content.Context;
-
 import app.compose.util.ApplicationModule;
 
 import app.scan.model.PaintState;
@@ -27,8 +25,7 @@ public final class ContextModule implements ji.a_2 {
         switch (type) {
             case 0:
                 {
-                    Context context = (Context) dependency.get();
-                    return context;
+                    return dependency.get();
                 }
             default:
                 {
