@@ -99,17 +99,6 @@ abstract class BaseActivity<VM : ActivityViewModel> : AppCompatActivity() {
         initData(savedInstanceState)
     }
 
-    override fun onPause() {
-        super.onPause()
-
-    }
-
-    override fun onResume() {
-        super.onResume()
-
-
-    }
-
     override fun onStart() {
         super.onStart()
         // Register a BroadcastReceiver to be run in the main activity thread. The

@@ -149,13 +149,13 @@ object MiscHelpers : Supplier<Any> {
     fun findKeyByValue(map: Map<Float, Any>, value: Any): Float? =
         map.entries.find { it.value == value }?.key
 
-    fun signedSqrtPair(d1: Double): Pair<Double, Double> {
+    fun signedSqrtPair(value: Double): Pair<Double, Double> {
         // A negative input puts the root of its magnitude in the second slot. For example, -4
         // gives (0.0, 2.0) and 9 gives (3.0, 0.0).
-        return if (d1 < 0) {
-            Pair(0.0, Math.sqrt(Math.abs(d1)))
+        return if (value < 0) {
+            Pair(0.0, Math.sqrt(Math.abs(value)))
         } else {
-            Pair(Math.sqrt(d1), 0.0)
+            Pair(Math.sqrt(value), 0.0)
         }
     }
 
@@ -233,32 +233,32 @@ object MiscHelpers : Supplier<Any> {
         // gives -5. A count above 3 pads with zero bytes, multiplying the magnitude by 256 per
         // extra byte.
         val length = (value shr 24).toInt() and 255
-        val temp = ByteArray(length + 4)
-        temp[3] = length.toByte()
+        val buffer = ByteArray(length + 4)
+        buffer[3] = length.toByte()
 
-        if (length >= 1) temp[4] = ((value shr 16) and 255L).toByte()
-        if (length >= 2) temp[5] = ((value shr 8) and 255L).toByte()
-        if (length >= 3) temp[6] = (value and 255L).toByte()
+        if (length >= 1) buffer[4] = ((value shr 16) and 255L).toByte()
+        if (length >= 2) buffer[5] = ((value shr 8) and 255L).toByte()
+        if (length >= 3) buffer[6] = (value and 255L).toByte()
 
         // Big-endian length prefix held in the first four bytes.
-        val length2 = (((temp[0].toLong() and 0xFFL) shl 24) or
-                ((temp[1].toLong() and 0xFFL) shl 16) or
-                ((temp[2].toLong() and 0xFFL) shl 8) or
-                (temp[3].toLong() and 0xFFL)).toInt()
-        // temp[0..2] stay zero, so length2 always equals length.
-        val temp2 = ByteArray(length2)
-        System.arraycopy(temp, 4, temp2, 0, length2)
+        val prefixedLength = (((buffer[0].toLong() and 0xFFL) shl 24) or
+                ((buffer[1].toLong() and 0xFFL) shl 16) or
+                ((buffer[2].toLong() and 0xFFL) shl 8) or
+                (buffer[3].toLong() and 0xFFL)).toInt()
+        // buffer[0..2] stay zero, so prefixedLength always equals length.
+        val magnitude = ByteArray(prefixedLength)
+        System.arraycopy(buffer, 4, magnitude, 0, prefixedLength)
 
         // A length of 0 yields BigInteger.ZERO.
-        return if (temp2.isEmpty()) {
+        return if (magnitude.isEmpty()) {
             BigInteger.ZERO
         } else {
             // Sign-magnitude: the top bit of the first byte marks a negative value.
-            val isNegative = (temp2[0].toInt() and 0x80) == 0x80
+            val isNegative = (magnitude[0].toInt() and 0x80) == 0x80
             if (isNegative) {
-                temp2[0] = (temp2[0].toInt() and 0x7F).toByte()
+                magnitude[0] = (magnitude[0].toInt() and 0x7F).toByte()
             }
-            val bigInteger = BigInteger(temp2)
+            val bigInteger = BigInteger(magnitude)
             if (isNegative) bigInteger.negate() else bigInteger
         }
     }
@@ -344,10 +344,7 @@ object MiscHelpers : Supplier<Any> {
         set(0, value)
     }
 
-    /**
-     * The default duration of 0 equals Toast.LENGTH_SHORT.
-     */
-    fun showToast(context: Context, messageRes: Int, duration: Int = 0) {
+    fun showToast(context: Context, messageRes: Int, duration: Int = Toast.LENGTH_SHORT) {
         Toast.makeText(context, context.getString(messageRes), duration).show()
     }
 
