@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import androidx.lifecycle.viewModelScope
-import app.status.AccountStatusChecker
-import app.status.AccountStatusType
+import app.account.AccountStatusChecker
+import app.account.AccountStatusType
 import app.base.Result
 
 /**
@@ -58,8 +58,7 @@ class SignUpViewModel(
         // The dictionary loads on the IO dispatcher only when login and signup are enabled.
         // Otherwise the country list stays empty.
         viewModelScope.launch(dispatchers.io() + exceptionHandler()) {
-            val accountStatusChecker = AccountStatusChecker
-            val isLoginAndSignupEnabled = accountStatusChecker.isEnabled(AccountStatusType.LoginAndSignup)
+            val isLoginAndSignupEnabled = AccountStatusChecker.isEnabled(AccountStatusType.LoginAndSignup)
 
             if (isLoginAndSignupEnabled) {
                 fetchDictionary()

@@ -2,6 +2,7 @@ package app.image.key
 
 import java.io.File
 
+import coil.key.Keyer
 import image.request.Options
 
 internal class FileKeyer(val useLastModified: Boolean) : Keyer<File> {

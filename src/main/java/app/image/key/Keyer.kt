@@ -1,3 +1,0 @@
-package app.image.key
-
-typealias Keyer<T> = coil.key.Keyer<T>

@@ -1,3 +1,0 @@
-package app.shared
-
-typealias PluginData = io.horizontalsystems.bitcoincore.core.IPluginOutputData
