@@ -22,7 +22,7 @@ public class TransactionEnvelopeBody
 {
   public Transaction transaction;
 
-  public DecoratedSignature[] operations;
+  public DecoratedSignature[] signatures;
 
   /**
    * Fields are consumed in strict wire order: source account, fee, body value, preconditions,
@@ -71,7 +71,7 @@ public class TransactionEnvelopeBody
     for (int i = 0; i < sigCount; i++) {
       sigs.add(DecoratedSignature.decode(stream));
     }
-    result.operations = sigs.toArray(new DecoratedSignature[0]);
+    result.signatures = sigs.toArray(new DecoratedSignature[0]);
 
     return result;
   }
@@ -82,14 +82,14 @@ public class TransactionEnvelopeBody
   {
     Transaction.encode(stream, value.transaction);
 
-    // The operations field holds the signatures; it is written as a count followed by each entry,
+    // The signatures are written as a count followed by each entry,
     // matching what read consumes after the envelope.
-    int len = value.operations.length;
+    int len = value.signatures.length;
     stream.writeInt(len);
 
     for (int i = 0; i < len; i++)
     {
-      DecoratedSignature.encode(stream, value.operations[i]);
+      DecoratedSignature.encode(stream, value.signatures[i]);
     }
   }
 
@@ -101,14 +101,14 @@ public class TransactionEnvelopeBody
       return false;
     }
     TransactionEnvelopeBody other = (TransactionEnvelopeBody) object;
-    return nullSafeEquals(this.transaction, other.transaction) && Arrays.equals(operations, other.operations);
+    return nullSafeEquals(this.transaction, other.transaction) && Arrays.equals(signatures, other.signatures);
   }
 
   @Override
   public int hashCode()
   {
     return Arrays.hashCode(new Object[]
-    { transaction, Arrays.hashCode(operations) });
+    { transaction, Arrays.hashCode(signatures) });
 
   }
 

@@ -32,7 +32,7 @@ class TransactionEnvelopeBodyTest {
 
         val body = TransactionEnvelopeBody.read(XdrDataInputStream(ByteArrayInputStream(bytes)))
         assertEquals(envelope.v1.tx, body.transaction)
-        assertEquals(1, body.operations.size)
+        assertEquals(1, body.signatures.size)
 
         val out = ByteArrayOutputStream()
         TransactionEnvelopeBody.write(XdrDataOutputStream(out), body)
