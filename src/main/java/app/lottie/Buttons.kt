@@ -45,8 +45,7 @@ fun secondaryButton(
 ) {
     // Here too the padding precedes height, so 16dp on each side surrounds the 38dp, making the
     // slot 38 + 2×16 = 70dp tall.
-    val modif = modifier.fillMaxWidth().padding(16.dp).height(38.dp)
-    TextButton(onClick = onClick, enabled = enabled, modifier = modif, shape = ThemeShapes.buttonShape, colors = ButtonDefaults.buttonColors(
+    TextButton(onClick = onClick, enabled = enabled, modifier = modifier.fillMaxWidth().padding(16.dp).height(38.dp), shape = ThemeShapes.buttonShape, colors = ButtonDefaults.buttonColors(
         backgroundColor = MaterialTheme.colors.onPrimary,
         disabledBackgroundColor = ThemeColors.cardColor
     )) {

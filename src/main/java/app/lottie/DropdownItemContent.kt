@@ -9,5 +9,5 @@ import androidx.compose.ui.Modifier
  * Returns a lambda for a RowScope content slot; the function itself isn't composable.
  */
 public fun DropdownItemContent(label: String): @Composable RowScope.() -> Unit = {
-  Text(text = label, modifier = Modifier);
+  Text(text = label, modifier = Modifier)
 }

@@ -35,7 +35,6 @@ import app.core.CommonUtils
 import app.theme.ThemeColors
 import app.theme.ShapeDefaults
 import app.theme.AppTypography
-import app.lottie.IconLabel
 import com.veldelia.R
 
 object FormComponents {

@@ -10,9 +10,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 fun LottieAnimation(modifier: Modifier, @RawRes rawRes: Int, iterations: Int = Integer.MAX_VALUE) {
-    val lottieVal = LottieCompositionSpec.RawRes(rawRes)
     // Loads asynchronously; the composition stays null until the raw resource is parsed.
-    val composition by rememberLottieComposition(spec = lottieVal)
+    val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(rawRes))
     val progress by animateLottieCompositionAsState(composition, iterations = iterations)
     com.airbnb.lottie.compose.LottieAnimation(
         composition,

@@ -11,8 +11,8 @@ public class SelectItemAction(
   public override fun invoke() {
     // The text is updated and the menu closed before onSelect runs, so the callback already sees
     // both changes.
-    textState.value = value;
-    expandedState.value = false;
-    onSelect(value);
-  };
+    textState.value = value
+    expandedState.value = false
+    onSelect(value)
+  }
 }
