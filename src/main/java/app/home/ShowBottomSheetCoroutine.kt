@@ -1,10 +1,10 @@
 package app.home
 
-import w0.n4_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Suspending, so callers such as ShowBottomSheetAction must run it inside a coroutine.
  */
-suspend fun n4_2.showBottomSheet() {
+suspend fun ModalBottomSheetState.showBottomSheet() {
     show()
 }

@@ -1,9 +1,11 @@
 package app.shared
 
-import a3.Dp
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import cb.Interleave
+import androidx.compose.ui.Modifier
+import org.bouncycastle.math.raw.Interleave
 import com.google.protobuf.ByteString
 import app.wallet.tx.Kind
 import mj.Status
@@ -12,8 +14,6 @@ import nf.Collector
 import sh.Strategy
 import td.AddressGenerator
 import td.Context2
-import w0.Modifier2
-import w0.Padding
 import app.core.CommonUtils
 
 object SharedUtils : Scope, AddressGenerator {
@@ -131,7 +131,7 @@ object SharedUtils : Scope, AddressGenerator {
 
     @Composable
     fun rememberPadding(start : Float = 6f, top: Float = 12f, end : Float = 8f, bottom: Float = 8f
-    ): Modifier2 = remember( Dp(start), Dp(top), Dp(end), Dp(bottom)) { Padding(Dp(start), Dp(top), Dp(end), Dp(bottom)) }
+    ): Modifier = remember( Dp(start), Dp(top), Dp(end), Dp(bottom)) { Modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom)) }
 
     // Escapes bytes as in C-style string literals, non-printable ones as octal.
     fun escapeBytes(input: ByteString): String {

@@ -1,11 +1,11 @@
 package debug.ui
 
 import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.veldelia.R
-import w0.x0
 
 object BackButtonHolder {
     /**
@@ -15,7 +15,7 @@ object BackButtonHolder {
         Icon(
             painterResource(id = R.drawable.ic_back),
             contentDescription = stringResource(R.string.back),
-            tint = x0.a.current.e()
+            tint = MaterialTheme.colors.onBackground
         )
     }
 }

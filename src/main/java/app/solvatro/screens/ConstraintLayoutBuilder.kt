@@ -3,12 +3,14 @@ package app.solvatro.screens
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class ConstraintLayoutBuilder(
-    val constraints: e3.g_2
-) : Lambda<Unit>(1), Function1<e3.e_2, Unit> {
+    val constraints: ConstrainedLayoutReference
+) : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
 
-    override fun invoke(scope: e3.e_2) {
+    override fun invoke(scope: ConstrainScope) {
         // scope.e links to constraints.e with 8; d and f link to scope.c's b and d with 16.
         scope.top.linkTo(constraints.bottom, 8.dp)
         scope.start.linkTo(scope.parent.start, 16.dp)

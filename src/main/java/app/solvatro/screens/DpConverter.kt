@@ -2,10 +2,11 @@ package app.solvatro.screens
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 class DpConverter(
-    val density: a3.b_2
+    val density: Density
 ) : Lambda<Any>(1), Function1<Int, Any> {
     /**
      * The argument is ignored: every call passes the fixed 40.

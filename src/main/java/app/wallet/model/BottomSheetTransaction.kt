@@ -1,6 +1,6 @@
 package app.wallet.model
 
-import q1.q_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * addDivider is the only var here, so it can change after the item is built.
@@ -12,7 +12,7 @@ data class BottomSheetTransaction(
     val date: String,
     val status : Int?,
     val emptyAddressMessageId : Int? = null,
-    val statusTextColor: q_2?,
+    val statusTextColor: Color?,
     val isInPayment:Boolean,
     val formattedAmount: String,
     val avatarUri: String? = null,

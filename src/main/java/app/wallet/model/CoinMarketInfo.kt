@@ -1,6 +1,6 @@
 package app.wallet.model
 
-import q1.q_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * high and low default to "0"; coinIconUrl and tradingVolume default to null.
@@ -11,7 +11,7 @@ data class CoinMarketInfo(
     val coinName : String,
     val price : String,
     val percentage : String,
-    val percentColor : q_2,
+    val percentColor : Color,
     val marketCap : String,
     val tradingVolume : String? = null,
     val high : String = "0",

@@ -1,6 +1,6 @@
 package app.wallet.model
 
-import q1.q_2
+import androidx.compose.ui.graphics.Color
 
 object EmptyCoinMarketInfo {
     /**
@@ -11,7 +11,7 @@ object EmptyCoinMarketInfo {
         coinName = "",
         price = "",
         percentage = "",
-        percentColor = q_2.Unspecified,
+        percentColor = Color.Unspecified,
         marketCap = "",
         tradingVolume = "",
     )

@@ -1,3 +1,0 @@
-package a3
-
-typealias Dp = androidx.compose.ui.unit.Dp

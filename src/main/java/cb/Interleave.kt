@@ -1,3 +1,0 @@
-package cb
-
-typealias Interleave = org.bouncycastle.math.raw.Interleave
