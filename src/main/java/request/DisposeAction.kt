@@ -1,6 +1,6 @@
 package request
 
-import ml.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 /** Disposes the current request of [manager] when run in a coroutine. */
 class DisposeAction(val manager: ViewTargetRequestManager) {
@@ -8,6 +8,6 @@ class DisposeAction(val manager: ViewTargetRequestManager) {
     /**
      * The scope is not used. The manager's own delegate is disposed.
      */
-    suspend operator fun invoke(scope: c0_2) = manager.dispose(null)
+    suspend operator fun invoke(scope: CoroutineScope) = manager.dispose(null)
 
 }

@@ -3,15 +3,15 @@ package request
 import android.os.Looper
 import android.view.View
 
-import ml.h0_2
-import ml.h1_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 
 /**
  * Manages the lifecycle of a request associated with a View.
  */
 class ViewTargetRequestManager(val view: View) : View.OnAttachStateChangeListener {
 
-    var job: h1_2? = null
+    var job: Job? = null
 
     var delegate: ViewTargetRequestDelegate? = null
 
@@ -20,7 +20,7 @@ class ViewTargetRequestManager(val view: View) : View.OnAttachStateChangeListene
     var attached = false
 
     @Synchronized
-    fun track(result: h0_2<ImageResult>): ViewTargetResult {
+    fun track(result: Deferred<ImageResult>): ViewTargetResult {
         val currentTarget = currentTarget
         // A target is reused only on the main thread right after a reattach. Clearing attached
         // means later calls create a new target.

@@ -2,14 +2,14 @@ package request
 
 import android.view.View
 
-import ml.h0_2
+import kotlinx.coroutines.Deferred
 
 /**
  * A [Disposable] for a request whose target is a view.
  */
 class ViewTargetResult(
     view: View,
-    result: h0_2<ImageResult>
+    result: Deferred<ImageResult>
 ) : Disposable {
 
     /**

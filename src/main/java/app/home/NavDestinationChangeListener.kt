@@ -1,14 +1,14 @@
 package app.home
 
 import android.os.Bundle
-import w4.j_2
-import w4.q_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 /**
  * Tells the fragment's listener whether the current destination is the dashboard root.
  */
 class NavDestinationChangeListener(private val fragment: HostScreenFragment) : androidx.navigation.NavController.OnDestinationChangedListener {
-    override fun onDestinationChanged(controller: j_2, destination: q_2, arguments: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Routes not listed here, or a null current destination, trigger no callback, so the last reported value
         // stays in effect.
         when (controller.currentDestination?.route) {

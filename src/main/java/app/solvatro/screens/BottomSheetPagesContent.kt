@@ -2,16 +2,16 @@ package app.solvatro.screens
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import q9.f
+import com.google.accompanist.pager.PagerState
 
 class BottomSheetPagesContent(
     val pages: List<HomePage>,
-    val pagerState: q9.j_2
+    val pagerState: PagerState
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
-            val page = pagerState.f()
-            // pages must have an entry for every index pagerState.f() can return, or this indexing
+            val page = pagerState.currentPage
+            // pages must have an entry for every index pagerState.currentPage can return, or this indexing
             // throws.
             pages[page].sheetContent.invoke(scope)
     }

@@ -1,12 +1,13 @@
 package app.solvatro.screens
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
 
 class EthereumScreenContent(
     val homeState: app.wallet.WalletState.CryptoWallet,
     val coinViewModel: portfolio.CoinViewModel,
     val sessionManager: app.transact.SessionManager,
-    val navController: w4.j_2,
+    val navController: NavController,
     val onPrimaryClick: () -> Unit,
     val onSecondaryClick: () -> Unit,
 ) : @Composable (androidx.compose.ui.Modifier) -> Unit {

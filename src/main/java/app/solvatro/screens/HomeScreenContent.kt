@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.util.currentFraction
+import com.google.accompanist.pager.PagerState
 
 @OptIn(ExperimentalMaterialApi::class)
 class HomeScreenContent(
@@ -27,7 +28,7 @@ class HomeScreenContent(
     val accentColor: State<Color>,
     val onPrimaryClick: () -> Unit,
     val items: List<HomeItem>,
-    val pagerState: q9.j_2,
+    val pagerState: PagerState,
     val homeState: app.wallet.WalletState.CryptoWallet,
     val onSecondaryClick: () -> Unit,
 ) : @Composable () -> Unit {

@@ -1,10 +1,12 @@
 package app.solvatro.screens
 
+import com.google.accompanist.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RouteChangeListener(
-    val scope: ml.c0_2,
-    val pagerState: q9.j_2,
+    val scope: CoroutineScope,
+    val pagerState: PagerState,
 ) : (Int) -> Unit {
 
     override fun invoke(page: Int) {

@@ -1,13 +1,17 @@
 package app.solvatro.screens
 
+import com.google.accompanist.pager.PagerState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 // Scrolls the pager to the selected page.
 class RouteRefreshCoroutine(
-    val pagerState: q9.j_2,
+    val pagerState: PagerState,
     val page: Int,
-    completion: oi.d_2<in RouteRefreshCoroutine>?,
-) : suspend (ml.c0_2) -> Unit {
+    completion: Continuation<in RouteRefreshCoroutine>?,
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: ml.c0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
             val pager = pagerState
             val target = page
             pager.animateScrollToPage(target, 0.0f)

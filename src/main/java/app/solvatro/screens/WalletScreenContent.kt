@@ -9,13 +9,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import q9.f
+import com.google.accompanist.pager.PagerState
 
 typealias WalletRefreshAction = CoinSelectionLoader
 
 @OptIn(ExperimentalMaterialApi::class)
 class WalletScreenContent(
-    val pagerState: q9.j_2,
+    val pagerState: PagerState,
     val homeState: app.wallet.WalletState.CryptoWallet,
     val firstCoin: portfolio.CoinViewModel,
     val secondCoin: portfolio.CoinViewModel,
@@ -35,7 +35,7 @@ class WalletScreenContent(
     override fun invoke(padding: PaddingValues) {
             // Pages 1 to 4 map to BTC, ETH, USDT and USDC. Any other page, including 0, gives
             // null.
-            val page = pagerState.f()
+            val page = pagerState.currentPage
             val currency: wallet.CryptoCurrency? = if (page != 1) {
                 if (page != 2) {
                     if (page != 3) {

@@ -1,3 +1,0 @@
-package oi
-
-typealias d_2<T> = kotlin.coroutines.Continuation<T>
