@@ -1,21 +1,20 @@
 package app.protobuf.reflect
 
 import ek.h_2
-import fj.d_2
 import wk.u_2
-import xi.p_2
-import yi.i_2
-import yi.y_2
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
 
-object LoadFunctionReference : i_2(2),
-  p_2<u_2, h_2, Any?> {
+object LoadFunctionReference : FunctionReference(2),
+  (u_2, h_2) -> Any? {
 
     override fun invoke(p1: u_2, p2: h_2): Any? {
       return p1.i(p2)
     }
 
-    override fun getOwner(): d_2 {
-      return y_2.getOrCreateKotlinClass(u_2::class.java)
+    override fun getOwner(): KDeclarationContainer {
+      return Reflection.getOrCreateKotlinClass(u_2::class.java)
     }
 
     /**

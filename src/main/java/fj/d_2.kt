@@ -1,3 +1,0 @@
-package fj
-
-typealias d_2 = kotlin.reflect.KDeclarationContainer

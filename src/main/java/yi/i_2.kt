@@ -1,3 +1,0 @@
-package yi
-
-typealias i_2 = kotlin.jvm.internal.FunctionReference

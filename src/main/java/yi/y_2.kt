@@ -1,3 +1,0 @@
-package yi
-
-typealias y_2 = kotlin.jvm.internal.Reflection
