@@ -147,19 +147,19 @@ public final class CallbackDispatcher implements SessionStateCallbacks.Listener,
                 if (outcome.succeeded()) {
                     final crashreports.QueuedReport report = (crashreports.QueuedReport) outcome.value();
                     final logs.CrashLogger logger = logs.CrashLogger.INSTANCE;
-                    StringBuilder enqueuedMessage = androidx.activity.f_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+                    StringBuilder enqueuedMessage = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
                     enqueuedMessage.append(report.sessionId());
                     logger.debug(enqueuedMessage.toString());
                     final File reportFile = report.reportFile();
                     // Failing to delete the file still yields true. The report is already
                     // enqueued, so the leftover file only earns a warning.
                     if (reportFile.delete()) {
-                        StringBuilder deletedMessage = androidx.activity.f_2.a("Deleted report file: ");
+                        StringBuilder deletedMessage = new StringBuilder("Deleted report file: ");
                         deletedMessage.append(reportFile.getPath());
                         logger.debug(deletedMessage.toString());
                         result = true;
                     } else {
-                        StringBuilder failedMessage = androidx.activity.f_2.a("Crashlytics could not delete report file: ");
+                        StringBuilder failedMessage = new StringBuilder("Crashlytics could not delete report file: ");
                         failedMessage.append(reportFile.getPath());
                         logger.warn(failedMessage.toString());
                         result = true;

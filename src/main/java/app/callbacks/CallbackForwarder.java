@@ -34,7 +34,7 @@ public final class CallbackForwarder implements
         Throwable throwable = (Throwable) error;
         util.Checks.requireParameter(o, "this$0");
         util.Checks.requireValue(throwable, "it");
-        o.logger.severe(androidx.activity.f_2.a("Initial Sync Error: ")
+        o.logger.severe(new StringBuilder("Initial Sync Error: ")
                 .append(throwable.getMessage())
                 .toString());
         sync.SyncService.Listener completer = o.listener;

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import ol.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import ol.Channel
 import java.util.ArrayList
 import java.util.Collections

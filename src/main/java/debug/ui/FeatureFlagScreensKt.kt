@@ -26,7 +26,7 @@ import app.lottie.LabelText.DrawLabel
 import app.lottie.styledText
 import com.veldelia.R
 import app.theme.ThemeColors
-import wg.AccountStatusType
+import app.account.AccountStatusType
 
 @Composable
 fun featureFlagItem(

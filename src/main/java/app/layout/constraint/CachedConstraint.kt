@@ -2,7 +2,7 @@ package app.layout.constraint
 
 import com.squareup.contour.errors.CircularReferenceDetected
 
-import ig.c_2
+import constraint.ConstraintScope
 
 open class CachedConstraint {
 
@@ -11,10 +11,10 @@ open class CachedConstraint {
      * every call.
      */
     var cachedValue = Int.MIN_VALUE
-    var container: c_2? = null
+    var container: ConstraintScope? = null
     var hasConstraint = false
 
-    var constraint: (c_2.() -> Int)? = null
+    var constraint: (ConstraintScope.() -> Int)? = null
 
     /**
      * Whether a [constraint] has been set.

@@ -1,10 +1,10 @@
 package app.layout.constraint
 
-import ig.c_2
+import constraint.ConstraintScope
 
 internal class PointConstraint(
     var point: Int = 1,
-    constraint: (c_2.() -> Int)? = null
+    constraint: (ConstraintScope.() -> Int)? = null
 ) : CachedConstraint() {
     /**
      * Stores the optional lambda; passing null leaves isSet() false.

@@ -1,3 +1,0 @@
-package ig
-
-typealias c_2 = constraint.ConstraintScope

@@ -1,3 +1,0 @@
-package ol
-
-typealias BufferOverflow = kotlinx.coroutines.channels.BufferOverflow

@@ -1,4 +1,0 @@
-package wg
-
-// The account feature flags under the names this package's callers import.
-typealias AccountStatusType = app.account.AccountStatusType
