@@ -3,10 +3,10 @@ package app.coin2
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
-import bigint.Limbs256
 import entries.Entry
 import labels.TokenNames
 import maps.MapSupplier
+import org.bouncycastle.math.raw.Nat256
 import plugins.Plugin
 import plugins.PluginHost
 import suppliers.EntrySupplier
@@ -153,10 +153,10 @@ class CoinUtils(): EntrySupplier, MapSupplier, Plugin {
         fun conditionalAddModulus(a: IntArray, b: IntArray, r: IntArray) {
             // Modular addition: the sum is reduced once if it overflowed 256 bits or is at or
             // above the prime.
-            val c = Limbs256.add(a, b, r)
+            val c = Nat256.add(a, b, r)
             // This is a cheap prefilter, since r can reach the prime only when r[7] is 0xFFFFFFFE
             // or more; && binds tighter than ||, so a carry alone also reduces.
-            if (c != 0 || (r[7] ushr 1) >= 0x7FFFFFFF && Limbs256.greaterOrEqual(r, primeLimbs)) {
+            if (c != 0 || (r[7] ushr 1) >= 0x7FFFFFFF && Nat256.gte(r, primeLimbs)) {
                 addConstant(r)
             }
         }
@@ -200,7 +200,7 @@ class CoinUtils(): EntrySupplier, MapSupplier, Plugin {
         fun multiplyMod(a: IntArray, b: IntArray, r: IntArray) {
             // The full 512-bit product needs 16 limbs before reduction.
             val tt = IntArray(16)
-            Limbs256.multiply(a, b, tt)
+            Nat256.mul(a, b, tt)
             reduceWide(tt, r)
         }
 
@@ -288,7 +288,7 @@ class CoinUtils(): EntrySupplier, MapSupplier, Plugin {
             }
             // A last conditional subtraction covers a carry from the fold or a value still at or
             // above the prime.
-            if (carry != 0L || (x[7] ushr 1) >= 0x7FFFFFFF && Limbs256.greaterOrEqual(x, primeLimbs)) {
+            if (carry != 0L || (x[7] ushr 1) >= 0x7FFFFFFF && Nat256.gte(x, primeLimbs)) {
                 addConstant(x)
             }
         }
@@ -297,7 +297,7 @@ class CoinUtils(): EntrySupplier, MapSupplier, Plugin {
         fun reduceSubtract(a: IntArray, b: IntArray, r: IntArray) {
             val MOD = 0xFFFFFFFFL
             // On borrow r holds a - b + 2^256; subtracting 2^256 - p leaves a - b + p.
-            if (Limbs256.subtract(a, b, r) != 0){
+            if (Nat256.sub(a, b, r) != 0){
                 var c = (r[0].toLong() and MOD) - 1L
                 r[0] = c.toInt()
                 c = c shr 32
@@ -332,14 +332,14 @@ class CoinUtils(): EntrySupplier, MapSupplier, Plugin {
         @JvmStatic
         fun squareMod(a: IntArray, r: IntArray) {
             val tt = IntArray(16)
-            Limbs256.square(a, tt)
+            Nat256.square(a, tt)
             reduceWide(tt, r)
         }
 
         @JvmStatic
         fun squareRepeated(a: IntArray, n: Int, r: IntArray) {
             val tt = IntArray(16)
-            Limbs256.square(a, tt)
+            Nat256.square(a, tt)
             // Computes a^(2^n); n of 0 or below still squares once.
             var remaining = n
             while (true) {
@@ -347,7 +347,7 @@ class CoinUtils(): EntrySupplier, MapSupplier, Plugin {
                 if (--remaining <= 0) {
                     return
                 }
-                Limbs256.square(r, tt)
+                Nat256.square(r, tt)
             }
         }
 

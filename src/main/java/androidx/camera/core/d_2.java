@@ -8,12 +8,14 @@ import appupdate.AppUpdateServiceStub;
 import appupdate.IAppUpdateService;
 import appupdate.ServiceBinding;
 import appupdate.ServiceInterfaceFactory;
-import arith.Limbs;
 import holders.StateHolder;
 import lang.Checks;
 import properties.PropertyBag;
 import properties.PropertyKey;
 import providers.InstanceFactory;
+
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat224;
 
 /**
  * Field arithmetic on 7 little-endian 32-bit limbs, z[0] lowest; each value is masked with
@@ -32,7 +34,7 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
     public static void addAndReduce(int[] x, int[] y, int[] z) {
         // The prime's top limb is -1, so z can only reach it when z[6] is -1; that test skips the
         // full comparison.
-        if (Limbs.add(x, y, z) != 0 || z[6] == -1 && Limbs.greaterOrEqual(z, FIELD_PRIME_LIMBS)) {
+        if (Nat224.add(x, y, z) != 0 || z[6] == -1 && Nat224.gte(z, FIELD_PRIME_LIMBS)) {
             subtractModulus(z);
         }
 
@@ -66,7 +68,7 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
 
         // A carry out of limb 3 goes on to limbs 4 to 6; a carry out of the top limb, or z at or
         // above the prime, costs one subtraction.
-        if (carry != 0L && Limbs.incrementAt(7, z, 4) != 0 || z[6] == -1 && Limbs.greaterOrEqual(z, FIELD_PRIME_LIMBS)) {
+        if (carry != 0L && Nat.incAt(7, z, 4) != 0 || z[6] == -1 && Nat224.gte(z, FIELD_PRIME_LIMBS)) {
             subtractModulus(z);
         }
 
@@ -89,16 +91,16 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
     public static void multiplyMod(int[] x, int[] y, int[] z) {
         // 14 limbs hold the full product of two 7-limb values, which reduceWide takes back to 7.
         int[] wide = new int[14];
-        Limbs.multiply(x, y, wide);
+        Nat224.mul(x, y, wide);
         reduceWide(wide, z);
     }
 
     public static void negate(int[] x, int[] z) {
         // Zero maps to zero rather than to the prime, so results stay below the prime.
-        if (Limbs.isZero(x)) {
-            Limbs.setZero(z);
+        if (Nat224.isZero(x)) {
+            Nat224.zero(z);
         } else {
-            Limbs.subtract(FIELD_PRIME_LIMBS, x, z);
+            Nat224.sub(FIELD_PRIME_LIMBS, x, z);
         }
 
     }
@@ -145,8 +147,8 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
         z[3] = (int) limb3;
         // A carry left after limb 3 or the final comparison forces one more subtraction of the
         // prime.
-        if (limb3 >> 32 == 0L || Limbs.incrementAt(7, z, 4) == 0) {
-            if (z[6] != -1 || !Limbs.greaterOrEqual(z, FIELD_PRIME_LIMBS)) {
+        if (limb3 >> 32 == 0L || Nat.incAt(7, z, 4) == 0) {
+            if (z[6] != -1 || !Nat224.gte(z, FIELD_PRIME_LIMBS)) {
                 return;
             }
         }
@@ -155,16 +157,16 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
     }
 
     public static void scaleMod(int[] x, int[] z) {
-        long carry = Limbs.shiftUpBit(7, x, 0, z);
-        if (carry != 0L || z[6] == -1 && Limbs.greaterOrEqual(z, FIELD_PRIME_LIMBS)) {
+        long carry = Nat.shiftUpBit(7, x, 0, z);
+        if (carry != 0L || z[6] == -1 && Nat224.gte(z, FIELD_PRIME_LIMBS)) {
             subtractModulus(z);
         }
 
     }
 
     public static void squareAndReduce(int[] x, int[] z) {
-        long carry = Limbs.increment(7, x, z);
-        if (carry != 0L || z[6] == -1 && Limbs.greaterOrEqual(z, FIELD_PRIME_LIMBS)) {
+        long carry = Nat.inc(7, x, z);
+        if (carry != 0L || z[6] == -1 && Nat224.gte(z, FIELD_PRIME_LIMBS)) {
             subtractModulus(z);
         }
 
@@ -172,13 +174,13 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
 
     public static void squareMod(int[] x, int[] z) {
         int[] wide = new int[14];
-        Limbs.square(x, wide);
+        Nat224.square(x, wide);
         reduceWide(wide, z);
     }
 
     // On a borrow from the limb subtraction, adds the field prime back to z.
     public static void subtractAndReduce(int[] x, int[] y, int[] z) {
-        if (Limbs.subtract(x, y, z) != 0) {
+        if (Nat224.sub(x, y, z) != 0) {
             long limb0 = (z[0] & 4294967295L) + 1L;
             z[0] = (int) limb0;
             long carry = limb0 >> 32;
@@ -194,7 +196,7 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
             long limb3 = (4294967295L & z[3]) - 1L + carry;
             z[3] = (int) limb3;
             if (limb3 >> 32 != 0L) {
-                Limbs.decrementAt(7, z, 4);
+                Nat.decAt(7, z, 4);
             }
         }
 
@@ -218,7 +220,7 @@ public class d_2 implements InstanceFactory, ServiceInterfaceFactory, ServiceBin
         long limb3 = (4294967295L & z[3]) + 1L + borrow;
         z[3] = (int) limb3;
         if (limb3 >> 32 != 0L) {
-            Limbs.incrementAt(7, z, 4);
+            Nat.incAt(7, z, 4);
         }
 
     }
