@@ -1,6 +1,6 @@
 package wallet.util
 
-import androidx.compose.ui.platform.Listing
+import com.google.common.base.Strings
 
 import bb.a2_2
 import bb.a3_2
@@ -461,9 +461,9 @@ object HdUtils : TypeModule {
         // index raises IllegalArgumentException, not IndexOutOfBoundsException.
         val message = if (index >= 0) {
             require(!(size < 0)) { "negative size: $size" }
-            Listing.format("%s (%s) must be less than size (%s)", "index", index, size)
+            Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
-            Listing.format("%s (%s) must not be negative", "index", index)
+            Strings.lenientFormat("%s (%s) must not be negative", "index", index)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -490,7 +490,7 @@ object HdUtils : TypeModule {
                                             "end index"
                                     )
                             else
-                                    Listing.format("end index (%s) must not be less than start index (%s)", end, start))
+                                    Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start))
         }
     }
 
@@ -499,12 +499,12 @@ object HdUtils : TypeModule {
         val size1 = size
         val index1 = index
         return if (index1 < 0) {
-            Listing.format("%s (%s) must not be negative", desc, index1)
+            Strings.lenientFormat("%s (%s) must not be negative", desc, index1)
         } else {
             // The negative-size check runs only for non-negative indexes, so a negative index
             // never reaches it.
             require(!(size1 < 0)) { "negative size: $size1" }
-            Listing.format("%s (%s) must not be greater than size (%s)", desc, index1, size1)
+            Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index1, size1)
         }
     }
 
