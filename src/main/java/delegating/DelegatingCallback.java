@@ -132,14 +132,14 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
 
     @Override
     public void handle(DeferredProvider task) {
-        NativeComponentProxy quxFactory = (NativeComponentProxy) target;
-        Objects.requireNonNull(quxFactory);
+        NativeComponentProxy componentProxy = (NativeComponentProxy) target;
+        Objects.requireNonNull(componentProxy);
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        quxFactory.component.set((NativeComponent) task.get());
+        componentProxy.component.set((NativeComponent) task.get());
     }
 
     @Override
@@ -183,12 +183,12 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
 
     @Override
     public Object execute() {
-        ContextScheduler nsc = (ContextScheduler) target;
+        ContextScheduler contextScheduler = (ContextScheduler) target;
 
         // Every stored active context goes back to the scheduler. An empty store schedules
         // nothing, and execute always returns null.
-        for (ScheduledContext config : nsc.store.loadActiveContexts()) {
-            nsc.scheduler.schedule(config, 1);
+        for (ScheduledContext config : contextScheduler.store.loadActiveContexts()) {
+            contextScheduler.scheduler.schedule(config, 1);
         }
         return null;
     }
