@@ -71,10 +71,10 @@ public final class CoinmarketFactory implements ji.a_2 {
         // As in the other bindings, module is only required non-null and is not otherwise used.
         Objects.requireNonNull(module);
         c_2.l(walletRetrofit, "examplewalletRetrofit");
-        Object obj = walletRetrofit.create(AccountService.class);
+        AccountService obj = walletRetrofit.create(AccountService.class);
 
         c_2.k(obj, "examplewalletRetrofit.create(\u2026walletService::class.java)");
-        return (AccountService) obj;
+        return obj;
     }
 
     /**

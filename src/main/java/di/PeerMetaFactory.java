@@ -27,7 +27,7 @@ public final class PeerMetaFactory implements ji.a_2 {
             case 0:
                 return provideHttpClient(this.module);
             default:
-                return provideBlockDaemonService(this.module);
+                return providePeerMeta(this.module);
         }
     }
 
@@ -51,7 +51,7 @@ public final class PeerMetaFactory implements ji.a_2 {
     /**
      * Provides the [WCPeerMeta].
      */
-    private static WCPeerMeta provideBlockDaemonService(NetworkModule module) {
+    private static WCPeerMeta providePeerMeta(NetworkModule module) {
         Objects.requireNonNull(module);
         // The metadata is built from constant arguments, so every call returns a new but equal
         // object.

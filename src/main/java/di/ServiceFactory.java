@@ -46,10 +46,10 @@ public final class ServiceFactory implements ji.a_2 {
         // module is required non-null but is not otherwise read.
         Objects.requireNonNull(module);
         c_2.l(retrofit, "retrofit");
-        Object obj = retrofit.create(CryptoApi.class);
+        CryptoApi obj = retrofit.create(CryptoApi.class);
 
         c_2.k(obj, "retrofit.create(CMCService::class.java)");
-        return (CryptoApi) obj;
+        return obj;
     }
 
     /**

@@ -58,10 +58,10 @@ public final class UbiquityFactory implements ji.a_2 {
     private static FeeService getUbiquityService(NetworkModule module, Retrofit retrofit) {
             Objects.requireNonNull(module);
             c_2.l(retrofit, "retrofit");
-            Object obj = retrofit.create(FeeService.class);
+            FeeService obj = retrofit.create(FeeService.class);
 
             c_2.k(obj, "retrofit.create(UbiquityService::class.java)");
-            return (FeeService) obj;
+            return obj;
         }
 
     private static PendingTransactionStore userRepository(UserAccount userAccount,

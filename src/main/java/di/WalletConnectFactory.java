@@ -33,7 +33,7 @@ public final class WalletConnectFactory implements ji.a_2 {
             case 0:
                 return provideBlockDaemonRetrofit(this.module, (OkHttpClient) this.delegate.get());
             default:
-                return provideBlockDaemonService(this.module, (OkHttpClient) this.delegate.get());
+                return provideWalletConnectClient(this.module, (OkHttpClient) this.delegate.get());
         }
     }
 
@@ -58,7 +58,7 @@ public final class WalletConnectFactory implements ji.a_2 {
     /**
      * Provides the [WCClient].
      */
-    private static WCClient provideBlockDaemonService(NetworkModule module,
+    private static WCClient provideWalletConnectClient(NetworkModule module,
         OkHttpClient okClient) {
         Objects.requireNonNull(module);
         c_2.l(okClient, "okClient");

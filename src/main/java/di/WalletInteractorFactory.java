@@ -52,7 +52,6 @@ public final class WalletInteractorFactory implements ji.a_2 {
      */
     @Override
     public Object get() {
-        NetworkModule module = this.module;
         Context context = contextProvider.get();
         GasEstimator gasEstimator = gasEstimatorProvider.get();
         AppsFlyerTracker analytics = analyticsProvider.get();
