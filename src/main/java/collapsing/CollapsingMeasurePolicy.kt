@@ -20,7 +20,7 @@ class CollapsingMeasurePolicy(val state: CollapsingToolbarState) : MeasurePolicy
             // expanded height and the shortest the collapsed one.
             it.measure(constraints.copy(minWidth = 0, minHeight = 0, maxHeight = Int.MAX_VALUE))
         }
-        val positionedConstraints =
+        val childParentData =
             measurables.map {
                 it.parentData
             }
@@ -49,34 +49,33 @@ class CollapsingMeasurePolicy(val state: CollapsingToolbarState) : MeasurePolicy
             // Read once so every child is placed with the same progress in this pass.
             val progress = state.progress
             placeables.forEachIndexed { index, placeable ->
-                val ctx = positionedConstraints[index]
+                val ctx = childParentData[index]
                 // Every params subtype gets progress before its own placement branch.
                 if (ctx is CollapsingParams) {
                     ctx.state?.updateProgress(progress)
                 }
                 if (ctx is TransitionCollapsingParams) {
-                    val currentAlign =
+                    val collapsedOffset =
                         ctx.whenCollapsed.align(
                             IntSize(placeable.width, placeable.height),
                             IntSize(width, height),
                             layoutDirection
                         )
-                    val progressAlign =
+                    val expandedOffset =
                         ctx.whenExpanded.align(
                             IntSize(placeable.width, placeable.height),
                             IntSize(width, height),
                             layoutDirection
                         )
-                    val coArg = progressAlign
                     // Move from the collapsed towards the expanded alignment by the current progress
-                    val x = (coArg.x - currentAlign.x) * progress
-                    val y = (coArg.y - currentAlign.y) * progress
+                    val x = (expandedOffset.x - collapsedOffset.x) * progress
+                    val y = (expandedOffset.y - collapsedOffset.y) * progress
                     // E.g. collapsed x 0, expanded x 100, progress 0.25: offset 25, child placed
                     // at x 25.
                     val interpolated = IntOffset(x.roundToInt(), y.roundToInt())
                     placeable.place(
-                        interpolated.x + currentAlign.x,
-                        interpolated.y + currentAlign.y
+                        interpolated.x + collapsedOffset.x,
+                        interpolated.y + collapsedOffset.y
                     )
                 } else if (ctx is EmptyCollapsingParams) {
                     val heightConstraint = maxHeight - minHeight
