@@ -4,7 +4,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 
 @OptIn(ExperimentalMaterialApi::class)
-class SuspendStepAction(private val nav: ModalBottomSheetState) {
+class HideSheetOnDoneAction(private val nav: ModalBottomSheetState) {
 
     suspend fun run() {
         // Suspends while the sheet animates closed, so it needs a coroutine.

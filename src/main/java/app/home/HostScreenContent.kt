@@ -42,7 +42,7 @@ internal fun HostScreenContent(
         pelsaRexViewModel = hostScreenFragment.accountViewModel,
         mnemonicUiState = accountState,
         sheetState,
-        AuthStateChangeAction(hostScreenFragment),
+        ToggleZipPasswordScreenAction(hostScreenFragment),
         ShowZipPasswordScreenAction(hostScreenFragment),
         hostScreenFragment.createWalletViewModel::createPasswordProtectedZip,
         HideDialogAction(hostScreenFragment),

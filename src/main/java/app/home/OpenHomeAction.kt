@@ -21,7 +21,7 @@ class OpenHomeAction(
             // launch does not wait, so resetSettingsFlags runs before the sheet animation
             // finishes.
             scope.launch {
-                SuspendStepAction(sheetState).run()
+                HideSheetOnDoneAction(sheetState).run()
             }
         }
         settingsFragment.resetSettingsFlags()

@@ -12,7 +12,7 @@ class SettingsBackAction(val sheetState: ModalBottomSheetState, val scope: Corou
         // If the sheet is hidden, falls back to the home nav item; the cast requires a
         // HomeActivity.
         if (sheetState.isVisible) {
-            scope.launch { DelayedSuspendAction(sheetState).run() }
+            scope.launch { HideSheetOnBackAction(sheetState).run() }
         } else {
             (host.requireActivity() as HomeActivity).updateNavState(NavItem.HomeNavItem)
         }

@@ -2,7 +2,7 @@ package app.home
 
 import kotlin.jvm.internal.Lambda
 
-class AuthStateChangeAction(private val owner: SettingsFragment) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+class ToggleZipPasswordScreenAction(private val owner: SettingsFragment) : Lambda<Unit>(1), Function1<Boolean, Unit> {
     override fun invoke(loading: Boolean) {
         // Clears any error first; showProgress runs only once loading becomes false.
         owner.createWalletViewModel.setProcessing(false)
