@@ -1,7 +1,7 @@
 package app.transact
 
 import app.receive.ReceiveViewModel
-import app.receive.generateQrCodeCoroutine
+import app.receive.generateQrCode
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import wallet.Coin
@@ -11,5 +11,5 @@ suspend fun selectCrypto(coin: Coin, transactVM: TransactViewModel, receiveVM: R
     transactVM.selectedCrypto.value = coin
     receiveVM.selectedCoin.value = coin
     receiveVM.state.update { it.copy(coin = coin) }
-    withContext(receiveVM.dispatchers.io()) { receiveVM.generateQrCodeCoroutine() }
+    withContext(receiveVM.dispatchers.io()) { receiveVM.generateQrCode() }
 }

@@ -27,7 +27,7 @@ import app.market.tracker
 import app.network.AccountService
 import app.receive.QrCodeHolder
 import app.receive.ReceiveViewModel
-import app.receive.prepareForSharingCoroutine
+import app.receive.prepareForSharing
 import app.scan.model.PaintState
 import app.solvatro.screens.CoinSelectionHandler
 import app.solvatro.screens.SendDetailAction
@@ -155,7 +155,7 @@ class TransactViewModelTest {
         assertEquals(ethAddress, receive.state.value.myAddress)
         assertEquals(768, receive.state.value.qrCode!!.width)
         forgetFileProviderRoots()
-        receive.prepareForSharingCoroutine(context)
+        receive.prepareForSharing(context)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("com.example.fileprovider", receive.shareUri.value!!.getContentIfNotHandled()!!.authority)
     }

@@ -2,7 +2,7 @@ package app.solvatro.screens
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.receive.prepareForSharingCoroutine
+import app.receive.prepareForSharing
 import app.receive.ReceiveViewModel
 import kotlinx.coroutines.launch
 
@@ -14,7 +14,7 @@ class LaunchOnContextAction(
     override fun invoke() {
         // Runs on the IO dispatcher; clearing the view model cancels it.
         viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-            viewModel.prepareForSharingCoroutine(context)
+            viewModel.prepareForSharing(context)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.flow.update
 
-fun ReceiveViewModel.generateQrCodeCoroutine() {
+fun ReceiveViewModel.generateQrCode() {
     // Without an address for the selected coin, nothing is generated and state stays unchanged.
     val myAddress = coreWallet.getAddress(selectedCoin.value) ?: return
     val generator = cryptoQR.generator

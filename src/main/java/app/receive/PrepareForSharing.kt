@@ -9,7 +9,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.flow
 
-suspend fun ReceiveViewModel.prepareForSharingCoroutine(context: Context) {
+suspend fun ReceiveViewModel.prepareForSharing(context: Context) {
     analytics.logEvent("${selectedCoin.value.ticker}_RECEIVE_SHARE", null)
     // Emits exactly one value: a URI, or null when there is no bitmap or saving fails.
     val saveQr = flow<Uri?> {
