@@ -139,9 +139,9 @@ object SharedUtils : Scope, AddressGenerator {
         for (i in 0..<input.size()) {
             val b: UByte = input.byteAt(i).toUByte()
             when (b) {
-                '\"'.code.toUByte().toUByte() -> codes.append("\\\"")
-                '\''.code.toUByte().toUByte() -> codes.append("\\\'")
-                '\\'.code.toUByte().toUByte() -> codes.append("\\\\")
+                '\"'.code.toUByte() -> codes.append("\\\"")
+                '\''.code.toUByte() -> codes.append("\\\'")
+                '\\'.code.toUByte() -> codes.append("\\\\")
                 7u.toUByte() -> codes.append("\\a")
                 8u.toUByte() -> codes.append("\\b")
                 12u.toUByte() -> codes.append("\\f")

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.veldelia.R
 
-class CustomDialog constructor(
+class CustomDialog(
     context: Context,
     val title: String? = null,
     val message: String? = null,

@@ -36,7 +36,7 @@ class VerifyEmailViewModel(
      */
     fun resendEmail() {
         viewModelScope.launch(dispatchers.io()) {
-            (signedTransactionInteractor.getSignedTransaction())?.apply {
+            signedTransactionInteractor.getSignedTransaction()?.apply {
                 resendEmailCall(this)
             }
         }
