@@ -38,12 +38,11 @@ class ProgressArcPainter : Painter() {
         // 0.
         color = mutableStateOf(Color.Unspecified)
         alpha = mutableStateOf(1.0f)
-        val zero = 0f
-        gap = mutableStateOf(zero.dp)
+        gap = mutableStateOf(0f.dp)
         size = mutableStateOf(5f.dp)
         arrowVisible = mutableStateOf(false)
-        arrowWidth = mutableStateOf(zero.dp)
-        arrowHeight = mutableStateOf(zero.dp)
+        arrowWidth = mutableStateOf(0f.dp)
+        arrowHeight = mutableStateOf(0f.dp)
         arrowScale = mutableStateOf(1.0f)
         arrowPath = lazy(PathFactory)
         sweepStart = mutableStateOf(0.0f)
@@ -64,13 +63,11 @@ class ProgressArcPainter : Painter() {
 
     override fun DrawScope.onDraw() {
         val rotationDegrees = rotationValue()
-        val pivot = center
-        val drawContext = drawContext
         val previousSize = drawContext.size
         // This save() pairs with restore() and the size reset at the end of onDraw, which undo the
         // rotation below.
         drawContext.canvas.save()
-        drawContext.transform.rotate(rotationDegrees, pivot)
+        drawContext.transform.rotate(rotationDegrees, center)
         val gapPx = gap.value.toPx()
         // Radius is half the pixel size plus the gap. With size 10px and gapPx 4, the radius is
         // 9 and bounds form an 18-by-18 square.
@@ -88,45 +85,38 @@ class ProgressArcPainter : Painter() {
         // 0.25, sweepStart 0.1 and sweep 0.6 give start 126 and sweep 180. The sweep is negative
         // when sweep < sweepStart.
         val sweepAngle = (rotationValue() + endFraction) * fullCircle - startAngle
-        val arcColor = color.value
-        val arcAlpha = alpha.value
         drawArc(
-            arcColor, startAngle, sweepAngle, false, bounds.topLeft, bounds.size, arcAlpha,
+            color.value, startAngle, sweepAngle, false, bounds.topLeft, bounds.size, alpha.value,
             Stroke(sizeValue().dp.toPx(), cap = StrokeCap.Square)
         )
         if (arrowVisible.value) {
             // Arrow head drawn at the end of the arc
             arrow().reset()
             arrow().moveTo(0.0f, 0.0f)
-            val basePath = arrow()
             val baseWidthPx = arrowWidthValue().dp.toPx()
             // With width 10px, height 5px and scale 1, the points are (0,0), (10,0) and (5,5).
-            basePath.lineTo(arrowScaleValue() * baseWidthPx, 0.0f)
-            val tipPath = arrow()
+            arrow().lineTo(arrowScaleValue() * baseWidthPx, 0.0f)
             val tipWidthPx = arrowWidthValue().dp.toPx()
             val tipX = arrowScaleValue() * tipWidthPx / 2
             val tipHeightPx = arrowHeight.value.toPx()
-            tipPath.lineTo(tipX, arrowScaleValue() * tipHeightPx)
+            arrow().lineTo(tipX, arrowScaleValue() * tipHeightPx)
             val halfExtent = Math.min(bounds.width, bounds.height) / 2.0f
             val halfWidthPx = arrowWidthValue().dp.toPx()
             val halfArrow = arrowScaleValue() * halfWidthPx / 2.0f
-            val movedPath = arrow()
             // Subtracting half the scaled width centres the triangle on the x at halfExtent from
             // the bounds' centre.
             val offsetX = bounds.center.x + halfExtent - halfArrow
             val centerY = bounds.center.y
-            movedPath.translate(Offset(offsetX, sizeValue().dp.toPx() / 2.0f + centerY))
+            arrow().translate(Offset(offsetX, sizeValue().dp.toPx() / 2.0f + centerY))
             arrow().close()
-            val arrowPivot = center
-            val arrowContext = drawContext
-            val arrowPreviousSize = arrowContext.size
-            arrowContext.canvas.save()
+            val arrowPreviousSize = drawContext.size
+            drawContext.canvas.save()
             // Rotates to the arc's end angle, 126 + 180 = 306 in the example above, inside the
             // outer rotation.
-            arrowContext.transform.rotate(startAngle + sweepAngle, arrowPivot)
+            drawContext.transform.rotate(startAngle + sweepAngle, center)
             drawPath(arrow(), color.value, alpha.value)
-            arrowContext.canvas.restore()
-            arrowContext.size = arrowPreviousSize
+            drawContext.canvas.restore()
+            drawContext.size = arrowPreviousSize
         }
         drawContext.canvas.restore()
         drawContext.size = previousSize
