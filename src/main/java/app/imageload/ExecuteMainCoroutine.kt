@@ -16,7 +16,7 @@ class ExecuteMainCoroutine(
     private val placeholder: Bitmap?
 ) {
     suspend fun invokeSuspend(): Any? {
-        // Starts the interceptor chain at index 0, with the request as its own current request;
+        // Starts the interceptor chain at index 0, with the request as both its initial and current one;
         // the placeholder counts as cached only when a placeholder bitmap is given.
         return InterceptorChain(
             request = request,
