@@ -18,8 +18,8 @@ import app.solvatro.screens.SignUpRoute
 import app.solvatro.screens.SendAddressRoute
 import app.solvatro.screens.QrScanResultScreen
 import app.solvatro.screens.SendScreen
-import app.solvatro.screens.RouteContent
-import app.solvatro.screens.ComposableRouteContent
+import app.solvatro.screens.ConfirmationRoute
+import app.solvatro.screens.ReceiveRoute
 import androidx.navigation.compose.composable
 
 /**
@@ -136,14 +136,14 @@ class HomeNavGraphBuilder(
         }
 
         builder.composable("confirmation") {
-            RouteContent(
+            ConfirmationRoute(
                 screenState = transactViewModel,
                 session = navController
             )
         }
 
         builder.composable("receive-crypto") {
-            ComposableRouteContent(
+            ReceiveRoute(
                 viewModel = receiveViewModel
             )
         }

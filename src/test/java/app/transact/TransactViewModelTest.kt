@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
-import app.solvatro.screens.ComposableRouteContent
+import app.solvatro.screens.ReceiveRoute
 import app.solvatro.screens.SendScreen
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
@@ -171,7 +171,7 @@ class TransactViewModelTest {
 
     @Test
     fun receiveRouteCopiesTheAddress() {
-        compose.setContent { ComposableRouteContent(receive) }
+        compose.setContent { ReceiveRoute(receive) }
         compose.onNodeWithText("Copy").performClick()
         val clip = context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals(ethAddress, clip.getItemAt(0).text.toString())

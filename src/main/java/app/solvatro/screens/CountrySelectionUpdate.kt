@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.update
  * Country selection callback: sets the country, its states and clears the selected state.
  */
 class CountrySelectionUpdate(
-    private val signupState: SignUpViewModel
+    private val signUpViewModel: SignUpViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        signupState.apply {
+        signUpViewModel.apply {
             // Matches the country by label; an unknown label gives an empty code, so no states are
             // found.
             val countryCode = countries.find { country -> country.label == it }?.isoCode.orEmpty()

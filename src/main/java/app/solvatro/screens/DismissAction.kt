@@ -3,7 +3,7 @@ package app.solvatro.screens
 import app.transact.TransactViewModel
 
 /**
- * RouteContent passes this to TransactionDetailScreen; it hides the detail view.
+ * ConfirmationRoute passes this to TransactionDetailScreen; it hides the detail view.
  */
 internal class DismissAction(
     private val screenState: TransactViewModel

@@ -14,15 +14,15 @@ import app.market.LoadingIndicator
 @Composable
 fun MarketHomeRoute(
     onBack: () -> Unit,
-    detailsViewModel: MarketViewModel,
-    detailsActions: CoinMarketDetailsViewModel,
+    marketViewModel: MarketViewModel,
+    coinDetailsViewModel: CoinMarketDetailsViewModel,
     navController: NavController
 ) {
         // remembered back callback, recreated only when onBack changes
         val backAction = remember(onBack) { OnDismissAction(onBack) }
         BackHandler(onBack = backAction)
 
-        val marketUiState by detailsViewModel.uiState.collectAsState()
+        val marketUiState by marketViewModel.uiState.collectAsState()
         // Each branch has its own group key, so Compose keeps loading and content apart when
         // isLoading flips.
         if (marketUiState.isLoading) {
@@ -32,8 +32,8 @@ fun MarketHomeRoute(
             // remembered back action.
             MarketScreen.MarketScreenContent(
                 coinMarketDetailsState = marketUiState,
-                detailsLoader = MarketRefreshAction(detailsViewModel),
-                onCoinClick = CoinDetailsSelectHandler(detailsViewModel, detailsActions, navController),
+                detailsLoader = MarketRefreshAction(marketViewModel),
+                onCoinClick = CoinDetailsSelectHandler(marketViewModel, coinDetailsViewModel, navController),
             )
         }
 }

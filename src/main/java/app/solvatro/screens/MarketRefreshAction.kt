@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 class MarketRefreshAction(
-    val detailsViewModel: MarketViewModel
+    val marketViewModel: MarketViewModel
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Launches pullToRefreshContinuation in the view model's scope on the IO dispatcher.
      */
     override fun invoke() {
-        detailsViewModel.viewModelScope.launch(detailsViewModel.dispatchers.io()) {
-            detailsViewModel.pullToRefreshContinuation()
+        marketViewModel.viewModelScope.launch(marketViewModel.dispatchers.io()) {
+            marketViewModel.pullToRefreshContinuation()
         }
     }
 }

@@ -12,7 +12,7 @@ private val PASSWORD_REGEX =
  * Password input callback: stores the password, its format error and the form validity.
  */
 class PasswordValidationAction(
-    private val signupState: SignUpViewModel
+    private val signUpViewModel: SignUpViewModel
 ) : (String) -> Unit {
     // An empty or too-short string fails and gets the format error.
     override fun invoke(it: String) {
@@ -22,14 +22,14 @@ class PasswordValidationAction(
             it.length in 8..Int.MAX_VALUE && PASSWORD_REGEX.matches(it) -> null // Valid password
             else -> R.string.signup_password_format_error // Invalid password
         }
-        val newState = signupState.uiState.value.copy(
+        val newState = signUpViewModel.uiState.value.copy(
             passwordInput = it,
             passwordErrorResId = passwordError
         )
         // Validity is computed from the state already holding the new password and error, so the
         // flag agrees with them.
-        signupState.uiState.update {
-            newState.copy(isNextButtonEnabled = signupState.isSignUpValid(newState))
+        signUpViewModel.uiState.update {
+            newState.copy(isNextButtonEnabled = signUpViewModel.isSignUpValid(newState))
         }
     }
 }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.update
  * State selection callback.
  */
 class SelectedStateUpdate(
-    private val signupState: SignUpViewModel
+    private val signUpViewModel: SignUpViewModel
 ) : (String) -> Unit {
     override fun invoke(selectedState: String) {
         // Validity is computed on the state with the new selection.
-        signupState.uiState.update {
+        signUpViewModel.uiState.update {
             it.copy(
                 selectedState = selectedState,
-            ).let { next -> next.copy(isNextButtonEnabled = signupState.isSignUpValid(next)) }
+            ).let { next -> next.copy(isNextButtonEnabled = signUpViewModel.isSignUpValid(next)) }
         }
     }
 }

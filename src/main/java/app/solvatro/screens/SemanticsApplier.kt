@@ -10,12 +10,12 @@ import androidx.constraintlayout.compose.designInfoProvider
  * Exposes the constraint layout measurer through semantics.
  */
 class SemanticsApplier(
-    private val semanticsConfig: Measurer
+    private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(x: SemanticsPropertyReceiver) {
         // Assigns the measurer as this node's design info provider in semantics, so semantics
         // readers can query it.
-        x.designInfoProvider = semanticsConfig
+        x.designInfoProvider = measurer
     }
 }

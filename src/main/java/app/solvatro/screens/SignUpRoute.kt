@@ -16,7 +16,7 @@ fun SignUpRoute(
         SignUpScreen(
             signUpViewModel.uiStateFlow.collectAsState().value,
             EmailUpdater(signUpViewModel), PasswordValidationAction(signUpViewModel), SelectedStateUpdate(signUpViewModel),
-            CountrySelectionUpdate(signUpViewModel), SetFlagAction(signUpViewModel), NavigateLoginAction(navigator),
+            CountrySelectionUpdate(signUpViewModel), OptInUpdater(signUpViewModel), NavigateLoginAction(navigator),
             SignUpNextAction(signUpViewModel, navigator)
         )
 }

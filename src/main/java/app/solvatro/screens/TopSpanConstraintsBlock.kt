@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 // Constraint block: at the parent's top, spanning from its start to its end
-class CenterConstraintsBlock : Function1<ConstrainScope, Unit> {
+class TopSpanConstraintsBlock : Function1<ConstrainScope, Unit> {
 
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top)
@@ -20,6 +20,6 @@ class CenterConstraintsBlock : Function1<ConstrainScope, Unit> {
         /**
          * Shared instance, since the block holds no state.
          */
-        val instance = CenterConstraintsBlock()
+        val instance = TopSpanConstraintsBlock()
     }
 }

@@ -11,7 +11,7 @@ import app.receive.ReceiveViewModel
  * Receive route content.
  */
 @Composable
-fun ComposableRouteContent(
+fun ReceiveRoute(
     viewModel: ReceiveViewModel // View model for state and interactions
 ) {
         // Recomposes on every stateFlow emission.
@@ -23,6 +23,6 @@ fun ComposableRouteContent(
         CoinHeader(
             coinState = state, // Pass the current state
             onCopy = ReceiveCopyAction(viewModel),
-            onShare = LaunchOnContextAction(viewModel, context)
+            onShare = ReceiveShareAction(viewModel, context)
         )
 }

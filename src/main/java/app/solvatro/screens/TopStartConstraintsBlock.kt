@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
 // Constraint block offsetting an item from the parent's top and start
-class EndConstraintsBlock : Function1<ConstrainScope, Unit> {
+class TopStartConstraintsBlock : Function1<ConstrainScope, Unit> {
 
     override fun invoke(constrainScope: ConstrainScope) {
         // Offsets 64dp from the top and 16dp from the start. With no end or width set, the item
@@ -14,6 +14,6 @@ class EndConstraintsBlock : Function1<ConstrainScope, Unit> {
     }
 
     companion object {
-        val instance = EndConstraintsBlock()
+        val instance = TopStartConstraintsBlock()
     }
 }

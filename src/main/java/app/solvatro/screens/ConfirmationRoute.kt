@@ -8,7 +8,7 @@ import app.address.ui.ConfirmationSheet
 import app.transact.TransactViewModel
 
 @Composable
-internal fun RouteContent(
+internal fun ConfirmationRoute(
   screenState: TransactViewModel,
   session: NavController
 ) {

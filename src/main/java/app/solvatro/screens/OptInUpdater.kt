@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.update
 /**
  * Terms checkbox callback.
  */
-class SetFlagAction(
-    private val signupState: SignUpViewModel
+class OptInUpdater(
+    private val signUpViewModel: SignUpViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(i: Boolean) {
         // Only the opt-in flag changes; the form validity does not depend on it.
-        signupState.uiState.update {
+        signUpViewModel.uiState.update {
             it.copy(
                 isUserOptIn = i
             )

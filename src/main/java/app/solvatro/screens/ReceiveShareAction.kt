@@ -7,7 +7,7 @@ import app.receive.ReceiveViewModel
 import kotlinx.coroutines.launch
 
 /** Share callback: starts sharing in the view model's scope. */
-class LaunchOnContextAction(
+class ReceiveShareAction(
     private val viewModel: ReceiveViewModel,
     private val context: Context
 ) : () -> Unit {
