@@ -4,14 +4,14 @@ import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class RouteChangeListener(
+class PageSelectedListener(
     val scope: CoroutineScope,
     val pagerState: PagerState,
 ) : (Int) -> Unit {
 
     override fun invoke(page: Int) {
-        // Each page change starts a new RouteRefreshCoroutine in scope; earlier ones are not
+        // Each page change starts a new ScrollToPageCoroutine in scope; earlier ones are not
         // cancelled here.
-        scope.launch { RouteRefreshCoroutine(pagerState, page, null).invoke(this) }
+        scope.launch { ScrollToPageCoroutine(pagerState, page, null).invoke(this) }
     }
 }

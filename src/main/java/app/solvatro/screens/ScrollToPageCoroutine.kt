@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 // Scrolls the pager to the selected page.
-class RouteRefreshCoroutine(
+class ScrollToPageCoroutine(
     val pagerState: PagerState,
     val page: Int,
-    completion: Continuation<in RouteRefreshCoroutine>?,
+    completion: Continuation<in ScrollToPageCoroutine>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
