@@ -1,18 +1,18 @@
 package app.home
 
-import i0.n_2
-import i0.t0_2
-import i0.b
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
 /**
  * Exit transition used by the animated nav host.
  */
-object AnimatedNavHostFadeExit : Lambda<t0_2>(1), Function1<n_2, t0_2> {
+object AnimatedNavHostFadeExit : Lambda<ExitTransition>(1), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
     /**
      * Ignores its argument, so every destination gets the same exit transition.
      */
-    override fun invoke(p1: n_2): t0_2 {
-        return t0_2.b
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return ExitTransition.None
     }
 }
