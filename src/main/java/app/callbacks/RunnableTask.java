@@ -7,6 +7,7 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import io.horizontalsystems.bitcoincore.models.BlockInfo;
@@ -121,7 +122,7 @@ public final class RunnableTask implements Runnable {
                 int extraDelay = new Random().nextInt(Math.max(1000, 1));
                 // For example, extraDelay 437 gives a post after 5437 ms. The delay always lies
                 // between 5000 and 5999 ms.
-                handler.postDelayed(new androidx.activity.d_2(context, 6), extraDelay + 5000);
+                handler.postDelayed(() -> new Thread(() -> ProfileInstaller.writeProfile(context)).start(), extraDelay + 5000);
                 return;
             }
             case 10: {
