@@ -14,13 +14,13 @@ public final class BitmapAdapter implements le.d_2 {
 
     // Creates the tag annotations 1 and 2 and their annotation maps.
     static {
-        a1.k0_2 builder1 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder1 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder1.A = 1;
         Annotation annotation1 = builder1.g();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        a1.k0_2 builder2 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder2 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder2.A = 2;
         // Tag 2 alone is typed as TagAnnotation and passed, with a fresh map, to
         // androidx.appcompat.widget.d_2.c.

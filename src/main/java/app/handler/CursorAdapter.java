@@ -11,7 +11,7 @@ public final class CursorAdapter implements le.d_2 {
 
     // Creates the tag annotation 1.
     static {
-        a1.k0_2 builder1 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder1 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder1.A = 1;
         TagAnnotation annotation1 = builder1.g();
         HashMap map1 = new HashMap<>();

@@ -15,19 +15,19 @@ public final class ImageAdapter implements le.d_2 {
     // Creates the tag annotations 1 to 3 and their annotation maps.
     static {
         // Only A differs between the builders, so the tags differ in number alone.
-        a1.k0_2 builder1 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder1 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder1.A = 1;
         Annotation annotation1 = builder1.g();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        a1.k0_2 builder2 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder2 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder2.A = 2;
         Annotation annotation2 = builder2.g();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        a1.k0_2 builder3 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder3 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder3.A = 3;
         // The last tag is typed as TagAnnotation and passed, with a fresh map, to
         // androidx.appcompat.widget.d_2.c.

@@ -17,37 +17,37 @@ public final class StyleAdapter implements le.d_2 {
     static {
         // Every builder gets 2 and a null second argument. Only A changes, so the six tags differ
         // in number alone.
-        a1.k0_2 builder1 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder1 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder1.A = 1;
         Annotation annotation1 = builder1.g();
         Map map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         Collections.unmodifiableMap(new HashMap<>(map1));
-        a1.k0_2 builder2 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder2 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder2.A = 2;
         Annotation annotation2 = builder2.g();
         Map map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         Collections.unmodifiableMap(new HashMap<>(map2));
-        a1.k0_2 builder3 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder3 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder3.A = 3;
         Annotation annotation3 = builder3.g();
         Map map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
         Collections.unmodifiableMap(new HashMap<>(map3));
-        a1.k0_2 builder4 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder4 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder4.A = 4;
         Annotation annotation4 = builder4.g();
         Map map4 = new HashMap<>();
         map4.put(annotation4.annotationType(), annotation4);
         Collections.unmodifiableMap(new HashMap<>(map4));
-        a1.k0_2 builder5 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder5 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder5.A = 5;
         Annotation annotation5 = builder5.g();
         Map map5 = new HashMap<>();
         map5.put(annotation5.annotationType(), annotation5);
         Collections.unmodifiableMap(new HashMap<>(map5));
-        a1.k0_2 builder6 = new a1.k0_2(2, (gg.b_2) null);
+        a1.AtProtobuf builder6 = new a1.AtProtobuf(2, (gg.b_2) null);
         builder6.A = 6;
         // Unlike tags 1 to 5, the last tag is typed as TagAnnotation and passed twice, with one
         // fresh map, to androidx.appcompat.widget.d_2.c.

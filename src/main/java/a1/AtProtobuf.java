@@ -5,15 +5,15 @@ import app.handler.TagAnnotation;
 import java.lang.annotation.Annotation;
 
 /**
- * Shrunk firebase-encoders-proto AtProtobuf (not served): builds a {@link TagAnnotation} for tag
+ * Stand-in for firebase-encoders-proto's AtProtobuf (not served): builds a {@link TagAnnotation} for tag
  * {@code A}. The first constructor argument picks this builder among the classes R8 merged.
  */
-public final class k0_2 {
+public final class AtProtobuf {
     public final int kind;
     public int A;
     public final gg.b_2 intEncoding;
 
-    public k0_2(int kind, gg.b_2 intEncoding) {
+    public AtProtobuf(int kind, gg.b_2 intEncoding) {
         this.kind = kind;
         this.intEncoding = intEncoding == null ? gg.b_2.DEFAULT : intEncoding;
     }
