@@ -2,4 +2,4 @@
 package al
 
 /** The substitution given by a map from type constructors to projections. */
-class y0_2(val map: Map<Any, c1_2>, val approximateCapturedTypes: Boolean) : z0_2()
+class ConstructorsMapSubstitution(val map: Map<Any, c1_2>, val approximateCapturedTypes: Boolean) : TypeConstructorSubstitution()

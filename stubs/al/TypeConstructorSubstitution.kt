@@ -2,4 +2,4 @@
 package al
 
 /** A substitution of types by their type constructors. */
-abstract class z0_2
+abstract class TypeConstructorSubstitution

@@ -1,10 +1,12 @@
 // Stand-in for kotlin-reflect's ClassDescriptor (kotlin-reflect is not on the class path).
 package mj
 
+import declarations.Modality
+
 /** A class descriptor: u lists its declared type parameters. */
 interface e_2 {
     fun u(): List<TypeParameter>
-    fun code(): StatusCode
+    fun code(): Modality
     fun type(): Int
 
     interface TypeParameter {

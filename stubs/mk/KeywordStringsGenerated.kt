@@ -2,8 +2,8 @@
 package mk
 
 /** The Kotlin keyword list: names that must be escaped in backticks. */
-object n_2 {
-    val a: Set<String> = setOf(
+object KeywordStringsGenerated {
+    val KEYWORDS: Set<String> = setOf(
         "package", "as", "typealias", "class", "this", "super", "val", "var", "fun", "for", "null", "true",
         "false", "is", "in", "throw", "return", "break", "continue", "object", "if", "try", "else", "while",
         "do", "when", "interface", "typeof"

@@ -4,7 +4,7 @@ package ol
 import kotlinx.coroutines.channels.BufferOverflow
 
 /** The channel with a fixed-size buffer. */
-class c_2<E>(capacity: Int, onBufferOverflow: BufferOverflow, onUndeliveredElement: ((E) -> Unit)?) :
+class ArrayChannel<E>(capacity: Int, onBufferOverflow: BufferOverflow, onUndeliveredElement: ((E) -> Unit)?) :
     Channel<E>, kotlinx.coroutines.channels.Channel<E> by kotlinx.coroutines.channels.Channel(
         capacity, onBufferOverflow, onUndeliveredElement
     )

@@ -2,7 +2,7 @@
 package ol
 
 /** The channel with an unlimited buffer. */
-class k_2<E>(onUndeliveredElement: ((E) -> Unit)?) :
+class LinkedListChannel<E>(onUndeliveredElement: ((E) -> Unit)?) :
     Channel<E>, kotlinx.coroutines.channels.Channel<E> by kotlinx.coroutines.channels.Channel(
         kotlinx.coroutines.channels.Channel.UNLIMITED, onUndeliveredElement = onUndeliveredElement
     )

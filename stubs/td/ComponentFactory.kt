@@ -2,6 +2,6 @@
 package td
 
 /** A component factory: builds its component from the container's dependencies. */
-interface f_2<T> {
+interface ComponentFactory<T> {
     fun b(c: c_2): T
 }

@@ -1,6 +1,4 @@
 package mj
 
-typealias StatusCode = declarations.Modality
-
 /** A class descriptor as DescriptorUtils' isFinalClass reads it: code() is its modality, type() its kind. */
 typealias Status = e_2

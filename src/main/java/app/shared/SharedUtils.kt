@@ -9,7 +9,7 @@ import org.bouncycastle.math.raw.Interleave
 import com.google.protobuf.ByteString
 import app.wallet.tx.Kind
 import mj.Status
-import mj.StatusCode
+import declarations.Modality
 import nf.Collector
 import sh.Strategy
 import td.AddressGenerator
@@ -169,7 +169,7 @@ object SharedUtils : Scope, AddressGenerator {
     }
 
     fun isFinalStatus(status: Status): Boolean {
-        return status.code() == StatusCode.FINAL && status.type() != 3
+        return status.code() == Modality.FINAL && status.type() != 3
     }
 
     fun maxValue(value: Float, vararg others: Float): Float {

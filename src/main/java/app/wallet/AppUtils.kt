@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
 
-object AppUtils : td.f_2<Any> {
+object AppUtils : td.ComponentFactory<Any> {
     /**
      * Identity check on the main looper's thread, so it is true only on the UI thread, whatever
      * looper the caller has.
@@ -54,7 +54,7 @@ object AppUtils : td.f_2<Any> {
     }
     // Keywords and names with characters other than letters, digits and '_' are escaped in backticks
     fun renderName(name: Name): String = with(name.asString()) {
-        if (!name.isSpecial && (this in mk.n_2.a || any { !it.isLetterOrDigit() && it != '_' }))
+        if (!name.isSpecial && (this in mk.KeywordStringsGenerated.KEYWORDS || any { !it.isLetterOrDigit() && it != '_' }))
             "`${this}`" else this
     }
     /**
@@ -193,8 +193,8 @@ object AppUtils : td.f_2<Any> {
         // buffer.
         return when (capacity) {
             // Buffered: default capacity when suspending, otherwise a single slot
-            -2 -> ol.c_2<E>(
-                if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.a_2.b else 1,
+            -2 -> ol.ArrayChannel<E>(
+                if (onBufferOverflow == BufferOverflow.SUSPEND) Channel.Factory.CHANNEL_DEFAULT_CAPACITY else 1,
                 onBufferOverflow,
                 onUndeliveredElement
             )
@@ -204,14 +204,14 @@ object AppUtils : td.f_2<Any> {
                 require(onBufferOverflow == BufferOverflow.SUSPEND) {
                     "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                 }
-                ol.j_2<E>(onUndeliveredElement)
+                ol.ConflatedChannel<E>(onUndeliveredElement)
             }
             // Rendezvous
-            0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) ol.s_2<E>(onUndeliveredElement) else ol.c_2<E>(1, onBufferOverflow, onUndeliveredElement)
+            0 -> if (onBufferOverflow == BufferOverflow.SUSPEND) ol.RendezvousChannel<E>(onUndeliveredElement) else ol.ArrayChannel<E>(1, onBufferOverflow, onUndeliveredElement)
             // Unlimited
-            Int.MAX_VALUE -> ol.k_2<E>(onUndeliveredElement)
-            else -> if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST) ol.j_2<E>(onUndeliveredElement)
-            else ol.c_2<E>(capacity, onBufferOverflow, onUndeliveredElement)
+            Int.MAX_VALUE -> ol.LinkedListChannel<E>(onUndeliveredElement)
+            else -> if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST) ol.ConflatedChannel<E>(onUndeliveredElement)
+            else ol.ArrayChannel<E>(capacity, onBufferOverflow, onUndeliveredElement)
         }
     }
     // Packs the two floats' bits into the high and low halves of a Long
@@ -442,7 +442,7 @@ object AppUtils : td.f_2<Any> {
     }
 
 
-    fun createSubstitutor(from: mj.e_2, to: mj.e_2): al.z0_2 {
+    fun createSubstitutor(from: mj.e_2, to: mj.e_2): al.TypeConstructorSubstitution {
         // Both classes are expected to declare the same number of type parameters
         from.u().size
         to.u().size
@@ -453,7 +453,7 @@ object AppUtils : td.f_2<Any> {
             factory1.h() to al.c1_2(factory2.q())
         }.toMap()
 
-        return al.y0_2(substitutionContext, false)
+        return al.ConstructorsMapSubstitution(substitutionContext, false)
     }
     override fun b(c: td.c_2): Any {
         return mf.a_2(c.a(of.i_2::class.java))

@@ -1,20 +1,20 @@
 package app.protobuf.reflect
 
 import ek.h_2
-import wk.u_2
+import wk.MemberDeserializer
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 object LoadFunctionReference : FunctionReference(2),
-  (u_2, h_2) -> Any? {
+  (MemberDeserializer, h_2) -> Any? {
 
-    override fun invoke(p1: u_2, p2: h_2): Any? {
+    override fun invoke(p1: MemberDeserializer, p2: h_2): Any? {
       return p1.i(p2)
     }
 
     override fun getOwner(): KDeclarationContainer {
-      return Reflection.getOrCreateKotlinClass(u_2::class.java)
+      return Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)
     }
 
     /**
