@@ -3,5 +3,5 @@ package td
 
 /** A component factory: builds its component from the container's dependencies. */
 interface ComponentFactory<T> {
-    fun b(c: c_2): T
+    fun b(c: ComponentContainer): T
 }

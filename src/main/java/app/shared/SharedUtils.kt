@@ -13,7 +13,7 @@ import declarations.Modality
 import nf.Collector
 import sh.Strategy
 import td.AddressGenerator
-import td.Context2
+import td.ComponentContainer
 import app.core.CommonUtils
 
 object SharedUtils : Scope, AddressGenerator {
@@ -368,6 +368,6 @@ object SharedUtils : Scope, AddressGenerator {
         else -> throw NoWhenBranchMatchedException()
     }
 
-    override fun createCollector(collection: Context2) =
+    override fun createCollector(collection: ComponentContainer) =
         Collector(collection.allOf(Collector.Item::class.java))
 }

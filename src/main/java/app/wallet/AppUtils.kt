@@ -455,7 +455,7 @@ object AppUtils : td.ComponentFactory<Any> {
 
         return al.ConstructorsMapSubstitution(substitutionContext, false)
     }
-    override fun b(c: td.c_2): Any {
+    override fun b(c: td.ComponentContainer): Any {
         return mf.a_2(c.a(of.i_2::class.java))
     }
 }

@@ -2,7 +2,7 @@
 package td
 
 /** A component container: hands out a registered dependency by its class. */
-interface c_2 {
+interface ComponentContainer {
     fun a(cls: Class<*>): Any?
     fun <T> allOf(cls: Class<T>): Set<T>
 }
