@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.activity.result.b_2;
-import androidx.biometric.w_2;
+import androidx.biometric.CameraXExecutors;
 import androidx.camera.core.a0_2;
 import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.v_2;
+import androidx.camera.core.CameraX;
 import androidx.camera.lifecycle.e_2;
-import androidx.compose.ui.platform.t_2;
+import androidx.compose.ui.platform.FragmentTransactions;
 
 import async.PendingResult;
 
@@ -100,7 +100,7 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
 
                     ha.onResult(false);
 
-                    t_2.r(ha, new ComposeHostFragment(), R.id.fragment_root, ComposeHostFragment.class.getSimpleName(), true, false);
+                    FragmentTransactions.r(ha, new ComposeHostFragment(), R.id.fragment_root, ComposeHostFragment.class.getSimpleName(), true, false);
                 }
                 return;
             }
@@ -114,7 +114,7 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
         switch (kind) {
             case 7: {
                 Context appContext = (Context) target;
-                v_2 cameraInfo = (v_2) arg;
+                CameraX cameraInfo = (CameraX) arg;
                 // e_2.g is a static shared instance, so each kind-7 call overwrites the values the
                 // previous call set.
                 e_2 provider = e_2.g;
@@ -175,7 +175,7 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
             default: {
                 PendingResult delegateLoadingOperation = (PendingResult) target;
 
-                FuturePropagation.propagate(false, delegateLoadingOperation, FuturePropagation.IDENTITY, completer, w_2.s());
+                FuturePropagation.propagate(false, delegateLoadingOperation, FuturePropagation.IDENTITY, completer, CameraXExecutors.s());
                 return "nonCancellationPropagating[" + delegateLoadingOperation + "]";
             }
         }

@@ -6,12 +6,12 @@ import android.content.Context
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.UseCase
 import androidx.camera.core.q_2
-import androidx.camera.core.v_2
+import androidx.camera.core.CameraX
 import androidx.lifecycle.LifecycleOwner
 
 class e_2 private constructor() {
     @JvmField
-    var e: v_2? = null
+    var e: CameraX? = null
 
     @JvmField
     var f: Context? = null

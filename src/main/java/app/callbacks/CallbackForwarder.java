@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class CallbackForwarder implements
         results.ResultHost.Listener,
-        androidx.camera.core.e1_2.e_2,
+        androidx.camera.core.ProcessingImageReader.e_2,
         future.FutureBridge.Resolver,
         deferred.DeferredComponent.Handler,
         events.EventLogger,
@@ -45,7 +45,7 @@ public final class CallbackForwarder implements
     }
 
     @Override public Object attachCompleter(future.FutureBridge.Completer completer) {
-        androidx.camera.core.e1_2 reader = (androidx.camera.core.e1_2) owner;
+        androidx.camera.core.ProcessingImageReader reader = (androidx.camera.core.ProcessingImageReader) owner;
         // The completer is stored while holding the lock on reader.a.
         synchronized (reader.a) {
             reader.k = completer;

@@ -97,7 +97,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 6: {
-                androidx.camera.core.e1_2.b inner = (androidx.camera.core.e1_2.b) this.first;
+                androidx.camera.core.ProcessingImageReader.b inner = (androidx.camera.core.ProcessingImageReader.b) this.first;
                 ((cameraimpl.StateSource.Subscriber) this.second).onUpdate(inner.this$0);
                 return;
             }

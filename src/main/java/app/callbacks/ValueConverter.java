@@ -49,7 +49,7 @@ public final class ValueConverter implements functions.Mapper, androidx.camera.c
         surfaceTexture.setDefaultBufferSize(request.b.getWidth(), request.b.getHeight());
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
-        request.a(surface, androidx.biometric.w_2.s(), new imaging.SurfaceReleaser(surface, surfaceTexture));
+        request.a(surface, androidx.biometric.CameraXExecutors.s(), new imaging.SurfaceReleaser(surface, surfaceTexture));
     }
 
     @Override

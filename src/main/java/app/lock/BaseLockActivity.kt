@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.PowerManager
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.compose.ui.platform.t_2
+import androidx.compose.ui.platform.FragmentTransactions
 import androidx.core.content.ContextCompat
 import applock.LockCallback
 import applock.LockScreenFragment

@@ -14,7 +14,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricPrompt
-import androidx.compose.ui.platform.t_2
+import androidx.compose.ui.platform.FragmentTransactions
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
@@ -273,7 +273,7 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
             bundle.putString("deep-link-date-key", deepLinkPayment)
             val fragment = ComposeLaunchFragment()
             fragment.arguments = bundle
-            t_2.r(this, fragment, R.id.cl_app_a_launch_container, "compose-onboarding")
+            FragmentTransactions.r(this, fragment, R.id.cl_app_a_launch_container, "compose-onboarding")
         }
     }
 
@@ -287,7 +287,7 @@ class LaunchActivity : BaseActivity<SavedStateViewModelFactory>(), LockCallback 
 
         // The isAdded check keeps repeated calls from adding the fragment twice.
         if (!lockAppFragment!!.isAdded) {
-            t_2.r(this@LaunchActivity, lockAppFragment!!, R.id.cl_app_a_launch_container, "lock")
+            FragmentTransactions.r(this@LaunchActivity, lockAppFragment!!, R.id.cl_app_a_launch_container, "lock")
         }
     }
 

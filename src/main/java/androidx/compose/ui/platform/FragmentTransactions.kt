@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * The app's fragment-transaction helper (its shrunk file facade, t_2, as the Java and Kotlin callers name it).
+ * The app's fragment-transaction helper, for its Java and Kotlin callers.
  */
-object t_2 {
+object FragmentTransactions {
     /** Puts the fragment into the container in place of the one it held, under the tag. */
     @JvmStatic
     @JvmOverloads
@@ -19,7 +19,7 @@ object t_2 {
     }
 }
 
-fun FragmentActivity.r(fragment: Fragment, @IdRes containerId: Int, tag: String?) = t_2.r(this, fragment, containerId, tag)
+fun FragmentActivity.r(fragment: Fragment, @IdRes containerId: Int, tag: String?) = FragmentTransactions.r(this, fragment, containerId, tag)
 
 fun FragmentActivity.q(fragment: Fragment, @IdRes containerId: Int, tag: String?, addToBackStack: Boolean, allowStateLoss: Boolean) =
-    t_2.r(this, fragment, containerId, tag, addToBackStack, allowStateLoss)
+    FragmentTransactions.r(this, fragment, containerId, tag, addToBackStack, allowStateLoss)
