@@ -134,11 +134,11 @@ public class CardDelegate implements g0.c_2 {
         }
     }
 
-    public static final p5.k_2 createDiskCache(sm.h_2 source, Context context, p5.k_2.a_2 callFactory) {
+    public static final p5.DiskCache createDiskCache(sm.h_2 source, Context context, p5.DiskCache.a_2 callFactory) {
         Bitmap.Config[] configs = d6.b_2.a;
         File cacheDir = context.getCacheDir();
         cacheDir.mkdirs();
-        return new p5.m_2(source, cacheDir, callFactory);
+        return new p5.DirectoryDiskCache(source, cacheDir, callFactory);
     }
 
     /**
