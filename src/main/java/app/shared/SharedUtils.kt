@@ -9,11 +9,11 @@ import org.bouncycastle.math.raw.Interleave
 import com.google.protobuf.ByteString
 import io.horizontalsystems.bitcoincore.models.TransactionDataSortType
 import mj.Status
-import mj.StatusCode
+import declarations.Modality
 import nf.Collector
 import sh.Strategy
 import td.AddressGenerator
-import td.Context2
+import td.ComponentContainer
 import app.core.CommonUtils
 
 object SharedUtils : Scope, AddressGenerator {
@@ -169,7 +169,7 @@ object SharedUtils : Scope, AddressGenerator {
     }
 
     fun isFinalStatus(status: Status): Boolean {
-        return status.code() == StatusCode.FINAL && status.type() != 3
+        return status.code() == Modality.FINAL && status.type() != 3
     }
 
     fun maxValue(value: Float, vararg others: Float): Float {
@@ -369,6 +369,6 @@ object SharedUtils : Scope, AddressGenerator {
         else -> throw NoWhenBranchMatchedException()
     }
 
-    override fun createCollector(collection: Context2) =
+    override fun createCollector(collection: ComponentContainer) =
         Collector(collection.allOf(Collector.Item::class.java))
 }
