@@ -3,7 +3,7 @@ package declarations
 import descriptors.Visibility
 
 /** A declaration's owner. */
-interface Status
+interface DeclarationDescriptor
 
 enum class Modality { FINAL, SEALED, OPEN, ABSTRACT }
 

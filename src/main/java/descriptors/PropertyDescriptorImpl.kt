@@ -4,11 +4,11 @@ import annotations.Annotations
 import declarations.CallableMemberDescriptor
 import declarations.Modality
 import declarations.PropertyDescriptor
-import declarations.Status
+import declarations.DeclarationDescriptor
 
 /** A property as declared: owner, annotations, modality, visibility and the rest as given. */
 open class PropertyDescriptorImpl(
-    val containingDeclaration: Status,
+    val containingDeclaration: DeclarationDescriptor,
     val annotations: Annotations,
     val modality: Modality,
     val visibility: Visibility,

@@ -4,14 +4,14 @@ import annotations.Annotations
 import declarations.CallableMemberDescriptor
 import declarations.FunctionDescriptor
 import declarations.PropertyDescriptor
-import declarations.Status
+import declarations.DeclarationDescriptor
 
 /**
  * Modality, visibility and source come from the getter; the fifth argument is true only when
  * defaultGetterMethod is non-null.
  */
 class PropertyGetterDescriptor(
-    ownerDescriptor: Status,
+    ownerDescriptor: DeclarationDescriptor,
     getterMethod: FunctionDescriptor,
     defaultGetterMethod: FunctionDescriptor?,
     property: PropertyDescriptor
