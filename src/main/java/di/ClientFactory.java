@@ -30,7 +30,7 @@ public final class ClientFactory implements ji.a_2 {
             case 0:
                 return provideHttpClient((NetworkModule) this.module);
             default:
-                return provideService((ApplicationModule) this.module);
+                return provideRemoteConfig((ApplicationModule) this.module);
         }
     }
 
@@ -54,7 +54,7 @@ public final class ClientFactory implements ji.a_2 {
     /**
      * Provides the component instance looked up through the default app instance.
      */
-    private static bf.b_2 provideService(ApplicationModule module) {
+    private static bf.b_2 provideRemoteConfig(ApplicationModule module) {
         Objects.requireNonNull(module);
         od.e_2 app = od.e_2.b();
         // This call runs before the lookup through app.d, so keep the two in this order.
