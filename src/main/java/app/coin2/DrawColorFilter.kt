@@ -2,8 +2,8 @@ package app.coin2
 
 import android.graphics.BlendModeColorFilter
 import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.asComposeColorFilter
 import graphics.BlendFilters
-import graphics.NativeColorFilter
 import selection.createHandleImage
 
 class DrawColorFilter(val colorArgb: Long) : (CacheDrawScope) -> Any {
@@ -13,7 +13,7 @@ class DrawColorFilter(val colorArgb: Long) : (CacheDrawScope) -> Any {
         val image = scope.createHandleImage(half)
         // Blend mode 5 tints the drawn content with the color
         val filter: BlendModeColorFilter = BlendFilters.create(colorArgb, 5)
-        val colorFilter = NativeColorFilter(filter)
+        val colorFilter = filter.asComposeColorFilter()
         return scope.onDrawWithContent(DrawHandle(half, image, colorFilter))
     }
 }
