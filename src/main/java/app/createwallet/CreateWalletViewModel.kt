@@ -41,9 +41,9 @@ class CreateWalletViewModel(
         viewModelScope, SharingStarted.WhileSubscribed(), mutableUiState.value
     )
 
-    private val mutableError = MutableStateFlow(PasswordValidator(R.string.invalid_password))
-    val error: StateFlow<PasswordValidator> = mutableError.stateIn(
-        viewModelScope, SharingStarted.WhileSubscribed(), mutableError.value
+    private val mutablePasswordField = MutableStateFlow(PasswordValidator(R.string.invalid_password))
+    val passwordField: StateFlow<PasswordValidator> = mutablePasswordField.stateIn(
+        viewModelScope, SharingStarted.WhileSubscribed(), mutablePasswordField.value
     )
 
     fun createAuthenticationWallet() {
@@ -69,7 +69,7 @@ class CreateWalletViewModel(
         viewModelScope.launch(dispatchers.io()) {
             val mnemonic = userAccount.getMnemonic() ?: return@launch
 
-            val password = error.value.text.toCharArray()
+            val password = passwordField.value.text.toCharArray()
 
             val context = cryptoRecoveryInteractor.context
 

@@ -28,7 +28,7 @@ internal fun HostScreenContent(
     // composition.
     val coroutineScope = rememberCoroutineScope()
     val state by hostScreenFragment.settingsViewModel.state.collectAsState()
-    val debugState by hostScreenFragment.createWalletViewModel.error.collectAsState()
+    val debugState by hostScreenFragment.createWalletViewModel.passwordField.collectAsState()
     val showSheet = ShowBottomSheetAction(coroutineScope, sheetState)
     val accountState by hostScreenFragment.createWalletViewModel.uiState.collectAsState()
     // Called on every recomposition, as it is not remembered.

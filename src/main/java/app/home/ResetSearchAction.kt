@@ -5,7 +5,7 @@ internal class ResetSearchAction(private val screen: SettingsFragment) : Functio
      * Clears the backup password, then swaps recovery phrase download for the zip password screen.
      */
     override fun invoke() {
-        screen.createWalletViewModel.error.value.text = ""
+        screen.createWalletViewModel.passwordField.value.text = ""
         screen.settingsViewModel.setRecoveryPhraseDownload(false)
         screen.settingsViewModel.setSecuredZipPasswordScreen(true)
     }

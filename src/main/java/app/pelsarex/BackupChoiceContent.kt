@@ -17,11 +17,11 @@ class BackupChoiceContent(
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Keeps the screenshot guard on, as the mnemonic screens do, on every composition.
         onScreenshotsAllowed(false)
-        val error = createWalletViewModel.error.collectAsState().value
+        val passwordField = createWalletViewModel.passwordField.collectAsState().value
         // Finishing after the download and skip-download both call onSkip; back returns to the
         // launch steps.
         RecoveryScreen(
-            passwordState = error,
+            passwordState = passwordField,
             onDownloadRecoveryFileClick = BackupDownloadAction(createWalletViewModel),
             onFlowComplete = onSkip,
             onSkipDownload = BackupSkipAction(createWalletViewModel, onSkip),

@@ -194,7 +194,7 @@ class PelsaRexNavHostTest {
     fun importFromTheZipBackupRefusesAWrongPassword() {
         val backup = downloads()
         account.putEncryptedString("mnemonic-key", phrase)
-        create.error.value.text = "Right-pass1"
+        create.passwordField.value.text = "Right-pass1"
         create.createPasswordProtectedZip()
         compose.waitUntil(10_000) { unzip(backup.toByteArray(), "Right-pass1") != null }
         account.preferences.edit().clear().commit()

@@ -3,7 +3,7 @@ package app.solvatro.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import portfolio.CryptoWalletViewModel
-import app.wallet.ui.BtcSheetContent as CryptoSheetContent
+import app.wallet.ui.BtcSheetContent
 import app.transact.TransactViewModel
 import app.ui.address.CryptoSheetState
 
@@ -19,7 +19,7 @@ class BtcSheetContentSlot(
     override fun invoke(it: Modifier) {
         // The balance toggle selects BTC and refreshes balances; a new SelectBtcAction is created
         // on each recomposition.
-        CryptoSheetContent(
+        BtcSheetContent(
             btcSheetState = scaffoldState,
             onTryAgainClicked = SelectBtcAction(viewModel, balanceStore)
         )

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import wallet.Coin
-import portfolio.CryptoWalletViewModel as WalletConfig
+import portfolio.CryptoWalletViewModel
 import app.wallet.WalletState.CryptoWallet
 import app.transact.TransactViewModel
 
 class UsdCoinScreenContent(
   private val accountState: CryptoWallet,
-  private val config: WalletConfig,
+  private val cryptoWalletVM: CryptoWalletViewModel,
   private val screenState: TransactViewModel,
   private val session: NavController,
   private val onDismissAccountStatusBlockedOrLockedPopup: () -> Unit,
@@ -19,11 +19,11 @@ class UsdCoinScreenContent(
 ) : @Composable (Modifier) -> Unit {
   @Composable
   override fun invoke(modifier: Modifier) {
-    // The wallet screen always opens for Coin.USDC; the account state, config and both callbacks
+    // The wallet screen always opens for Coin.USDC; the account state, view models and both callbacks
     // pass through as given.
     CryptoWalletScreen(
       accountState,
-      config,
+      cryptoWalletVM,
       screenState,
       session,
       onDismissAccountStatusBlockedOrLockedPopup,
