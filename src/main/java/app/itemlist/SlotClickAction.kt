@@ -6,7 +6,7 @@ import wallet.CoinSlot
 /**
  * Zero-argument callback that passes the slot's coin when invoked.
  */
-class ResultDispatcher(private val callback: (Coin) -> Unit, private val request: CoinSlot) : () -> Unit {
+class SlotClickAction(private val callback: (Coin) -> Unit, private val request: CoinSlot) : () -> Unit {
   override fun invoke() {
     callback.invoke(request.coin)
   }

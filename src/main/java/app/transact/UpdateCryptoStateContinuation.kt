@@ -1,6 +1,6 @@
 package app.transact
 
-class UpdateTransactionFlowForCoinContinuation(
+class UpdateCryptoStateContinuation(
     private val viewModel: TransactViewModel
 ) {
     suspend fun invokeSuspend(): Any? {

@@ -1,6 +1,6 @@
 package app.transact
 
-class GetLoginUserContinuation(
+class FetchSessionStatusContinuation(
     private val viewModel: TransactViewModel
 ) {
     /**
