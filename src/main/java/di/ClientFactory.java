@@ -46,8 +46,7 @@ public final class ClientFactory implements ji.a_2 {
         httpClientBuilder.readTimeout(210L, unit);
         httpClientBuilder.writeTimeout(60L, unit);
         // Each client built here gets its own new RetryInterceptor instance.
-        RetryInterceptor interceptor = new RetryInterceptor();
-        httpClientBuilder.addInterceptor(interceptor);
+        httpClientBuilder.addInterceptor(new RetryInterceptor());
         return httpClientBuilder.build();
     }
 

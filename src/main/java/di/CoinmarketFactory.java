@@ -53,12 +53,9 @@ public final class CoinmarketFactory implements ji.a_2 {
         Objects.requireNonNull(module);
         c_2.l(okClient, "okClient");
         Retrofit.Builder builder = new Retrofit.Builder();
-        com.google.gson.Gson mapper = new com.google.gson.Gson();
-        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(mapper);
-        builder.addConverterFactory(converterFactory);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
         builder.baseUrl(com.veldelia.ServerUrls.of("market", "https://market-api.example/api/coinmarket/"));
-        NetworkResultCallAdapterFactory callAdapterFactory = new NetworkResultCallAdapterFactory();
-        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.addCallAdapterFactory(new NetworkResultCallAdapterFactory());
         builder.client(okClient);
         return builder.build();
     }

@@ -43,8 +43,7 @@ public final class PeerMetaFactory implements ji.a_2 {
         httpClientBuilder.connectTimeout(60L, unit);
         httpClientBuilder.readTimeout(210L, unit);
         httpClientBuilder.writeTimeout(60L, unit);
-        LoggingInterceptor interceptor = new LoggingInterceptor();
-        httpClientBuilder.addInterceptor(interceptor);
+        httpClientBuilder.addInterceptor(new LoggingInterceptor());
         return httpClientBuilder.build();
     }
 

@@ -45,11 +45,8 @@ public final class WalletConnectFactory implements ji.a_2 {
         Objects.requireNonNull(module);
         c_2.l(okClient, "okClient");
         Retrofit.Builder builder = new Retrofit.Builder();
-        com.google.gson.Gson mapper = new com.google.gson.Gson();
-        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(mapper);
-        builder.addConverterFactory(converterFactory);
-        NetworkResultCallAdapterFactory callAdapterFactory = new NetworkResultCallAdapterFactory();
-        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
+        builder.addCallAdapterFactory(new NetworkResultCallAdapterFactory());
         builder.baseUrl(com.veldelia.ServerUrls.of("blockdaemon", "https://svc.blockdaemon.com/universal/"));
         builder.client(okClient);
         return builder.build();
