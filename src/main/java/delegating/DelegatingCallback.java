@@ -187,8 +187,8 @@ public final class DelegatingCallback implements b_2, FutureAdapter.Resolver, Tr
 
         // Every stored active context goes back to the scheduler. An empty store schedules
         // nothing, and execute always returns null.
-        for (ScheduledContext config : contextScheduler.store.loadActiveContexts()) {
-            contextScheduler.scheduler.schedule(config, 1);
+        for (ScheduledContext scheduledContext : contextScheduler.store.loadActiveContexts()) {
+            contextScheduler.scheduler.schedule(scheduledContext, 1);
         }
         return null;
     }
