@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import org.bouncycastle.math.raw.Interleave
 import com.google.protobuf.ByteString
 import app.wallet.tx.Kind
-import mj.Status
+import mj.ClassDescriptor
 import declarations.Modality
 import nf.Collector
 import sh.Strategy
@@ -168,7 +168,7 @@ object SharedUtils : Scope, AddressGenerator {
         return a == b
     }
 
-    fun isFinalStatus(status: Status): Boolean {
+    fun isFinalStatus(status: ClassDescriptor): Boolean {
         return status.code() == Modality.FINAL && status.type() != 3
     }
 

@@ -442,7 +442,7 @@ object AppUtils : td.ComponentFactory<Any> {
     }
 
 
-    fun createSubstitutor(from: mj.e_2, to: mj.e_2): al.TypeConstructorSubstitution {
+    fun createSubstitutor(from: mj.ClassDescriptor, to: mj.ClassDescriptor): al.TypeConstructorSubstitution {
         // Both classes are expected to declare the same number of type parameters
         from.u().size
         to.u().size

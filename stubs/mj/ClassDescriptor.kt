@@ -3,8 +3,8 @@ package mj
 
 import declarations.Modality
 
-/** A class descriptor: u lists its declared type parameters. */
-interface e_2 {
+/** A class descriptor: u lists its declared type parameters, code() is its modality, type() its kind. */
+interface ClassDescriptor {
     fun u(): List<TypeParameter>
     fun code(): Modality
     fun type(): Int
