@@ -25,7 +25,7 @@ public final class ClientFactory implements ji.a_2 {
     @Override
     public Object get() {
         // Id 0 builds the HTTP client. Any other id, negative ones included, builds the component
-        // looked up through od.e_2.
+        // looked up through od.FirebaseApp.
         switch (providerId) {
             case 0:
                 return provideHttpClient((NetworkModule) this.module);
@@ -54,12 +54,12 @@ public final class ClientFactory implements ji.a_2 {
     /**
      * Provides the component instance looked up through the default app instance.
      */
-    private static bf.b_2 provideService(ApplicationModule module) {
+    private static bf.FirebaseRemoteConfig provideService(ApplicationModule module) {
         Objects.requireNonNull(module);
-        od.e_2 app = od.e_2.b();
+        od.FirebaseApp app = od.FirebaseApp.b();
         // This call runs before the lookup through app.d, so keep the two in this order.
         app.a();
-        bf.b_2 service = app.d.a(bf.e_2.class).c();
+        bf.FirebaseRemoteConfig service = app.d.a(bf.RemoteConfigComponent.class).c();
 
         c_2.k(service, "getInstance()");
         return service;

@@ -3,4 +3,4 @@ package session
 /**
  * The app's sign-in state, driven by the remote config.
  */
-class AuthState(val remoteConfig: bf.b_2)
+class AuthState(val remoteConfig: bf.FirebaseRemoteConfig)

@@ -8,7 +8,7 @@ import com.google.android.play.core.ktx.requestAppUpdateInfo
 /**
  * Asks Play for an update of the app.
  */
-class AppUpdateChecker(val remoteConfig: bf.b_2, private val appUpdateManager: AppUpdateManager) {
+class AppUpdateChecker(val remoteConfig: bf.FirebaseRemoteConfig, private val appUpdateManager: AppUpdateManager) {
     /**
      * The update to start, immediate, when Play has one; null otherwise. Throws when Play can't be asked.
      */

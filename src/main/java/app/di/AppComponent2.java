@@ -130,7 +130,7 @@ public final class AppComponent2 implements AppComponent {
     public ji.a_2<SharedPreferences> preferences;
     public ji.a_2<SecureUserAccount> walletStore;
     public ji.a_2<SessionHelper> sessionHelper;
-    public ji.a_2<bf.b_2> encryptionKeys;
+    public ji.a_2<bf.FirebaseRemoteConfig> encryptionKeys;
     public ji.a_2<AuthState> authState;
     public ji.a_2<CoinRepository> walletManager;
     public ji.a_2<AppsFlyerTracker> analyticsTracker;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase (firebase-common, not served) FirebaseApp under the shrunk name the DI code calls: b() is
+// Stand-in for Firebase (firebase-common, not served) FirebaseApp, with the shrunk members the DI code calls: b() is
 // getInstance() (the default app, on the application), a() checkNotDeleted(), d the component runtime whose
 // a(Class) gives the app's component of that type, made once from the application context.
 package od
@@ -6,7 +6,7 @@ package od
 import android.app.ActivityThread
 import android.content.Context
 
-class e_2 private constructor(private val context: Context) {
+class FirebaseApp private constructor(private val context: Context) {
     @JvmField
     val d = Components()
 
@@ -23,15 +23,15 @@ class e_2 private constructor(private val context: Context) {
     }
 
     companion object {
-        private var instance: e_2? = null
+        private var instance: FirebaseApp? = null
 
         @JvmStatic
         @Synchronized
-        fun b(): e_2 {
+        fun b(): FirebaseApp {
             val application = checkNotNull(ActivityThread.currentApplication()) {
                 "Default FirebaseApp is not initialized in this process"
             }
-            return instance?.takeIf { it.context === application } ?: e_2(application).also { instance = it }
+            return instance?.takeIf { it.context === application } ?: FirebaseApp(application).also { instance = it }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for FirebaseRemoteConfig (firebase-config, not served) under the shrunk name the DI code uses. There is
+// Stand-in for FirebaseRemoteConfig (firebase-config, not served). There is
 // no config server: fetch() loads the values from the app's defaults resource, res/xml/remote_config_defaults.xml
 // (<defaultsMap><entry><key/><value/></entry></defaultsMap>, Firebase's format); a key without a value reads as
 // Firebase's defaults ("", false, 0).
@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Tasks
 import org.xmlpull.v1.XmlPullParser
 import java.util.concurrent.ConcurrentHashMap
 
-class b_2(private val context: Context) {
+class FirebaseRemoteConfig(private val context: Context) {
     private val values = ConcurrentHashMap<String, String>()
 
     fun fetch(): Task<Void?> {
