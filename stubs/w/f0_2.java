@@ -2,9 +2,9 @@
 // the cameras facing one way (1: back).
 package w;
 
-import androidx.camera.core.o_2;
+import androidx.camera.core.CameraFilter;
 
-public final class f0_2 implements o_2 {
+public final class f0_2 implements CameraFilter {
     public final int lensFacing;
 
     public f0_2(int lensFacing) {

@@ -1,13 +1,13 @@
 // Stand-in for CameraX (androidx.camera:camera-core, not served): the use cases under the shrunk names the in-tree
-// CameraX copies and the app's scanner binding call. p1_2 is UseCase, f0_2 ImageAnalysis, c1_2 Preview, p0_2
-// ImageCapture, q_2 CameraSelector, o_2 CameraFilter; they run on the stand-in camera device like the public ones.
+// CameraX copies and the app's scanner binding call. p1_2 is UseCase, f0_2 ImageAnalysis, c1_2 Preview and q_2
+// CameraSelector, beside ImageCapture and CameraFilter; they run on the stand-in camera device like the public ones.
 package androidx.camera.core
 
 import android.util.Size
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.g_2
-import androidx.camera.core.impl.l_2
-import androidx.camera.core.impl.n_2
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.PreviewConfig
 import androidx.camera.core.impl.p_2
 import java.util.concurrent.Executor
 
@@ -83,7 +83,7 @@ open class f0_2(config: g_2) : ImageAnalysis(config.options.f(g_2.y, STRATEGY_KE
     }
 
     /** Builder over an options bundle; b() builds the config. */
-    class c_2(private val options: l_2) {
+    class c_2(private val options: MutableOptionsBundle) {
         fun b() = g_2(options)
     }
 
@@ -99,14 +99,14 @@ open class f0_2(config: g_2) : ImageAnalysis(config.options.f(g_2.y, STRATEGY_KE
 /** Preview; C sets the surface provider, r holds the defaults. */
 open class c1_2 internal constructor() : Preview() {
     /** createPipeline: a session config over a new surface for the preview. */
-    fun z(cameraId: String, config: n_2, resolution: Size): p_2.b_2 = p_2.b_2().a(DeferrableSurface())
+    fun z(cameraId: String, config: PreviewConfig, resolution: Size): p_2.b_2 = p_2.b_2().a(DeferrableSurface())
 
     fun C(provider: Preview.SurfaceProvider?) = setSurfaceProvider(provider)
 
     /** Builder: a holds the options. */
     class b_2 {
         @JvmField
-        val a: l_2 = l_2.C()
+        val a: MutableOptionsBundle = MutableOptionsBundle.C()
 
         fun c() = c1_2()
     }
@@ -126,7 +126,7 @@ open class c1_2 internal constructor() : Preview() {
 }
 
 /** ImageCapture: the stand-in device takes no stills, so binding it only reserves the camera. */
-class p0_2 internal constructor() : p1_2() {
+class ImageCapture internal constructor() : p1_2() {
     override fun activate() {}
 
     override fun deactivate() {}
@@ -134,9 +134,9 @@ class p0_2 internal constructor() : p1_2() {
     /** Builder: a holds the options. */
     class e_2 {
         @JvmField
-        val a: l_2 = l_2.C()
+        val a: MutableOptionsBundle = MutableOptionsBundle.C()
 
-        fun c() = p0_2()
+        fun c() = ImageCapture()
     }
 
     class h_2 {
@@ -146,7 +146,7 @@ class p0_2 internal constructor() : p1_2() {
 }
 
 /** CameraFilter. */
-interface o_2
+interface CameraFilter
 
 /** CameraSelector made of camera filters; the stand-in device's one camera passes them all. */
-class q_2(val filters: LinkedHashSet<o_2>)
+class q_2(val filters: LinkedHashSet<CameraFilter>)

@@ -25,7 +25,7 @@ import org.json.JSONException;
  * cast to the type that branch expects, so a kind paired with the wrong owner fails with
  * ClassCastException.
  */
-public final class CallbackDispatcher implements SessionStateCallbacks.Listener, futures.CompleterAdapter.Attacher, androidx.camera.core.f0_2.a_2, androidx.camera.core.p0_2.h_2.b_2, functions.Mapper, tasks.SuccessListener, scheduling.Synchronizer.CriticalSection, tasks.OutcomeHandler {
+public final class CallbackDispatcher implements SessionStateCallbacks.Listener, futures.CompleterAdapter.Attacher, androidx.camera.core.f0_2.a_2, androidx.camera.core.ImageCapture.h_2.b_2, functions.Mapper, tasks.SuccessListener, scheduling.Synchronizer.CriticalSection, tasks.OutcomeHandler {
     public final int kind;
     public final Object owner;
 

@@ -1,6 +1,6 @@
 // Stand-in for CameraX (androidx.camera:camera-core, not served): the config types under the shrunk names the app's
-// scanner binding calls. e_2 is Config (a_2 an option, c_2 its priority), l_2 MutableOptionsBundle, j_2
-// ImageOutputConfig's options, g_2 ImageAnalysisConfig, h_2 ImageCaptureConfig.
+// scanner binding calls. e_2 is Config (a_2 an option, c_2 its priority), g_2
+// ImageAnalysisConfig, h_2 ImageCaptureConfig, beside MutableOptionsBundle and ImageOutputConfig's options.
 package androidx.camera.core.impl
 
 interface e_2 {
@@ -9,7 +9,7 @@ interface e_2 {
     enum class c_2 { ALWAYS_OVERRIDE, REQUIRED, OPTIONAL }
 }
 
-class l_2 private constructor() {
+class MutableOptionsBundle private constructor() {
     private val options = LinkedHashMap<e_2.a_2, Any?>()
 
     /** insertOption (the stand-in keeps the last value, whatever its priority). */
@@ -22,11 +22,11 @@ class l_2 private constructor() {
 
     companion object {
         @JvmStatic
-        fun C() = l_2()
+        fun C() = MutableOptionsBundle()
     }
 }
 
-interface j_2 {
+interface ImageOutputConfig {
     companion object {
         @JvmField
         val k = e_2.a_2("camerax.core.imageOutput.targetAspectRatio")
@@ -42,7 +42,7 @@ interface j_2 {
     }
 }
 
-class g_2(val options: l_2) {
+class g_2(val options: MutableOptionsBundle) {
     companion object {
         @JvmField
         val y = e_2.a_2("camerax.core.imageAnalysis.backpressureStrategy")

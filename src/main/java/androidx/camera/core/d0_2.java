@@ -59,7 +59,7 @@ public final class d0_2 implements androidx.camera.core.impl.p_2.c_2 {
             default:
                 final c1_2 owner2 = (c1_2) this.owner;
                 final String key2 = this.key;
-                final androidx.camera.core.impl.n_2 payload2 = (androidx.camera.core.impl.n_2) this.payload;
+                final androidx.camera.core.impl.PreviewConfig payload2 = (androidx.camera.core.impl.PreviewConfig) this.payload;
                 final Size resolution2 = this.size;
                 final c1_2.c_2 r = c1_2.r;
 

@@ -5,10 +5,10 @@ import android.view.Surface
 import androidx.camera.core.c1_2
 import androidx.camera.core.f0_2
 import androidx.camera.core.impl.h_2
-import androidx.camera.core.impl.j_2
-import androidx.camera.core.impl.l_2
-import androidx.camera.core.o_2
-import androidx.camera.core.p0_2
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.CameraFilter
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.q_2
 import androidx.camera.lifecycle.e_2
 import androidx.lifecycle.LifecycleOwner
@@ -58,36 +58,36 @@ class CameraPreviewBinder(
 
         val builder = c1_2.b_2()
         builder.a.E(
-            j_2.k,
+            ImageOutputConfig.k,
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             screenAspectRatio
         )
         builder.a.E(
-            j_2.l,
+            ImageOutputConfig.l,
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             rotation
         )
         builder.a.E(
-            j_2.m,
+            ImageOutputConfig.m,
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             rotation
         )
         val config = builder.c()
 
         // Create the builder over a fresh options bundle
-        val analysisOptions = l_2.C()
+        val analysisOptions = MutableOptionsBundle.C()
         val imageAnalysisBuilder = f0_2.c_2(analysisOptions)
 
         // Set the options on the builder's bundle
         analysisOptions
         .E(
-            j_2.k,
+            ImageOutputConfig.k,
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             screenAspectRatio
         )
         analysisOptions
         .E(
-            j_2.l,
+            ImageOutputConfig.l,
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             rotation
         )
@@ -98,9 +98,9 @@ class CameraPreviewBinder(
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             analysisTransformNone
         )
-        // Building rejects a bundle that holds both the aspect ratio key set above and j_2.n, so
+        // Building rejects a bundle that holds both the aspect ratio key set above and ImageOutputConfig.n, so
         // the pair is checked here first.
-        if (analysisOptions.f(j_2.k, null) != null && analysisOptions.f(j_2.n, null) != null) {
+        if (analysisOptions.f(ImageOutputConfig.k, null) != null && analysisOptions.f(ImageOutputConfig.n, null) != null) {
             throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
         }
 
@@ -110,18 +110,18 @@ class CameraPreviewBinder(
         // Build the use case...
         val analysis = f0_2(analysisConfig)
 
-        val analysisBuilder = p0_2.e_2()
+        val analysisBuilder = ImageCapture.e_2()
 
         // Set the options on the builder's config
         analysisBuilder.a
         .E(
-            j_2.k,
+            ImageOutputConfig.k,
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             screenAspectRatio
         )
         analysisBuilder.a
         .E(
-            j_2.l,
+            ImageOutputConfig.l,
             androidx.camera.core.impl.e_2.c_2.OPTIONAL,
             rotation
         )
@@ -159,7 +159,7 @@ class CameraPreviewBinder(
         try {
             cameraProvider.a(
                 cameraLifecycleOwner,
-                q_2(LinkedHashSet<o_2>().apply {
+                q_2(LinkedHashSet<CameraFilter>().apply {
                      add(w.f0_2(1)) }),
                 config,
                 imageAnalysisConfig,
