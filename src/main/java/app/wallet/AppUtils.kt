@@ -225,13 +225,13 @@ object AppUtils : td.ComponentFactory<Any> {
     fun ImageBitmap.toAndroidBitmap(): Bitmap {
         val x = this
         // Only bitmaps wrapped by wrapBitmap can be unwrapped; any other ImageBitmap throws.
-        if (x is q1.c_2) return x.b
+        if (x is q1.AndroidImageBitmap) return x.b
 
         throw UnsupportedOperationException("Unable to obtain android.graphics.Bitmap")
     }
     fun Bitmap.wrapBitmap(): ImageBitmap {
         val x = this
-        return q1.c_2(x)
+        return q1.AndroidImageBitmap(x)
     }
     /**
      * Ratio of (L1 + 0.05) / (L2 + 0.05) with the lighter on top, so it lies in 1 to 21; black on
@@ -365,7 +365,7 @@ object AppUtils : td.ComponentFactory<Any> {
     @Composable
     fun resolveDimension(resourceId: Int): Color {
         val context = LocalContext.current
-        return j2.a_2.a(context, resourceId)
+        return j2.ColorResourceHelper.a(context, resourceId)
     }
     fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope {
         val lifecycle = owner.lifecycle
@@ -397,7 +397,7 @@ object AppUtils : td.ComponentFactory<Any> {
         }
     }
     fun <R, T> (suspend R.() -> T).createCoroutine(receiver: R, completion: Continuation<T>): Continuation<Unit> {
-        return if (this is qi.a_2) {
+        return if (this is qi.BaseContinuationImpl) {
             k(receiver, completion)
         } else {
             val context = completion.context
@@ -408,9 +408,9 @@ object AppUtils : td.ComponentFactory<Any> {
     // Intercepts once through the context's interceptor and caches the result
     @Suppress("UNCHECKED_CAST")
     fun <T> Continuation<T>.intercepted(): Continuation<T> {
-        // Continuations that are not qi.c_2 are returned as they are; when there is no interceptor
+        // Continuations that are not qi.ContinuationImpl are returned as they are; when there is no interceptor
         // the continuation itself is cached.
-        val impl = this as? qi.c_2 ?: return this
+        val impl = this as? qi.ContinuationImpl ?: return this
         val intercepted = impl.C
             ?: (impl.context[ContinuationInterceptor]?.interceptContinuation(impl) ?: impl).also { impl.C = it }
         return intercepted as Continuation<T>

@@ -5,6 +5,6 @@ import android.content.Context
 import androidx.compose.ui.graphics.Color
 
 /** The helper reading a colour resource in the context's theme. */
-object a_2 {
+object ColorResourceHelper {
     fun a(context: Context, id: Int): Color = Color(context.resources.getColor(id, context.theme))
 }

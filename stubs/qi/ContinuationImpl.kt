@@ -4,6 +4,6 @@ package qi
 import kotlin.coroutines.Continuation
 
 /** A continuation that caches its intercepted form in C. */
-abstract class c_2 : Continuation<Any?> {
+abstract class ContinuationImpl : Continuation<Any?> {
     var C: Continuation<Any?>? = null
 }

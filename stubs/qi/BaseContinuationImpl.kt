@@ -4,7 +4,7 @@ package qi
 import kotlin.coroutines.Continuation
 
 /** The base of compiled suspend lambdas; k creates a fresh coroutine of the lambda. */
-abstract class a_2 {
+abstract class BaseContinuationImpl {
     open fun k(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 }

@@ -6,4 +6,4 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 
 /** The ImageBitmap that wraps an android Bitmap, kept in b. */
-class c_2(val b: Bitmap) : ImageBitmap by b.asImageBitmap()
+class AndroidImageBitmap(val b: Bitmap) : ImageBitmap by b.asImageBitmap()
