@@ -421,19 +421,19 @@ object AppUtils : td.ComponentFactory<Any> {
      */
     fun createNullabilityQualifier(
         nullability: NullabilityQualifier?,
-        info: bk.e_2?,
+        info: bk.MutabilityQualifier?,
         isForWarningOnly: Boolean,
         isTypeVariable: Boolean
-    ): bk.d_2 = when {
+    ): bk.JavaTypeQualifiers = when {
         isTypeVariable && nullability == NullabilityQualifier.NOT_NULL -> {
-            bk.d_2(
+            bk.JavaTypeQualifiers(
                 nullability,
                 info,
                 true,
                 isForWarningOnly,
             )
         }
-        else -> bk.d_2(
+        else -> bk.JavaTypeQualifiers(
             nullability,
             info,
             false,

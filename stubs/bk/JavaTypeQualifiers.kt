@@ -2,9 +2,9 @@
 package bk
 
 /** The qualifiers read from a Java type's annotations. */
-class d_2(
+class JavaTypeQualifiers(
     val nullability: NullabilityQualifier?,
-    val mutability: e_2?,
+    val mutability: MutabilityQualifier?,
     val definitelyNotNull: Boolean,
     val isNullabilityQualifierForWarning: Boolean
 )

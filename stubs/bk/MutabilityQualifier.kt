@@ -2,7 +2,7 @@
 package bk
 
 /** The mutability a Java type annotation gives a collection type. */
-enum class e_2 {
+enum class MutabilityQualifier {
     READ_ONLY,
     MUTABLE
 }
