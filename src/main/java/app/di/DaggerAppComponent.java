@@ -130,7 +130,7 @@ public final class DaggerAppComponent implements AppComponent {
     public ji.a_2<SharedPreferences> preferences;
     public ji.a_2<SecureUserAccount> secureUserAccount;
     public ji.a_2<SessionHelper> sessionHelper;
-    public ji.a_2<bf.b_2> remoteConfig;
+    public ji.a_2<bf.FirebaseRemoteConfig> remoteConfig;
     public ji.a_2<AuthState> authState;
     public ji.a_2<CoinRepository> coinRepository;
     public ji.a_2<AppsFlyerTracker> analyticsTracker;
