@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import network.NetworkModule;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClientFactory implements ji.a_2 {
     public final Object module;
@@ -60,7 +60,7 @@ public final class ClientFactory implements ji.a_2 {
         app.a();
         bf.FirebaseRemoteConfig service = app.d.a(bf.RemoteConfigComponent.class).c();
 
-        c_2.k(service, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(service, "getInstance()");
         return service;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import network.NetworkModule;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoinmarketFactory implements ji.a_2 {
     public final ji.a_2 delegate;
@@ -51,7 +51,7 @@ public final class CoinmarketFactory implements ji.a_2 {
         // module must be non-null but is not otherwise read. Objects.requireNonNull throws
         // NullPointerException when it is null.
         Objects.requireNonNull(module);
-        c_2.l(okClient, "okClient");
+        Intrinsics.checkNotNullParameter(okClient, "okClient");
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
         builder.baseUrl(com.veldelia.ServerUrls.of("market", "https://market-api.example/api/coinmarket/"));
@@ -67,10 +67,10 @@ public final class CoinmarketFactory implements ji.a_2 {
         Retrofit walletRetrofit) {
         // As in the other bindings, module is only required non-null and is not otherwise used.
         Objects.requireNonNull(module);
-        c_2.l(walletRetrofit, "examplewalletRetrofit");
+        Intrinsics.checkNotNullParameter(walletRetrofit, "examplewalletRetrofit");
         AccountService obj = walletRetrofit.create(AccountService.class);
 
-        c_2.k(obj, "examplewalletRetrofit.create(\u2026walletService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(obj, "examplewalletRetrofit.create(\u2026walletService::class.java)");
         return obj;
     }
 
@@ -80,7 +80,7 @@ public final class CoinmarketFactory implements ji.a_2 {
     private static CoinRepository provideCoinRepository(CoinUtils module,
         LocalDataSource localSource) {
         Objects.requireNonNull(module);
-        c_2.l(localSource, "localSource");
+        Intrinsics.checkNotNullParameter(localSource, "localSource");
         // A new CoinRepository is built on every get() call; nothing here caches it.
         return new CoinRepository(java.util.Collections.singletonList(localSource));
     }

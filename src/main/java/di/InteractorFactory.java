@@ -17,7 +17,7 @@ import network.NetworkModule;
 
 import wallet.pending.PendingTransactionStore;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InteractorFactory implements ji.a_2 {
     public final ji.a_2 analyticsProvider;
@@ -73,9 +73,9 @@ public final class InteractorFactory implements ji.a_2 {
     private static EthWallet ethWallet(NetworkModule module, FeeService ubiquityService,
         GasEstimator gasEstimator, PendingTransactionStore userRepository) {
         Objects.requireNonNull(module);
-        c_2.l(ubiquityService, "ubiquityService");
-        c_2.l(gasEstimator, "gasEstimator");
-        c_2.l(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(ubiquityService, "ubiquityService");
+        Intrinsics.checkNotNullParameter(gasEstimator, "gasEstimator");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         // The fourth argument is always false in this binding.
         return new EthWallet(ubiquityService, gasEstimator, userRepository, false);
     }

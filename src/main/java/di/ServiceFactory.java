@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import network.NetworkModule;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceFactory implements ji.a_2 {
     public final ji.a_2 delegate;
@@ -45,10 +45,10 @@ public final class ServiceFactory implements ji.a_2 {
         {
         // module is required non-null but is not otherwise read.
         Objects.requireNonNull(module);
-        c_2.l(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         CryptoApi obj = retrofit.create(CryptoApi.class);
 
-        c_2.k(obj, "retrofit.create(CMCService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(CMCService::class.java)");
         return obj;
     }
 
@@ -57,7 +57,7 @@ public final class ServiceFactory implements ji.a_2 {
      */
     private static EncryptedAccountStore getAccountStore(CoinUtils module, Context context) {
         Objects.requireNonNull(module);
-        c_2.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Each get() call makes a new EncryptedAccountStore from the given context.
         return new EncryptedAccountStore(context);
     }

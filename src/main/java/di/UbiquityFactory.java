@@ -13,7 +13,7 @@ import network.NetworkModule;
 
 import wallet.pending.PendingTransactionStore;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UbiquityFactory implements ji.a_2 {
     public final ji.a_2 dependency;
@@ -57,10 +57,10 @@ public final class UbiquityFactory implements ji.a_2 {
 
     private static FeeService getUbiquityService(NetworkModule module, Retrofit retrofit) {
             Objects.requireNonNull(module);
-            c_2.l(retrofit, "retrofit");
+            Intrinsics.checkNotNullParameter(retrofit, "retrofit");
             FeeService obj = retrofit.create(FeeService.class);
 
-            c_2.k(obj, "retrofit.create(UbiquityService::class.java)");
+            Intrinsics.checkNotNullExpressionValue(obj, "retrofit.create(UbiquityService::class.java)");
             return obj;
         }
 

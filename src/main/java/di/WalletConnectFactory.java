@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import network.NetworkModule;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletConnectFactory implements ji.a_2 {
     public final ji.a_2 delegate;
@@ -43,7 +43,7 @@ public final class WalletConnectFactory implements ji.a_2 {
     private static Retrofit provideBlockDaemonRetrofit(NetworkModule module,
         OkHttpClient okClient) {
         Objects.requireNonNull(module);
-        c_2.l(okClient, "okClient");
+        Intrinsics.checkNotNullParameter(okClient, "okClient");
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
         builder.addCallAdapterFactory(new NetworkResultCallAdapterFactory());
@@ -58,7 +58,7 @@ public final class WalletConnectFactory implements ji.a_2 {
     private static WCClient provideWalletConnectClient(NetworkModule module,
         OkHttpClient okClient) {
         Objects.requireNonNull(module);
-        c_2.l(okClient, "okClient");
+        Intrinsics.checkNotNullParameter(okClient, "okClient");
         // Each call makes a new WCClient with a new GsonBuilder, sharing the given client.
         return new WCClient(new com.google.gson.GsonBuilder(), okClient);
     }

@@ -16,7 +16,7 @@ import network.NetworkModule;
 
 import wallet.pending.PendingTransactionStore;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WalletInteractorFactory implements ji.a_2 {
     public final ji.a_2<AppsFlyerTracker> analyticsProvider;
@@ -62,15 +62,15 @@ public final class WalletInteractorFactory implements ji.a_2 {
         // module is only checked for null; it is not passed to BitcoinWallet, and this factory has
         // a single binding with no providerId.
         Objects.requireNonNull(module);
-        c_2.l(context, "context");
-        c_2.l(gasEstimator, "gasEstimator");
-        c_2.l(analytics, "analytics");
-        c_2.l(userRepo, "userRepo");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gasEstimator, "gasEstimator");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(userRepo, "userRepo");
         // The label passed here is "dispatcherProvider", while the value checked is the resolved
         // dispatchers.
-        c_2.l(dispatchers, "dispatcherProvider");
-        c_2.l(authenticationInteractor, "authenticationInteractor");
-        c_2.l(userAccount, "userAccount");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatcherProvider");
+        Intrinsics.checkNotNullParameter(authenticationInteractor, "authenticationInteractor");
+        Intrinsics.checkNotNullParameter(userAccount, "userAccount");
         // The seven arguments follow the order in which they were fetched above. Reordering them
         // must match BitcoinWallet's constructor, since several share no common type.
         return new BitcoinWallet(context, gasEstimator, analytics, userRepo, dispatchers,

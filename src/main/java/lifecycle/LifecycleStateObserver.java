@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import component.ComponentHost;
 
-import z1.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the host as active between ON_START and ON_STOP.
@@ -20,9 +20,9 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ComponentHost host = owner;
-        c_2.l(host, "this$0");
-        c_2.l(source, "<anonymous parameter 0>");
-        c_2.l(event, "event");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(source, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only ON_START and ON_STOP change the flag; every other event, ON_DESTROY included,
         // leaves host.active as it was.
         if (event == Lifecycle.Event.ON_START) {

@@ -42,7 +42,7 @@ public class CardDelegate implements g0.c_2 {
     }
 
     public static final androidx.compose.ui.Modifier applyAlpha(androidx.compose.ui.Modifier modifier, float alpha) {
-        z1.c_2.l(modifier, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modifier, "<this>");
         // An alpha of exactly 1.0 returns modifier itself. Any other alpha goes in as the third
         // argument of q.c1_2.K.
         return alpha == 1.0f ? modifier : q.c1_2.K(modifier, 0.0f, 0.0f, alpha, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, null, true, 0L, 0L, 61435);
