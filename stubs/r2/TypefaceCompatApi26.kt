@@ -4,6 +4,6 @@ package r2
 import android.graphics.Paint
 
 /** The holder of the Paint reused to apply font variation settings. */
-object d0_2 {
-    val b: ThreadLocal<Paint> = ThreadLocal()
+object TypefaceCompatApi26 {
+    val threadLocalPaint: ThreadLocal<Paint> = ThreadLocal()
 }

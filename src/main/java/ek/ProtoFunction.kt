@@ -1,4 +1,4 @@
 package ek
 
-/** Shrunk name of kotlin-reflect's ProtoBuf.Function (not served): a serialized function. */
-class h_2(val flags: Int, val name: Int)
+/** Stand-in for kotlin-reflect's ProtoBuf.Function (not served): a serialized function. */
+class ProtoFunction(val flags: Int, val name: Int)

@@ -1,10 +1,10 @@
 package wk
 
-import ek.h_2
+import ek.ProtoFunction
 import storage.NameResolver
 
 /** Stand-in for kotlin-reflect's MemberDeserializer (not served): loads a function from its proto. */
 class MemberDeserializer(private val nameResolver: NameResolver) {
     /** loadFunction: the function's name. */
-    fun i(proto: h_2): Any? = nameResolver.getString(proto.name)
+    fun i(proto: ProtoFunction): Any? = nameResolver.getString(proto.name)
 }

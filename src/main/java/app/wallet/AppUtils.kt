@@ -101,10 +101,10 @@ object AppUtils : td.ComponentFactory<Any> {
             return typeface
         }
 
-        // One Paint is cached in r2.d0_2.b and reused, so its typeface and variation settings are
-        // overwritten on each call.
-        val paint = r2.d0_2.b.get() ?: Paint().also {
-            r2.d0_2.b.set(it)
+        // One Paint is cached in r2.TypefaceCompatApi26.threadLocalPaint and reused, so its typeface
+        // and variation settings are overwritten on each call.
+        val paint = r2.TypefaceCompatApi26.threadLocalPaint.get() ?: Paint().also {
+            r2.TypefaceCompatApi26.threadLocalPaint.set(it)
         }
 
         paint.typeface = typeface

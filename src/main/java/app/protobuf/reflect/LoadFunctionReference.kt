@@ -1,15 +1,15 @@
 package app.protobuf.reflect
 
-import ek.h_2
+import ek.ProtoFunction
 import wk.MemberDeserializer
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 object LoadFunctionReference : FunctionReference(2),
-  (MemberDeserializer, h_2) -> Any? {
+  (MemberDeserializer, ProtoFunction) -> Any? {
 
-    override fun invoke(p1: MemberDeserializer, p2: h_2): Any? {
+    override fun invoke(p1: MemberDeserializer, p2: ProtoFunction): Any? {
       return p1.i(p2)
     }
 
