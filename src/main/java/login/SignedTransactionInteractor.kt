@@ -2,25 +2,25 @@ package login
 
 import app.account.UserAccount
 import app.base.Result
-import app.wire.a2_2
-import app.wire.b0_2
-import app.wire.b2_2
-import app.wire.c0_2
-import app.wire.d0_2
-import app.wire.d2_2
-import app.wire.e0_2
-import app.wire.e2_2
-import app.wire.h0_2
-import app.wire.j1_2
-import app.wire.k1_2
-import app.wire.q1_2
-import app.wire.s0_2
-import app.wire.t1_2
-import app.wire.u0_2
-import app.wire.v0_2
-import app.wire.v1_2
-import app.wire.w1_2
-import app.wire.x1_2
+import org.stellar.sdk.xdr.Uint256
+import org.stellar.sdk.xdr.DecoratedSignature
+import org.stellar.sdk.xdr.Uint32
+import org.stellar.sdk.xdr.EnvelopeType
+import org.stellar.sdk.xdr.FeeBumpTransaction as XdrFeeBumpTransaction
+import org.stellar.sdk.xdr.XdrDataInputStream
+import org.stellar.sdk.xdr.FeeBumpTransactionEnvelope
+import org.stellar.sdk.xdr.XdrDataOutputStream
+import org.stellar.sdk.xdr.Int64
+import org.stellar.sdk.xdr.Signature as XdrSignature
+import org.stellar.sdk.xdr.SignatureHint
+import org.stellar.sdk.xdr.TimeBounds
+import org.stellar.sdk.xdr.Memo
+import org.stellar.sdk.xdr.TransactionEnvelope
+import org.stellar.sdk.xdr.MuxedAccount
+import org.stellar.sdk.xdr.Operation
+import org.stellar.sdk.xdr.TransactionV0
+import org.stellar.sdk.xdr.TransactionV0Envelope
+import org.stellar.sdk.xdr.TransactionV1Envelope
 import com.auth0.android.jwt.JWT
 import app.itemlist.CoreWallet
 import java.io.ByteArrayInputStream
@@ -105,33 +105,33 @@ class SignedTransactionInteractor(
         val senseKeyPair = KeyPair(EdDSAPublicKey(publicKeySpec), EdDSAPrivateKey(privateKeySpec))
         val conversionContext = AccountConverter.disableMuxed()
         val envelopeXdr = txEnvelope
-        val xdrDataInputStream = d2_2(ByteArrayInputStream(Base64.getDecoder().decode(envelopeXdr)))
-        val envelopeType: c0_2
-        var transactionV0Envelope: w1_2? = null
-        var transactionV1: v1_2? = null
-        var transactionEnvelopeBody: x1_2? = null
-        var xdrTransactionEnvelope: e0_2? = null
+        val xdrDataInputStream = XdrDataInputStream(ByteArrayInputStream(Base64.getDecoder().decode(envelopeXdr)))
+        val envelopeType: EnvelopeType
+        var transactionV0Envelope: TransactionV0Envelope? = null
+        var transactionV1: TransactionV0? = null
+        var transactionEnvelopeBody: TransactionV1Envelope? = null
+        var xdrTransactionEnvelope: FeeBumpTransactionEnvelope? = null
 
-        envelopeType = c0_2.decode(xdrDataInputStream)
+        envelopeType = EnvelopeType.decode(xdrDataInputStream)
         when (envelopeType) {
-            c0_2.ENVELOPE_TYPE_TX_V0 -> {
-                transactionV0Envelope = w1_2()
-                transactionV1 = v1_2()
-                transactionV1.sourceAccountEd25519 = a2_2.decode(xdrDataInputStream)
-                transactionV1.fee = b2_2.decode(xdrDataInputStream)
+            EnvelopeType.ENVELOPE_TYPE_TX_V0 -> {
+                transactionV0Envelope = TransactionV0Envelope()
+                transactionV1 = TransactionV0()
+                transactionV1.sourceAccountEd25519 = Uint256.decode(xdrDataInputStream)
+                transactionV1.fee = Uint32.decode(xdrDataInputStream)
                 val txBody = SequenceNumber()
-                txBody.sequenceNumber = h0_2.decode(xdrDataInputStream)
+                txBody.sequenceNumber = Int64.decode(xdrDataInputStream)
                 transactionV1.seqNum = txBody
                 if(xdrDataInputStream.readInt() != 0) {
-                    transactionV1.timeBounds = q1_2.decode(xdrDataInputStream)
+                    transactionV1.timeBounds = TimeBounds.decode(xdrDataInputStream)
                 }
 
-                transactionV1.memo = s0_2.decode(xdrDataInputStream)
+                transactionV1.memo = Memo.decode(xdrDataInputStream)
                 //Operation
                 var operationsLength: Int = xdrDataInputStream.readInt()
-                val operations = arrayOfNulls<v0_2>(operationsLength)
+                val operations = arrayOfNulls<Operation>(operationsLength)
                 for (i in 0 until operationsLength) {
-                    operations[i] = v0_2.decode(xdrDataInputStream)
+                    operations[i] = Operation.decode(xdrDataInputStream)
                 }
                 transactionV1.operations = operations
                 val txV1Ext = org.stellar.sdk.xdr.TransactionV0.TransactionV0Ext()
@@ -141,26 +141,26 @@ class SignedTransactionInteractor(
                 //END:: Transaction Body
                 //Start :: Signatures
                 val signatureLength: Int = xdrDataInputStream.readInt()
-                val decoratedSignatures = arrayOfNulls<b0_2>(signatureLength)
+                val decoratedSignatures = arrayOfNulls<DecoratedSignature>(signatureLength)
                 for (i in 0 until signatureLength) {
-                    decoratedSignatures[i] = b0_2.decode(xdrDataInputStream)
+                    decoratedSignatures[i] = DecoratedSignature.decode(xdrDataInputStream)
                 }
                 transactionV0Envelope.signatures = decoratedSignatures
             }
-            c0_2.ENVELOPE_TYPE_TX -> {
-                transactionEnvelopeBody = x1_2.decode(xdrDataInputStream)
+            EnvelopeType.ENVELOPE_TYPE_TX -> {
+                transactionEnvelopeBody = TransactionV1Envelope.decode(xdrDataInputStream)
             }
-            c0_2.ENVELOPE_TYPE_TX_FEE_BUMP -> {
-                xdrTransactionEnvelope = e0_2()
-                val feeBump = d0_2()
-                feeBump.feeSource = u0_2.decode(xdrDataInputStream)
-                feeBump.fee = h0_2.decode(xdrDataInputStream)
+            EnvelopeType.ENVELOPE_TYPE_TX_FEE_BUMP -> {
+                xdrTransactionEnvelope = FeeBumpTransactionEnvelope()
+                val feeBump = XdrFeeBumpTransaction()
+                feeBump.feeSource = MuxedAccount.decode(xdrDataInputStream)
+                feeBump.fee = Int64.decode(xdrDataInputStream)
 
                 val feeBumpInner = org.stellar.sdk.xdr.FeeBumpTransaction.FeeBumpTransactionInnerTx()
-                feeBumpInner.discriminant = c0_2.decode(xdrDataInputStream)
+                feeBumpInner.discriminant = EnvelopeType.decode(xdrDataInputStream)
                 when (feeBumpInner.discriminant) {
-                    c0_2.ENVELOPE_TYPE_TX -> {
-                        feeBumpInner.v1 = x1_2.decode(xdrDataInputStream)
+                    EnvelopeType.ENVELOPE_TYPE_TX -> {
+                        feeBumpInner.v1 = TransactionV1Envelope.decode(xdrDataInputStream)
                     }
                     else -> {}
                 }
@@ -174,9 +174,9 @@ class SignedTransactionInteractor(
 
                 //Signatures
                 val length: Int = xdrDataInputStream.readInt()
-                val decoratedSignatures = arrayOfNulls<b0_2>(length)
+                val decoratedSignatures = arrayOfNulls<DecoratedSignature>(length)
                 for (i in 0 until length) {
-                    decoratedSignatures[i] = b0_2.decode(xdrDataInputStream)
+                    decoratedSignatures[i] = DecoratedSignature.decode(xdrDataInputStream)
                 }
                 xdrTransactionEnvelope.signatures = decoratedSignatures
             }
@@ -184,14 +184,14 @@ class SignedTransactionInteractor(
         }
 
         val transaction : AbstractTransaction = when (envelopeType) {
-            c0_2.ENVELOPE_TYPE_TX_V0 -> {
+            EnvelopeType.ENVELOPE_TYPE_TX_V0 -> {
                 val v0Envelope = transactionV0Envelope!!
                 Transaction.fromV0EnvelopeXdr(conversionContext, v0Envelope, network)
             }
-            c0_2.ENVELOPE_TYPE_TX -> {
+            EnvelopeType.ENVELOPE_TYPE_TX -> {
                 Transaction.fromV1EnvelopeXdr(conversionContext, transactionEnvelopeBody, network)
             }
-            c0_2.ENVELOPE_TYPE_TX_FEE_BUMP -> {
+            EnvelopeType.ENVELOPE_TYPE_TX_FEE_BUMP -> {
                 val feeBumpEnvelope = xdrTransactionEnvelope!!
                 FeeBumpTransaction.fromFeeBumpTransactionEnvelope(conversionContext, feeBumpEnvelope, network)
             }
@@ -209,18 +209,18 @@ class SignedTransactionInteractor(
         } catch (e: GeneralSecurityException) {
             throw RuntimeException(e)
         }
-        val xdrSignature = j1_2()
+        val xdrSignature = XdrSignature()
         xdrSignature.signature = signatureBytes
-        val decoratedSignature = b0_2()
+        val decoratedSignature = DecoratedSignature()
         // Signature hint: last four bytes of the XDR-encoded public key
         val signatureHint = try {
             val hintOutputStream = ByteArrayOutputStream()
-            val xdrOutputStream: DataOutputStream = e2_2(hintOutputStream)
+            val xdrOutputStream: DataOutputStream = XdrDataOutputStream(hintOutputStream)
             val publicKeyBytes = senseKeyPair.publicKey
             xdrOutputStream.writeInt(0)
             xdrOutputStream.write(publicKeyBytes, 0, publicKeyBytes.size)
             val encodedPublicKey = hintOutputStream.toByteArray()
-            val hint = k1_2()
+            val hint = SignatureHint()
             hint.signatureHint = encodedPublicKey.copyOfRange(encodedPublicKey.size - 4, encodedPublicKey.size)
             hint
         } catch (e: IOException) {
@@ -232,7 +232,7 @@ class SignedTransactionInteractor(
         return try {
             val writeTransaction = transaction.toEnvelopeXdr()
             val byteArrayOutputStream = ByteArrayOutputStream()
-            t1_2.encode(e2_2(byteArrayOutputStream), writeTransaction)
+            TransactionEnvelope.encode(XdrDataOutputStream(byteArrayOutputStream), writeTransaction)
             Base64.getEncoder().encodeToString(byteArrayOutputStream.toByteArray())
         } catch (e: IOException) {
             throw AssertionError(e)
