@@ -51,10 +51,6 @@ class CameraPreviewBinder(
         // Waits on cameraProviderFuture before any use cases are configured, so the calling thread
         // blocks until the provider is available.
         val cameraProvider = cameraProviderFuture.get()
-        val cameraExecutor = executor
-        val cameraLifecycleOwner = lifecycleOwner
-        val preview = previewView
-        val onQRCodeResult = resolver
 
         val builder = c1_2.b_2()
         builder.a.E(
@@ -135,7 +131,7 @@ class CameraPreviewBinder(
         // Build the use case...
         val imageAnalysisConfig = analysisBuilder.c()
 
-        val resolverAdapter = ResolverAdapter(onQRCodeResult, 5)
+        val resolverAdapter = ResolverAdapter(resolver, 5)
 
         // Register the analyzer and its executor on the analysis use case
         synchronized(analysis.m) {
@@ -143,7 +139,7 @@ class CameraPreviewBinder(
             val dispatcher = CallbackDispatcher(resolverAdapter, 3)
             synchronized(analyzerHolder.r) {
                 analyzerHolder.a = dispatcher
-                analyzerHolder.g = cameraExecutor
+                analyzerHolder.g = executor
             }
             // k() runs only on the first registration; n is set right after, so later runs skip
             // it.
@@ -158,7 +154,7 @@ class CameraPreviewBinder(
         cameraProvider.b() // Unbind use cases before rebinding
         try {
             cameraProvider.a(
-                cameraLifecycleOwner,
+                lifecycleOwner,
                 q_2(LinkedHashSet<CameraFilter>().apply {
                      add(w.f0_2(1)) }),
                 config,
@@ -167,7 +163,7 @@ class CameraPreviewBinder(
             )
             // The surface provider is attached only after binding succeeds. On failure the error
             // is only logged and run() returns normally.
-            config.C(preview.surfaceProvider)
+            config.C(previewView.surfaceProvider)
         } catch (exc: Exception) {
             Timber.d("bindCameraUseCase: ${exc.message}")
         }
