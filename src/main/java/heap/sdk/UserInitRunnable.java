@@ -36,12 +36,10 @@ public class UserInitRunnable implements Runnable {
         // info.
         this.client.A = this.client.B.b();
 
-        com.heapanalytics.android.internal.c_2 c = this.client;
-        CommonProtos$UserInfo userInfo = this.userInfo;
         // A missing preference reads as -1, so the properties are sent unless the stored ID equals
         // the current user ID.
         boolean needsInitProps =
-                c.O.getLong(
+                this.client.O.getLong(
                         "lastUserIdWithInitProps", -1) != userInfo.y().x();
 
         if (needsInitProps) {
@@ -71,19 +69,16 @@ public class UserInitRunnable implements Runnable {
 
             // Send the initial user properties on a background thread.
             com.heapanalytics.android.internal.c0_2 p = this.persister;
-            HttpEventSender s = this.sender;
             // The response is ignored, so nothing here learns whether the send succeeded.
             core.Request request = new core.Request<>(initProps, new NoopResponseHandler(p));
             // Each send gets its own thread and nothing waits for it to finish.
-            new core.SdkThreadFactory().newThread(new SendTask(p, s, request)).start();
+            new core.SdkThreadFactory().newThread(new SendTask(p, this.sender, request)).start();
 
-            com.heapanalytics.android.internal.c_2 c1 = this.client;
-            CommonProtos$UserInfo info1 = this.userInfo;
             // The ID is recorded as soon as the send starts, without waiting for the outcome, so a
             // failed send is not repeated for this user. apply() writes asynchronously.
-            long userId = info1.y().x();
+            long userId = this.userInfo.y().x();
             SharedPreferences.Editor editor =
-                    c1.O.edit()
+                    this.client.O.edit()
                             .putLong("lastUserIdWithInitProps", userId);
             editor.apply();
         }
