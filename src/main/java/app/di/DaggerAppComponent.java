@@ -198,8 +198,6 @@ public final class DaggerAppComponent implements AppComponent {
         // Providers are built in dependency order. Each constructor receives field values as they
         // stand at that moment, so passing a field that is assigned further down would pass null.
         ji.a_2 contextSource = new ContextModule(module, contextFactory, 0);
-        // reads the cached provider's shared sentinel value
-        Object uninitialized = rg.a_2.c;
         // The source is wrapped in rg.a_2 unless it already is one, so it is never wrapped twice.
         // The same check repeats for every wrapped field below.
         if (!(contextSource instanceof rg.a_2)) {
