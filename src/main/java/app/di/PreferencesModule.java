@@ -1,7 +1,6 @@
 package app.di;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import app.network.DeviceService;
 
@@ -30,9 +29,8 @@ public final class PreferencesModule implements ji.a_2 {
                     // The file name and MODE_PRIVATE select the stored file. A different name
                     // opens a different file, so values saved under the old name would no longer
                     // be read.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(
+                    return context.getSharedPreferences(
                             "com.veldelia.l.appbase.shared_prefs_main", Context.MODE_PRIVATE);
-                    return sharedPreferences;
                 }
             default:
                 {
