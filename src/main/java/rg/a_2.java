@@ -4,8 +4,6 @@ import dagger.internal.DoubleCheck;
 
 /** Shrunk name of dagger.internal.DoubleCheck: the wrapped provider's value is made once and then kept. */
 public final class a_2<T> implements ji.a_2<T> {
-    /** DoubleCheck's UNINITIALIZED sentinel. */
-    public static final Object c = new Object();
     private final javax.inject.Provider<T> provider;
 
     public a_2(javax.inject.Provider<T> provider) {
