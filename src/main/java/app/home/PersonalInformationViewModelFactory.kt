@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.personalinfo.PersonalInformationViewModel
 
 @Suppress("UNCHECKED_CAST")
-class PersonalInformationViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class PersonalInformationViewModelFactory internal constructor(modelType: Class<*>, private val hostFragment: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only PersonalInformationViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -13,7 +13,7 @@ class PersonalInformationViewModelFactory internal constructor(modelType: Class<
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == PersonalInformationViewModel::class.java) {
-            val appComponent = application.appComponent
+            val appComponent = hostFragment.appComponent
             val provider = appComponent.providePersonalInformationViewModel()
 
             provider.get() as T

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 @Suppress("UNCHECKED_CAST")
-class PortfolioViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class PortfolioViewModelFactory internal constructor(modelType: Class<*>, private val hostFragment: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only PortfolioViewModel is accepted; other classes throw IllegalArgumentException. The
@@ -12,7 +12,7 @@ class PortfolioViewModelFactory internal constructor(modelType: Class<*>, privat
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == PortfolioViewModel::class.java) {
-            val appComponent = application.appComponent
+            val appComponent = hostFragment.appComponent
             val provider = appComponent.providePortfolioViewModel()
 
             provider.get() as T

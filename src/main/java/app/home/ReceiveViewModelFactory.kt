@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.receive.ReceiveViewModel
 
-class ReceiveViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class ReceiveViewModelFactory internal constructor(modelType: Class<*>, private val hostFragment: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only ReceiveViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -12,7 +12,7 @@ class ReceiveViewModelFactory internal constructor(modelType: Class<*>, private 
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == ReceiveViewModel::class.java) {
-            val appComponent = application.appComponent
+            val appComponent = hostFragment.appComponent
             val provider = appComponent.provideReceiveViewModel()
 
             provider.get() as T

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.scan.model.ScanViewModel
 
 @Suppress("UNCHECKED_CAST")
-class ScanViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class ScanViewModelFactory internal constructor(modelType: Class<*>, private val hostFragment: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only ScanViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -13,7 +13,7 @@ class ScanViewModelFactory internal constructor(modelType: Class<*>, private val
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == ScanViewModel::class.java) {
-            val appComponent = application.appComponent
+            val appComponent = hostFragment.appComponent
             val provider = appComponent.provideScanViewModel()
 
             provider.get() as T

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.login.SignUpViewModel
 
 @Suppress("UNCHECKED_CAST")
-class SignUpViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class SignUpViewModelFactory internal constructor(modelType: Class<*>, private val hostFragment: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only SignUpViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -13,7 +13,7 @@ class SignUpViewModelFactory internal constructor(modelType: Class<*>, private v
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == SignUpViewModel::class.java) {
-            val appComponent = application.appComponent
+            val appComponent = hostFragment.appComponent
             val provider = appComponent.provideSignUpViewModel()
 
             provider.get() as T

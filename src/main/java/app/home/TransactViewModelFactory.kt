@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.transact.TransactViewModel
 
 @Suppress("UNCHECKED_CAST")
-class TransactViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class TransactViewModelFactory internal constructor(modelType: Class<*>, private val hostFragment: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only TransactViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -13,7 +13,7 @@ class TransactViewModelFactory internal constructor(modelType: Class<*>, private
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == TransactViewModel::class.java) {
-            val appComponent = application.appComponent
+            val appComponent = hostFragment.appComponent
             val provider = appComponent.provideTransactViewModel()
 
             provider.get() as T

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.verifyemail.VerifyEmailViewModel
 
 @Suppress("UNCHECKED_CAST")
-class VerifyEmailViewModelFactory internal constructor(modelType: Class<*>, private val application: HostScreenFragment) : ViewModelProvider.Factory {
+class VerifyEmailViewModelFactory internal constructor(modelType: Class<*>, private val hostFragment: HostScreenFragment) : ViewModelProvider.Factory {
 
     /**
      * Only VerifyEmailViewModel is accepted; any other class throws IllegalArgumentException. The
@@ -13,7 +13,7 @@ class VerifyEmailViewModelFactory internal constructor(modelType: Class<*>, priv
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == VerifyEmailViewModel::class.java) {
-            val appComponent = application.appComponent
+            val appComponent = hostFragment.appComponent
             val provider = appComponent.provideVerifyEmailViewModel()
 
             provider.get() as T
