@@ -8,7 +8,7 @@ class CloseImportScreensAction(private val hostScreenFragment: SettingsFragment)
      * Clears wallet import state, then shows progress and resets settings flags.
      */
     override fun invoke() {
-        hostScreenFragment.accountViewModel.reset()
+        hostScreenFragment.pelsaRexViewModel.reset()
         hostScreenFragment.showProgress()
         hostScreenFragment.resetSettingsFlags()
     }

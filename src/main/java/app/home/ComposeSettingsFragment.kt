@@ -46,7 +46,7 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
      */
     val settingsViewModel: SettingsViewModel by lazy { ViewModelProvider(this, SettingsViewModelFactory(SettingsViewModel::class.java, this)).get(SettingsViewModel::class.java) }
     val createWalletViewModel: CreateWalletViewModel by lazy { ViewModelProvider(this, CreateWalletViewModelFactory(CreateWalletViewModel::class.java, this)).get(CreateWalletViewModel::class.java) }
-    val accountViewModel: PelsaRexViewModel by lazy { ViewModelProvider(this, PelsaRexViewModelFactory(PelsaRexViewModel::class.java, this)).get(PelsaRexViewModel::class.java) }
+    val pelsaRexViewModel: PelsaRexViewModel by lazy { ViewModelProvider(this, PelsaRexViewModelFactory(PelsaRexViewModel::class.java, this)).get(PelsaRexViewModel::class.java) }
     var callbacks: BooleanResultCallback? = null
     /**
      * Registered as a field initializer so it exists before the fragment is created, as the result
@@ -130,7 +130,7 @@ class ComposeSettingsFragment : BiometricDialogFragment() {
     }
 
     private suspend fun observeImportState() {
-        accountViewModel.events.collect { viewEvent ->
+        pelsaRexViewModel.events.collect { viewEvent ->
             when (viewEvent) {
                 is ViewEvent.SuccessEvent -> {
                     // The import screens are hidden before the success screen is shown so they do

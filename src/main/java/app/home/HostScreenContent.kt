@@ -39,7 +39,7 @@ internal fun HostScreenContent(
         settingsUiState = state,
         passwordState = debugState,
         items,
-        pelsaRexViewModel = hostScreenFragment.accountViewModel,
+        pelsaRexViewModel = hostScreenFragment.pelsaRexViewModel,
         mnemonicUiState = accountState,
         sheetState,
         ToggleZipPasswordScreenAction(hostScreenFragment),
