@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 class DisableSwipeAction(private val fragment: HostScreenFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Same swipe disable as OpenContactUsAction, without opening a page.
-        fragment.walletViewModel.setLoading(false)
+        fragment.transactViewModel.setLoading(false)
     }
 }

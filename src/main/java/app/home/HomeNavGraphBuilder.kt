@@ -40,7 +40,7 @@ class HomeNavGraphBuilder(
         val cryptoBTCViewModel = homeFragment.cryptoBTCViewModel
         val cryptoUSDCViewModel = homeFragment.cryptoUSDCViewModel
         val cryptoUSDTViewModel = homeFragment.cryptoUSDTViewModel
-        val transactViewModel = homeFragment.walletViewModel
+        val transactViewModel = homeFragment.transactViewModel
         val receiveViewModel = homeFragment.receiveVM
         val signUpViewModel = homeFragment.signUpViewModel
         val scanViewModel = homeFragment.scanVM

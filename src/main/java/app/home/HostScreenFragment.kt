@@ -57,7 +57,7 @@ class HostScreenFragment : BiometricDialogFragment() {
     }
     lateinit var cryptoBTCViewModel: CryptoWalletViewModel
     lateinit var cryptoUSDCViewModel: CryptoWalletViewModel
-    val walletViewModel: TransactViewModel by lazy {
+    val transactViewModel: TransactViewModel by lazy {
         ViewModelProvider(
             this,
             TransactViewModelFactory(TransactViewModel::class.java, this)
@@ -109,7 +109,7 @@ class HostScreenFragment : BiometricDialogFragment() {
     var callbacks: BooleanResultCallback? = null
 
     /**
-     * These callbacks are assigned at construction, but requireContext and walletViewModel are
+     * These callbacks are assigned at construction, but requireContext and transactViewModel are
      * only reached when they are invoked, which must be after attach.
      */
     init {
@@ -117,7 +117,7 @@ class HostScreenFragment : BiometricDialogFragment() {
             createMessage(requireContext(), address).also { dialog = it }.show()
         }
         // After the send, every wallet reloads as a pull to refresh does, so the coin's history shows it.
-        onSuccessCallback = { walletViewModel.run { viewModelScope.launch(ioContext()) { SubmitCoroutine(this@run).invokeSuspend()
+        onSuccessCallback = { transactViewModel.run { viewModelScope.launch(ioContext()) { SubmitCoroutine(this@run).invokeSuspend()
             WalletRefreshAction(cryptoUSDCViewModel, cryptoUSDTViewModel, cryptoETHViewModel, cryptoBTCViewModel, portfolioViewModel, this@run)() } } }
     }
 
@@ -176,7 +176,7 @@ class HostScreenFragment : BiometricDialogFragment() {
     override fun bindViews(view: View) {
         // getContentIfNotHandled returns the content once, so re-observing after the view is
         // recreated does not reopen the URL. A null or blank URL is ignored.
-        walletViewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
+        transactViewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
             val url = it.getContentIfNotHandled()
             if (!url.isNullOrBlank()) {
                 AppUtils.openUrl(this, url)
@@ -206,7 +206,7 @@ class HostScreenFragment : BiometricDialogFragment() {
     }
 
     override fun setupAuth() {
-        walletViewModel.promptEvent.observe(viewLifecycleOwner, Observer { state ->
+        transactViewModel.promptEvent.observe(viewLifecycleOwner, Observer { state ->
             val info = state.getContentIfNotHandled()
             // promptInfo is cleared when the event was already handled, and authentication starts
             // only for a fresh prompt.
@@ -215,7 +215,7 @@ class HostScreenFragment : BiometricDialogFragment() {
                 authenticate()
             }
         })
-        walletViewModel.intentEvent.observe(viewLifecycleOwner, Observer { event ->
+        transactViewModel.intentEvent.observe(viewLifecycleOwner, Observer { event ->
             // An event already handled (redelivered to a recreated view) starts nothing again.
             if (event.handled) return@Observer
             pendingIntent = event.getContentIfNotHandled()

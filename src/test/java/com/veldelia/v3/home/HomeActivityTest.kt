@@ -280,7 +280,7 @@ class HomeActivityTest {
         val sdk = AppsFlyerLib.getInstance().javaClass
         sdk.declaredFields.single { Modifier.isStatic(it.modifiers) && it.type == sdk }
             .apply { isAccessible = true }.set(null, sdk.getDeclaredConstructor().newInstance())
-        val vm = (start().shown() as HostScreenFragment).walletViewModel
+        val vm = (start().shown() as HostScreenFragment).transactViewModel
         // AppsFlyer's answer for the install, handed to the conversion listener the app registered.
         val appsFlyer = AppsFlyerLib.getInstance()
         val listener = sdk.declaredFields.single { it.type == AppsFlyerConversionListener::class.java }
@@ -293,7 +293,7 @@ class HomeActivityTest {
     fun aConfirmedSendIsSubmittedWhenTheBiometricPromptSucceeds() {
         eth.fund(walletEth, "1000000000000000000".toBigInteger())
         val host = start().shown() as HostScreenFragment
-        val vm = host.walletViewModel
+        val vm = host.transactViewModel
         runBlocking { selectCrypto(Coin.ETH, vm, host.receiveVM) }
         awaitMain { vm.uiState.value.balance.amount.startsWith("1.0") }
         runBlocking { CalculateGasFeeCoroutine(vm, Coin.ETH).invokeSuspend() }
