@@ -54,7 +54,7 @@ class HomeGraphComposable(
     ) {
         // This is the pager state. Its current page chooses both the sheet shown and the selected
         // crypto.
-        val sheetState = rememberPagerState()
+        val pagerState = rememberPagerState()
         val coroutineScope = rememberCoroutineScope()
         val context = LocalContext.current
         val scaffoldState = rememberBottomSheetScaffoldState(
@@ -87,7 +87,7 @@ class HomeGraphComposable(
         // This animates to the page, while the error path in HomeGraphEffect jumps straight to
         // page 0.
         val onPageSelected: (Int) -> Unit = { page ->
-            coroutineScope.launch { sheetState.animateScrollToPage(page) }
+            coroutineScope.launch { pagerState.animateScrollToPage(page) }
         }
         // Resolved here because stringResource needs a composable context. HomeGraphEffect runs in
         // a coroutine and only receives the string.
@@ -97,7 +97,7 @@ class HomeGraphComposable(
         // Keyed on Unit, so event collection starts once while this destination is composed and
         // keeps the title captured at that start.
         LaunchedEffect(Unit, block = {
-            HomeGraphEffect(portfolioViewModel, sheetState, onDismissPopup, scaffoldState, title, context)
+            HomeGraphEffect(portfolioViewModel, pagerState, onDismissPopup, scaffoldState, title, context)
         })
 
         // Rebuilt on every recomposition. List position must equal pageNumber, since the sheet
@@ -217,13 +217,13 @@ class HomeGraphComposable(
 
         // Restarts only if a different pager state is passed; page changes are handled inside the
         // flow instead of by relaunching.
-        LaunchedEffect(sheetState, block = {
-            WalletSelectionEffect(sheetState, transactVM, receiveViewModel)
+        LaunchedEffect(pagerState, block = {
+            WalletSelectionEffect(pagerState, transactVM, receiveViewModel)
         })
 
         BottomSheetScaffold(
             sheetContent = {
-                pageContents[sheetState.currentPage].sheetContent(this)
+                pageContents[pagerState.currentPage].sheetContent(this)
             },
             scaffoldState = scaffoldState,
             snackbarHost = { SnackbarHost(it) },
@@ -231,7 +231,7 @@ class HomeGraphComposable(
             sheetPeekHeight = sheetHeight.value.dp,
         ) {
             ScrollableAppBarWithBottomSheet(
-                pagerState = sheetState,
+                pagerState = pagerState,
                 ethWalletState = ethWalletState,
                 usdcCryptoWalletVM = usdcCryptoWalletVM,
                 usdtCryptoWalletVM = usdtCryptoWalletVM,
