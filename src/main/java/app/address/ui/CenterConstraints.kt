@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pins the item's bottom to the parent's bottom and centers it horizontally.
  */
 object CenterConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(contraints: ConstrainScope) {
-        contraints.apply {
+    override fun invoke(constraints: ConstrainScope) {
+        constraints.apply {
             bottom.linkTo(parent.bottom)
             centerHorizontallyTo(parent)
         }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.compose.Dimension
  */
 class MessageConstraints(private val button: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(contraints: ConstrainScope) {
-        contraints.apply {
+    override fun invoke(constraints: ConstrainScope) {
+        constraints.apply {
             top.linkTo(parent.top)
             bottom.linkTo(button.top)
             start.linkTo(parent.start)

@@ -11,8 +11,8 @@ import androidx.constraintlayout.compose.Dimension
  */
 class PaddedConstraints(private val icon: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(contraints: ConstrainScope) {
-        contraints.apply {
+    override fun invoke(constraints: ConstrainScope) {
+        constraints.apply {
             width = Dimension.wrapContent
             height = Dimension.wrapContent
             bottom.linkTo(icon.top, margin = 24.dp)
